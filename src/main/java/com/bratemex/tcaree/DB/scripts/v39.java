@@ -1,0 +1,10 @@
+package com.bratemex.tcaree.DB.scripts;
+
+public class v39 extends baseScript{
+
+    @Override
+    protected void prepare() {
+        // NOT NULL with DEFAULT 0, so existing parametreler rows read 0.
+        sqls.add("ALTER TABLE parametreler ADD COLUMN auto_calc_balance INTEGER NOT NULL DEFAULT 0;");
+    }
+}

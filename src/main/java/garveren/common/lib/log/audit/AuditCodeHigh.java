@@ -1,0 +1,12 @@
+package garveren.common.lib.log.audit;
+
+/**
+ * Stored in audit records by ordinal, so only append new values; reordering changes saved codes.
+ */
+public enum AuditCodeHigh {
+    None,
+    CouldNotConnectServer,
+    GprsModuleError,
+    EthernetModuleError,
+    WifiModuleError
+}

@@ -1,0 +1,14 @@
+package garveren.common.lib.log.audit;
+
+/**
+ * Stored in audit records by ordinal, so only append new values; reordering changes saved codes.
+ */
+public enum AuditCodeUrgent {
+    None,
+    NoCertificate,
+    DatabaseWasDeleted,
+    AuditsWereDeleted,
+    SFASelfCheckError,
+    SaleDataChecksumError,
+    TamperDetected
+}

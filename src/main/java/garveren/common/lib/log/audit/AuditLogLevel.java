@@ -1,0 +1,9 @@
+package garveren.common.lib.log.audit;
+
+public enum AuditLogLevel {
+    None,
+    Info,
+    Warning,
+    High,
+    Urgent
+}

@@ -1,0 +1,11 @@
+package garveren.common.lib.log.audit;
+
+public enum AuditSource {
+    None,
+    Hardware,
+    System,
+    Application,
+    User,
+    Service,
+    Attacker
+}
