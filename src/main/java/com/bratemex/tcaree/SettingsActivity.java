@@ -991,12 +991,11 @@ public class SettingsActivity extends PreferenceActivity implements
 	}
 
 	/**
-	 * The authority is the Android ID plus ".provider". FileProvider throws if it does not match a
-	 * declared provider authority that covers this file's path.
+	 * The authority is the package name plus ".provider", as declared in the manifest.
 	 */
 	protected Uri getUriFromFile (File file) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-			return FileProvider.getUriForFile(this, Global.getAndroidID() + ".provider", file);
+			return FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
 
 		return Uri.fromFile(file);
 	}

@@ -702,6 +702,9 @@ public class SummaryActivity extends BaseActivity {
         if (getIntent().getExtras().containsKey(NEW_BUTTON_VISIBLE)) {
             _newButtonVisible = getIntent().getExtras().getBoolean(NEW_BUTTON_VISIBLE);
         }
+        if (getIntent().getExtras().containsKey(ZIYARET_UID)) {
+            ziyaretUID = getIntent().getExtras().getString(ZIYARET_UID);
+        }
     }
 
     @Override
@@ -841,7 +844,7 @@ public class SummaryActivity extends BaseActivity {
                                     b.putString("depoKodu", item.getDepoKodu());
                                     b.putInt("ScreenType", hareketTipi.getValue());
                                     if (_belgeTuru != null) b.putInt("BelgeTuru", _belgeTuru.getValue());
-                                    Intent intent = new Intent(SummaryActivity.this, OrderDetailActivity.class);
+                                    Intent intent = new Intent(SummaryActivity.this, AddOrderDetailActivity.class);
                                     intent.putExtras(b);
                                     startActivity(intent);
                                     break;

@@ -1688,9 +1688,9 @@ public class cariDAO extends baseDAO {
                     HashMap<String, Object> rowMap = new HashMap<>();
                     rowMap.put("cari_kodu", cursor.getString(cursor.getColumnIndex("cari_kodu")));
                     rowMap.put("cari_adi", cursor.getString(cursor.getColumnIndex("cari_adi")) +
-                            ((Global.IfNull(cursor.getString(cursor.getColumnIndex("tabela_unvani"))) != "") ? "  (" + cursor.getString(cursor.getColumnIndex("tabela_unvani")) + ")" : "") +
-                            ((Global.IfNull(cursor.getString(cursor.getColumnIndex("vergi_no"))) != "") ? "  (" + cursor.getString(cursor.getColumnIndex("vergi_no")) + ")" : "") +
-                            ((Global.IfNull(cursor.getString(cursor.getColumnIndex("telefon"))) != "") ? "  (" + cursor.getString(cursor.getColumnIndex("telefon")) + ")" : "")
+                            ((!Global.IfNull(cursor.getString(cursor.getColumnIndex("tabela_unvani"))).isEmpty()) ? "  (" + cursor.getString(cursor.getColumnIndex("tabela_unvani")) + ")" : "") +
+                            ((!Global.IfNull(cursor.getString(cursor.getColumnIndex("vergi_no"))).isEmpty()) ? "  (" + cursor.getString(cursor.getColumnIndex("vergi_no")) + ")" : "") +
+                            ((!Global.IfNull(cursor.getString(cursor.getColumnIndex("telefon"))).isEmpty()) ? "  (" + cursor.getString(cursor.getColumnIndex("telefon")) + ")" : "")
                     );
                     rowMap.put("bakiye", cursor.getDouble(cursor.getColumnIndex("bakiye")));
                     String adres = cursor.getString(cursor.getColumnIndex("adres"));

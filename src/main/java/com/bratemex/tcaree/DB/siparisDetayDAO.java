@@ -238,7 +238,7 @@ public class siparisDetayDAO extends baseDAO {
 		    		faturaIskonto2, faturaIskonto3,  			
 					r1, r2, r3, r4, r5, r6);
 				break;
-			case None:
+			case NoRound:
 			default:
 				// Example with no discounts: miktar 2, birimFiyat 10 and kdvOran 18 give 20 here
 				// and 23.6 after the VAT step below. With kdvIli false the 20 is returned without
@@ -1347,7 +1347,7 @@ public class siparisDetayDAO extends baseDAO {
 					case RountToMultiplesOf5:
 						item.put("kdvliBirimFiyat", Global.RoundToMultiplesOf5(birimFiyati * (1 + (kdvOran / 100))));
 						break;
-					case None:
+					case NoRound:
 					default:
 						// Not currency-rounded in this mode.
 						item.put("kdvliBirimFiyat", birimFiyati * (1 + (kdvOran / 100)));
@@ -1569,7 +1569,7 @@ public class siparisDetayDAO extends baseDAO {
 							case RountToMultiplesOf5:
 								item.put("kdvli_birim_fiyat", Global.EditCurrencyFormat(Global.RoundToMultiplesOf5(cursor.getDouble(cursor.getColumnIndex("kdvli_birim_fiyat")))));
 								break;
-							case None:
+							case NoRound:
 							default:
 								item.put("kdvli_birim_fiyat", Global.EditCurrencyFormat(cursor.getDouble(cursor.getColumnIndex("kdvli_birim_fiyat"))));
 								break;

@@ -300,7 +300,7 @@ public class CariHareketleri extends IReportTemplate {
     public DataSourceList<?> getDataSource() {
         DataSourceList<Object> dsl = new DataSourceList<Object>();
         DataSourceItem dsi = new DataSourceItem(reportList, "HAREKETLER", "com.bratemex.tcaree.DB.cariHareketItemForPrint");
-        com.bratemex.tcaree.pdf.DataSourceList.add(dsi);
+        dsl.DataSourceList.add(dsi);
         return dsl;
     }
 

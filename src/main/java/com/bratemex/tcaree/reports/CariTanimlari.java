@@ -120,7 +120,7 @@ public class CariTanimlari extends IReportTemplate {
     @Override
     public DataSourceList<?> getDataSource() {
         DataSourceList<cariItemForPrint> dataSourceList = new DataSourceList<>();
-        com.bratemex.tcaree.pdf.DataSourceList.add(new DataSourceItem(reportList, "CARILER", cariItemForPrint.class.getName()));
+        dataSourceList.DataSourceList.add(new DataSourceItem(reportList, "CARILER", cariItemForPrint.class.getName()));
         return dataSourceList;
     }
 

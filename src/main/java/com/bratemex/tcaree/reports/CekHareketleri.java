@@ -80,7 +80,7 @@ public class CekHareketleri extends IReportTemplate {
     @Override
     public DataSourceList<?> getDataSource() {
         DataSourceList<odemeListItemForPrint> dataSourceList = new DataSourceList<>();
-        com.bratemex.tcaree.pdf.DataSourceList.add(new DataSourceItem(reportList, "HAREKETLER", odemeListItemForPrint.class.getName()));
+        dataSourceList.DataSourceList.add(new DataSourceItem(reportList, "HAREKETLER", odemeListItemForPrint.class.getName()));
         return dataSourceList;
     }
 

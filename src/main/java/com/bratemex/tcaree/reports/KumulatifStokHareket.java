@@ -391,9 +391,9 @@ public class KumulatifStokHareket extends IReportTemplate {
     @Override
     public DataSourceList<?> getDataSource() {
         DataSourceList ds = new DataSourceList<>();
-        com.bratemex.tcaree.pdf.DataSourceList.add(new DataSourceItem(reportList, "HAREKETLER",
+        ds.DataSourceList.add(new DataSourceItem(reportList, "HAREKETLER",
                 "com.bratemex.tcaree.DB.kumulatifStokHareketItemForPrint"));
-        com.bratemex.tcaree.pdf.DataSourceList.add(new DataSourceItem(parameters, "PARAMETRELER",
+        ds.DataSourceList.add(new DataSourceItem(parameters, "PARAMETRELER",
                 "com.bratemex.tcaree.reports.parameters.KumulatifStokHareket"));
         return ds;
     }

@@ -325,8 +325,8 @@ public class PlasiyerGunSonu extends IReportTemplate {
     @Override
     public DataSourceList<?> getDataSource() {
         DataSourceList dl = new DataSourceList();
-        com.bratemex.tcaree.pdf.DataSourceList.add(new DataSourceItem(siparisList, "SIPARIS", "com.bratemex.tcaree.DB.siparisGunSonuItemForPrint"));
-        com.bratemex.tcaree.pdf.DataSourceList.add(new DataSourceItem(odemeList, "ODEME", "com.bratemex.tcaree.DB.odemeGunSonuItemForPrint"));
+        dl.DataSourceList.add(new DataSourceItem(siparisList, "SIPARIS", "com.bratemex.tcaree.DB.siparisGunSonuItemForPrint"));
+        dl.DataSourceList.add(new DataSourceItem(odemeList, "ODEME", "com.bratemex.tcaree.DB.odemeGunSonuItemForPrint"));
         return dl;
     }
 

@@ -541,7 +541,7 @@ public class StokHareketleri extends IReportTemplate {
 
         DataSourceList<stokHareketItemForPrint> dsList = new DataSourceList<>();
         // The entry name and the class name string identify the row type for the PDF data source.
-        com.bratemex.tcaree.pdf.DataSourceList.add(new DataSourceItem(reportList, "HAREKETLER", "com.bratemex.tcaree.DB.stokHareketItemForPrint"));
+        dsList.DataSourceList.add(new DataSourceItem(reportList, "HAREKETLER", "com.bratemex.tcaree.DB.stokHareketItemForPrint"));
         return dsList;
     }
 }

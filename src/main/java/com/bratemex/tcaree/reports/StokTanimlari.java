@@ -281,7 +281,7 @@ public class StokTanimlari extends  IReportTemplate {
     @Override
     public DataSourceList<?> getDataSource() {
         DataSourceList sourceList = new DataSourceList<>();
-        com.bratemex.tcaree.pdf.DataSourceList.add(new DataSourceItem(reportList, "STOKLAR", "com.bratemex.tcaree.DB.stokListItem"));
+        sourceList.DataSourceList.add(new DataSourceItem(reportList, "STOKLAR", "com.bratemex.tcaree.DB.stokListItem"));
         return sourceList;
     }
 

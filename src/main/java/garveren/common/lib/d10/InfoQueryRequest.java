@@ -169,8 +169,8 @@ public class InfoQueryRequest extends POSMessage {
         //Add message length (2 byte) to the header
         message.addAll(0, MessageBuilder.hexToByteArray(message.size(), 2));
 
-        //Calculate CRC-16 (the result is not appended to the message)
-        MessageBuilder.calcCRC16(message.asPrimitiveArray(), 0, message.size());
+        //Add CRC-16
+        message.addAll(MessageBuilder.hexToByteArray(MessageBuilder.calcCRC16(message.asPrimitiveArray(), 0, message.size()), 2));
 
         //Insert STX at start
         message.addAll(0, MessageBuilder.hexToByteArray(2));

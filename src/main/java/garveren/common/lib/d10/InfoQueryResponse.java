@@ -120,8 +120,7 @@ public class InfoQueryResponse extends POSMessage {
         // HeaderSize is prepended after the body is assembled, so it counts serial through data
         // block. STX and ETX are added afterwards and are not counted.
         bytelist.addAll(0, MessageBuilder.hexToByteArray(bytelist.size(), 2));//HeaderSize
-        // the CRC is calculated but not appended to this message
-        MessageBuilder.calcCRC16(bytelist.asPrimitiveArray(), 0, bytelist.size());
+        bytelist.addAll(MessageBuilder.hexToByteArray(MessageBuilder.calcCRC16(bytelist.asPrimitiveArray(), 0, bytelist.size()), 2));//CRC
         bytelist.addAll(0, MessageBuilder.hexToByteArray(2));//STX
         bytelist.addAll(MessageBuilder.hexToByteArray(3));//ETX
         return bytelist.asPrimitiveArray();

@@ -257,7 +257,7 @@ public class NumericEditText extends EditText {
      * Seçim menüsünü kapatmak için kullanılır.
      */
     private class ActionModeCallbackInterceptor implements ActionMode.Callback {
-        private final String TAG = NoMenuEditText.class.getSimpleName();
+        private final String TAG = NumericEditText.class.getSimpleName();
         /**
          * Returning false here cancels the selection action mode.
          */
