@@ -3,14 +3,14 @@
 # Maven copied to target/aars, links the app's res/ with the AARs' res/ through Debian's aapt
 # (R.java for the app and each AAR package with resources), and tells Robolectric where the
 # linked resources are (com/android/tools/test_config.properties on the test class path).
-# Usage: prepare-android.sh <project dir> [classes dir] [test classes dir] [gen dir]
+# Usage: prepare-android.sh <project dir> [build dir]
 set -e
 base=${1:-.}
 cd "$base"
-out=target
-classes=${2:-$out/classes}
-testclasses=${3:-$out/test-classes}
-gen=${4:-$out/generated-sources/r}
+out=${2:-target}
+classes=$out/classes
+testclasses=$out/test-classes
+gen=$out/generated-sources/r
 fwres=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$classes" "$testclasses" "$gen" $out/aars/x
 res_args=(); pkgs=()
@@ -43,7 +43,7 @@ aapt package -f -m --auto-add-overlay -J "$gen" -M src/main/AndroidManifest.xml 
     $( [ -d src/main/assets ] && echo -A src/main/assets )
 mkdir -p "$testclasses/com/android/tools"
 cat > "$testclasses/com/android/tools/test_config.properties" <<PROPS
-android_resource_apk=$(pwd)/$out/resources.ap_
+android_resource_apk=$(cd $out && pwd)/resources.ap_
 android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
 android_custom_package=com.bratemex.tcaree
 PROPS
