@@ -70,10 +70,13 @@ public class ServiceManager {
                                            IBinder service) {
                 Log.d("FiscalConn", "Service Connected");
                 // The messenger and the bound flag must be set before runOnConnect runs, because
-                // the queued action calls serviceMessenger.send.
+                // the queued action calls serviceMessenger.send. It runs once, so a reconnect does
+                // not send it again.
                 ServiceManager.this.serviceMessenger = new Messenger(service);
                 bound = true;
-                if(runOnConnect != null) runOnConnect.run();
+                Runnable pending = runOnConnect;
+                runOnConnect = null;
+                if(pending != null) pending.run();
             }
 
             public void onServiceDisconnected(ComponentName className) {
