@@ -2377,6 +2377,7 @@ public class SyncTask extends AsyncTask<String, Integer, String> {
                     HashMap<String, String> extras = new HashMap<String, String>();
                     extras.put(DownloadingQueueFileType.Key, DownloadingQueueFileType.Logo);
                     extras.put("logo", gson.parameters.logo);
+                    prepareAndStartFileDownloader(_context);
                     addDownloadingFileToQueue(gson.parameters.logo, Settings.getCompanyLogoFilePath(), true, false, extras);
                 }
                 // Reloads settings from the updated row, so the rest of the run sees the new
