@@ -97,7 +97,7 @@ public class InfoQueryRequest extends POSMessage {
         if (this.bonusInfoList != null && !bonusInfoList.isEmpty()) {
             ByteList bonusInfo = new ByteList();
             for (Bonus bonus : this.bonusInfoList) {
-                TLVUtils.addByteArray(bonusInfo, 14675539, MessageBuilder.hexToByteArray(bonus.getBonusType()));
+                TLVUtils.addByteArray(bonusInfo, 14675539, MessageBuilder.hexToByteArray(bonus.getBonusType(), 2));
                 // The decimal point is passed as stored, so it is -1 when it was never set.
                 TLVUtils.addDoubleBCD(bonusInfo, 14675476, 6, bonus.getBonusUseable(), decimalPoint);
                 TLVUtils.addDefinitionASCII(bonusInfo, 14675479, 20, bonus.getBonusDescription());
@@ -375,7 +375,7 @@ public class InfoQueryRequest extends POSMessage {
         }
 
         public Builder addBonusInfo(int bonusType, double bonusUseable, String bonusDescription) {
-            return addBonusInfo(new Bonus(bonusType, bonusUseable, 0.0, bonusDescription));
+            return addBonusInfo(new Bonus(bonusType, 0.0, bonusUseable, bonusDescription));
         }
 
         public Builder setDecimalPoint(int decimalPoint) {

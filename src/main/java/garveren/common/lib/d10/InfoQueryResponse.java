@@ -138,7 +138,7 @@ public class InfoQueryResponse extends POSMessage {
         // amount and cashBackAmount are BCD-scaled with decimalPoint, and both are omitted while
         // still -1.
         if (this.amount != DEFAULT_INT) {
-            TLVUtils.addDoubleBCD(byteList, 14675507, 6, this.amount, decimalPoint);
+            TLVUtils.addDoubleBCD(byteList, 14675470, 6, this.amount, decimalPoint);
         }
         TLVUtils.addASCII(byteList, 14675540, cardPrefix);
         TLVUtils.addASCII(byteList, 14675559, this.loyaltyCardNumber);
@@ -154,7 +154,7 @@ public class InfoQueryResponse extends POSMessage {
         if ((this.selectedBonusList != null) && !selectedBonusList.isEmpty()) {
             ByteList bonusTLV = new ByteList();
             for (Bonus b : this.selectedBonusList) {
-                TLVUtils.addByteArray(bonusTLV, 14675539, MessageBuilder.hexToByteArray(b.getBonusType()));
+                TLVUtils.addByteArray(bonusTLV, 14675539, MessageBuilder.hexToByteArray(b.getBonusType(), 2));
                 TLVUtils.addDoubleBCD(bonusTLV, 14675478, 6, b.getBonusUsed(), this.decimalPoint);
             }
             TLVUtils.addByteArray(byteList, 14675227, bonusTLV.asPrimitiveArray());
@@ -164,7 +164,7 @@ public class InfoQueryResponse extends POSMessage {
         if ((this.bonusInfoList != null) && !bonusInfoList.isEmpty()) {
             ByteList outerBonusTLV = new ByteList();
             for (int i = 0; i < this.bonusInfoList.size(); i++) {
-                TLVUtils.addByteArray(outerBonusTLV, 14675539, MessageBuilder.hexToByteArray(this.bonusInfoList.get(i).getBonusType()));
+                TLVUtils.addByteArray(outerBonusTLV, 14675539, MessageBuilder.hexToByteArray(this.bonusInfoList.get(i).getBonusType(), 2));
                 TLVUtils.addDoubleBCD(outerBonusTLV, 14675476, 6, this.bonusInfoList.get(i).getBonusUseable(), this.decimalPoint);
                 TLVUtils.addDefinitionASCII(outerBonusTLV, 14675479, 20, this.bonusInfoList.get(i).getBonusDescription());
             }
@@ -270,9 +270,9 @@ public class InfoQueryResponse extends POSMessage {
                             break;
                         }
                         case 14675470: {
-                            // This uses the decimalPoint known so far. If the decimal-point tag
-                            // arrives later, that case rescales the value.
-                            setAmount(MessageBuilder.convertBCDtoDouble(data, i, tlvLength, decimalPoint));
+                            // This uses the decimalPoint known so far (0 while unknown). If the
+                            // decimal-point tag arrives later, that case rescales the value.
+                            setAmount(MessageBuilder.convertBCDtoDouble(data, i, tlvLength, Math.max(decimalPoint, 0)));
                             break;
                         }
                         case 14675540: {
@@ -300,7 +300,7 @@ public class InfoQueryResponse extends POSMessage {
                             break;
                         }
                         case 14675568: {
-                            setCashBackAmount(MessageBuilder.convertBCDtoDouble(data, i, tlvLength, decimalPoint));
+                            setCashBackAmount(MessageBuilder.convertBCDtoDouble(data, i, tlvLength, Math.max(decimalPoint, 0)));
                             break;
                         }
                         case 14675227: {

@@ -89,12 +89,13 @@ public class MessageBuilder {
     {
         ByteList result = new ByteList();
 
-        // Length 1 keeps only the last two digits of the year.
-        result.addAll(convertIntToBCD(cal.get(Calendar.YEAR), 1));
+        // gg/aa/yy, as convertBytesToDate reads it.
+        result.addAll(convertIntToBCD(cal.get(Calendar.DAY_OF_MONTH), 1));
         // Calendar months are zero-based, so 1 is added here and subtracted again in
         // convertBytesToDate.
         result.addAll(convertIntToBCD(cal.get(Calendar.MONTH) + 1, 1));
-        result.addAll(convertIntToBCD(cal.get(Calendar.DAY_OF_MONTH), 1));
+        // Length 1 keeps only the last two digits of the year.
+        result.addAll(convertIntToBCD(cal.get(Calendar.YEAR), 1));
 
         return result.asPrimitiveArray();
     }

@@ -194,7 +194,7 @@ public class PaymentResponse extends POSMessage {
         if ((bonusList != null) && !bonusList.isEmpty()) {
             ByteList bonusBlock = new ByteList();
             for (Bonus bonus : bonusList) {
-                TLVUtils.addByteArray(bonusBlock, 0xDFEE53, MessageBuilder.hexToByteArray(bonus.getBonusType())); // Bonus Type
+                TLVUtils.addByteArray(bonusBlock, 0xDFEE53, MessageBuilder.hexToByteArray(bonus.getBonusType(), 2)); // Bonus Type
                 TLVUtils.addDoubleBCD(bonusBlock, 0xDFEE16, 6, bonus.getBonusUsed(), decimalPoint);    // Bonus used
                 TLVUtils.addDefinitionASCII(bonusBlock, 0xDFEE17, 20, bonus.getBonusDescription());    // Description
             }
