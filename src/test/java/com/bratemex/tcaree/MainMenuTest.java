@@ -1,0 +1,253 @@
+package com.bratemex.tcaree;
+
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bratemex.tcaree.DB.Collection;
+import com.bratemex.tcaree.DB.cariItem;
+import com.bratemex.tcaree.DB.loginItem;
+import com.bratemex.tcaree.DB.tcaree_DB;
+import com.bratemex.tcaree.components.gridviews.DynamicGridView;
+import com.bratemex.tcaree.components.gridviews.FavoriteMenuDynamicAdapter;
+import com.bratemex.tcaree.components.leftmenu.MenuItem;
+import com.bratemex.tcaree.utils.CustomSettings;
+import com.bratemex.tcaree.utils.Security;
+import com.bratemex.tcaree.utils.SyncService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import lecho.lib.hellocharts.model.SliceValue;
+import lecho.lib.hellocharts.view.ColumnChartView;
+import lecho.lib.hellocharts.view.PieChartView;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The main menu after login: dashboard, menu keys and permissions, favourites, shift, visits. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainMenuTest {
+    private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+
+    @Before
+    public void freshDatabase() {
+        if (Collection.DatabaseIsCreated()) Collection.closeDB();
+        // closeDB drops only some cached DAOs; each test has its own data folder, so drop the rest
+        for (Class<?> facade : Collection.class.getDeclaredClasses())
+            try {
+                facade.getField("dao").set(null, null);
+            } catch (ReflectiveOperationException ignored) {
+            }
+        Global.Clear();
+        Collection.controlDB(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void loginOpensMainMenuWhoseDashboardIsComputedFromTheDatabase() throws Exception {
+        sql("INSERT INTO siparis (uid, tip, tarih, plasiyer_kodu, belge_durumu, odenecek_tutar) VALUES ('s1', "
+                + Global.BelgeTurleri.SatisFaturasi.getValue() + ", '" + TODAY + "', 'ali', 1, 150)");
+        sql("INSERT INTO odeme (uid, hareket_tipi, tarih, plasiyer_kodu, tutar) VALUES ('o1', "
+                + Global.OdemeHareketTipi.Tahsilat.getValue() + ", '" + TODAY + "', 'ali', 40)");
+        customerOnRoute();
+
+        MainMenuActivity menu = login(5, "");
+        Intent service = shadowOf(menu).getNextStartedService();
+        assertEquals(SyncService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(SyncService.class, service).create().startCommand(0, 1).destroy();
+
+        menu.findViewById(R.id.btnDashboard).performClick();
+        StartTest.saveScreen(menu.getWindow().getDecorView(), new File("target/screens/main_menu_dashboard.png"));
+        java.util.List<SliceValue> slices = ((PieChartView) menu.findViewById(R.id.chrTahsilat)).getPieChartData().getValues();
+        assertEquals(150f, slices.get(0).getValue(), 0.001);   // invoice
+        assertEquals(0f, slices.get(1).getValue(), 0.001);     // order
+        assertEquals(40f, slices.get(3).getValue(), 0.001);    // collection
+        // one route stop this week, not visited yet
+        assertEquals(1f, ((ColumnChartView) menu.findViewById(R.id.chrZiyaret)).getColumnChartData()
+                .getColumns().get(0).getValues().get(0).getValue(), 0.001);
+    }
+
+    @Test
+    public void menuKeysStartTheirScreensWithinPermissionAndShift() throws Exception {
+        MainMenuActivity menu = login(1, rol(Global.ActionCodes.OpenStockActivity, Global.ActionCodes.OpenOrderActivity));
+
+        click(menu, "stok_tanim");
+        assertEquals(ProductListActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+
+        // the side menu's footer: online chat opens the help page in the web browser screen
+        menu.findViewById(R.id.btnOnlineChat).performClick();
+        Intent chat = shadowOf(menu).getNextStartedActivity();
+        assertEquals(WebBrowserActivity.Purpose.Help.getValue(), chat.getIntExtra("PURPOSE", 0));
+        WebBrowserActivity browser = Robolectric.buildActivity(WebBrowserActivity.class, chat).setup().get();
+        assertTrue(shadowOf((android.webkit.WebView) browser.findViewById(R.id.webview)).getLastLoadedUrl().endsWith("/help"));
+
+        click(menu, "satis_faturasi");
+        assertEquals(menu.getString(R.string.bu_islemi_yapma_yetkiniz_yoktur), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(menu).getNextStartedActivity());
+
+        // allowed, but no shift is open: the shift dialog starts one first
+        click(menu, "satis_siparisi");
+        assertNull(shadowOf(menu).getNextStartedActivity());
+        DialogFragment shift = (DialogFragment) menu.getFragmentManager().findFragmentByTag("ShiftDialog");
+        shift.getDialog().findViewById(R.id.btnOK).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, count("SELECT * FROM vardiya WHERE plasiyer_kodu='ali' AND IFNULL(bitis,'')=''"));
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.imgVardiya).getVisibility());
+
+        click(menu, "satis_siparisi");
+        Intent order = shadowOf(menu).getNextStartedActivity();
+        assertEquals(OrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(Global.BelgeTurleri.SatisSiparis.getValue(), order.getIntExtra("BelgeTuru", -1));
+
+        // back press with an open shift: yes, then the stop dialog closes the shift
+        menu.onBackPressed();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), menu.getString(R.string.yes));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) menu.getFragmentManager().findFragmentByTag("ShiftDialog")).getDialog()
+                .findViewById(R.id.btnOK).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, count("SELECT * FROM vardiya WHERE IFNULL(bitis,'')=''"));
+        assertEquals("", Global.IfNull(Global.getActiveShiftUID()));
+    }
+
+    @Test
+    public void favouritesAreEditedSavedAndReloaded() throws Exception {
+        MainMenuActivity menu = login(5, "");
+        DynamicGridView grid = menu.findViewById(R.id.grdFavorites);
+        FavoriteMenuDynamicAdapter adapter = (FavoriteMenuDynamicAdapter) grid.getAdapter();
+        int defaults = adapter.getCount();
+
+        grid.startEditMode(0);
+        assertTrue(adapter.getCount() > defaults);   // every other menu item is offered
+        for (Object o : adapter.getItems())          // keep only the stock and customer definitions
+            ((MenuItem) o).favorite = ((MenuItem) o).key.equals("cari_tanim") || ((MenuItem) o).key.equals("stok_tanim");
+        grid.stopEditMode();
+        assertEquals(2, adapter.getCount());
+        assertEquals(2, count("SELECT * FROM favori_menu"));
+
+        MainMenuActivity again = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        FavoriteMenuDynamicAdapter reloaded = (FavoriteMenuDynamicAdapter) ((DynamicGridView) again.findViewById(R.id.grdFavorites)).getAdapter();
+        assertEquals(2, reloaded.getCount());
+        assertEquals("stok_tanim", ((MenuItem) reloaded.getItem(0)).key);
+        assertEquals("cari_tanim", ((MenuItem) reloaded.getItem(1)).key);
+    }
+
+    @Test
+    public void visitEndsOnlyWithItsRequiredAnswer() throws Exception {
+        customerOnRoute();
+        sql("INSERT INTO ziyaret_anketi (uid, adi, plasiyer_kodu, cari_sarti_tipi, cari_sarti_kodu) VALUES ('a1', 'Raf', '.', '-1', '')");
+        sql("INSERT INTO ziyaret_kontrol_tipleri (uid, anket_uid, sira, baslik, veri_tipi, zorunlu) VALUES ('k1', 'a1', 1, 'Raf durumu', " + Global.InputTypes.TextBox.getValue() + ", 1)");
+        sql("INSERT INTO vardiya (uid, plasiyer_kodu, baslangic) VALUES ('v1', 'ali', '" + TODAY + " 08:00:00')");
+        MainMenuActivity menu = login(1, rol(Global.ActionCodes.StartVisitByHand, Global.ActionCodes.EndVisitByHand));
+
+        menu.findViewById(R.id.btnZiyaret).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        ListView route = menu.findViewById(R.id.lvZiyaretRota);
+        route.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertEquals(1, count("SELECT * FROM ziyaret WHERE cari_kodu='C1' AND rota_takvim_uid='r1' AND IFNULL(bitis,'')=''"));
+
+        menu.findViewById(R.id.btnZiyaretiBitir).performClick();
+        assertEquals(menu.getString(R.string.yildizli_alanlari_doldur), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, count("SELECT * FROM ziyaret_kontrol"));
+
+        ListView survey = menu.findViewById(R.id.lvZiyaretAnketi);
+        View row = survey.getAdapter().getView(0, null, survey);
+        findEditText(row).setText("Dolu");
+        menu.findViewById(R.id.btnZiyaretiBitir).performClick();
+        assertEquals(1, count("SELECT * FROM ziyaret WHERE cari_kodu='C1' AND IFNULL(bitis,'')<>''"));
+        assertEquals(1, count("SELECT * FROM ziyaret_kontrol WHERE kontrol_uid='k1' AND deger='Dolu'"));
+    }
+
+    // ---- set-up, as the program's login and sync would leave it
+
+    private static MainMenuActivity login(int yetki, String rol) {
+        loginItem login = new loginItem(Global.getUniqueID());
+        login.setAdiSoyadi("Ali Veli");
+        login.setPlasiyerKodu("ali");
+        login.setSifre(Security.encrypt("1234"));
+        login.setYetkiKodu(yetki);
+        login.setRolKodu(rol);
+        Collection.login.save(login);
+        CustomSettings.setIsRegistered(RuntimeEnvironment.getApplication());
+        CustomSettings.setPlasiyerKodu(RuntimeEnvironment.getApplication(), "ali");
+        LoginActivity start = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) start.findViewById(R.id.txtPassword)).setText("1234");
+        start.findViewById(R.id.btnLogin).performClick();
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertEquals(MainMenuActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MainMenuActivity.class, next).setup().get();
+    }
+
+    private static String rol(Global.ActionCodes... allowed) {
+        char[] r = new char[Global.ActionCodes.values().length];
+        java.util.Arrays.fill(r, '0');
+        for (Global.ActionCodes a : allowed) r[a.ordinal()] = '1';
+        return new String(r);
+    }
+
+    private static void customerOnRoute() {
+        cariItem cari = new cariItem();
+        cari.setCariKodu("C1");
+        cari.setCariAdi("Bakkal");
+        Collection.cari.save(cari);
+        sql("INSERT INTO plasiyer_rota_takvim (uid, plasiyer_kodu, cari_kodu, sira, tarih) VALUES ('r1', 'ali', 'C1', 1, '" + TODAY + "')");
+    }
+
+    private static void click(MainMenuActivity menu, String key) throws Exception {
+        Method m = MainMenuActivity.class.getDeclaredMethod("menuItemClicked", String.class);
+        m.setAccessible(true);
+        m.invoke(menu, key);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean clickText(View v, String text) {
+        if (v instanceof Button && text.contentEquals(((Button) v).getText())) return v.performClick();
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    private static EditText findEditText(View v) {
+        if (v instanceof EditText && v.getVisibility() == View.VISIBLE) return (EditText) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = findEditText(((ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        return null;
+    }
+
+    private static void sql(String s) {
+        SQLiteDatabase db = new tcaree_DB(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        db.execSQL(s);
+    }
+
+    private static int count(String s) {
+        try (Cursor c = new tcaree_DB(RuntimeEnvironment.getApplication()).getReadableDatabase().rawQuery(s, null)) {
+            return c.getCount();
+        }
+    }
+}
