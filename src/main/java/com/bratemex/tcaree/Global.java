@@ -697,6 +697,7 @@ public class Global {
         else
             Settings.LoadParameters();
         StaticStrings.Load(context);
+        com.bratemex.tcaree.utils.Version.Load(context);
         _androidID = android.provider.Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
     }
 
