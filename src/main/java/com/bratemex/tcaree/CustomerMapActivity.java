@@ -324,7 +324,7 @@ public class CustomerMapActivity extends BaseActivity
         if (!Global.IsEmpty(marker.getTag())) {
             Intent x = new Intent();
             x.putExtra("cari_kodu", marker.getTag().toString());
-            x.putExtra("cari_adi", marker.getSnippet().split("\\|").toString());
+            x.putExtra("cari_adi", marker.getTitle());
 
             setResult(Activity.RESULT_OK, x);
             finish();

@@ -1,0 +1,166 @@
+package com.bratemex.tcaree;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.bratemex.tcaree.DB.Collection;
+import com.bratemex.tcaree.DB.depoItem;
+import com.bratemex.tcaree.DB.depoTransferTalepItem;
+import com.bratemex.tcaree.DB.plasiyerDepoItem;
+import com.bratemex.tcaree.DB.sevkEmriDetayItem;
+import com.bratemex.tcaree.DB.sevkEmriItem;
+import com.bratemex.tcaree.DB.stokItem;
+import com.bratemex.tcaree.components.spinner.BetterSpinner;
+import com.bratemex.tcaree.components.textviews.BarcodeEditText;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.HashMap;
+import java.util.List;
+
+import static com.bratemex.tcaree.StockCustomerTest.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Counts, load and unload requests, dispatch notes and shipment-order loading, from their menu keys. */
+@RunWith(RobolectricTestRunner.class)
+public class WarehouseTest {
+    private static final String BARKOD = "8690000000011";
+
+    @Before
+    public void setUp() {
+        login();
+        depoItem depo = new depoItem();
+        depo.setDepoKodu("D1");
+        depo.setDepoAdi("Arac 1");
+        depo.setAktif(1);
+        Collection.depo.save(depo);
+        plasiyerDepoItem link = new plasiyerDepoItem();
+        link.setDepoKodu("D1");
+        link.setPlasiyerKodu("ali");
+        link.setVarsayilan(1);
+        Collection.plasiyerDepo.save(link);
+        stokItem stok = new stokItem();
+        stok.setStokKodu("SU1");
+        stok.setStokAdi("Su 0,5 lt");
+        stok.setBirim("AD");
+        stok.setBarkod(BARKOD);
+        stok.setAktif(1);
+        Collection.stok.save(stok);
+    }
+
+    private static void scan(Activity activity, String barkod) {
+        ((BarcodeEditText) activity.findViewById(R.id.txtBarkod)).setBarcodeAndFireScanned(barkod);
+    }
+
+    @Test
+    public void countAddsScansOfTheWarehouseAndGoesToItsSummary() throws Exception {
+        Activity count = open("sayim");
+        assertTrue(count instanceof CountActivity);
+        clickFab(count);
+        assertEquals(count.getString(R.string.not_null), String.valueOf(((BetterSpinner) count.findViewById(R.id.cmbDepo)).getError()));
+        // a manager may count the center warehouse too, listed first
+        ((BetterSpinner) count.findViewById(R.id.cmbDepo)).setSelection(1);
+        clickFab(count);
+        Activity detail = next(count);
+        assertEquals("D1", detail.getIntent().getStringExtra("depoKodu"));
+        scan(detail, BARKOD);
+        scan(detail, BARKOD);
+        scan(detail, "123");
+        assertEquals(detail.getString(R.string.barkod_bulunamadi), ShadowToast.getTextOfLatestToast());
+
+        String tarih = detail.getIntent().getStringExtra("tarih");
+        List<HashMap<String, Object>> rows = Collection.sayim.getListHashMap(tarih, "D1");
+        assertEquals(1, rows.size());
+        assertEquals(2.0, (Double) rows.get(0).get("miktar"), 1e-9);
+        clickFab(detail);
+        Intent summary = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SummaryActivity.class.getName(), summary.getComponent().getClassName());
+        assertEquals("D1", summary.getStringExtra(SummaryActivity.DEPO_KODU));
+    }
+
+    @Test
+    public void loadAndUnloadRequestsAreSavedWithTheirLinesAndDispatchNamesTheWarehouse() throws Exception {
+        String[] keys = {"urun_yukleme_talebi", "urun_bosaltma_talebi"};
+        Global.StokTransferTurleri[] types = {Global.StokTransferTurleri.Yukleme, Global.StokTransferTurleri.Bosaltma};
+        for (int i = 0; i < keys.length; i++) {
+            Activity request = open(keys[i]);
+            assertTrue(request instanceof RequestStockTransferActivity);
+            scan(request, BARKOD);
+            scan(request, BARKOD);
+            clickFab(request);
+            Intent summary = shadowOf(request).getNextStartedActivity();
+            assertEquals(SummaryActivity.class.getName(), summary.getComponent().getClassName());
+            depoTransferTalepItem master = Collection.depoTransferTalep.getItem(summary.getStringExtra("UID"));
+            assertEquals(types[i], master.getIslemTipi());
+            assertEquals("D1", master.getDepoKodu());
+            List<HashMap<String, Object>> lines = Collection.depoTransferTalepDetay.getListHashMap(master.getUID());
+            assertEquals(1, lines.size());
+            assertEquals(2.0, (Double) lines.get(0).get("miktar"), 1e-9);
+        }
+
+        Activity dispatch = open("sevk_irsaliyesi");
+        ((BetterSpinner) dispatch.findViewById(R.id.cmbDepo)).setSelection(0);
+        clickFab(dispatch);
+        Intent summary = shadowOf(dispatch).getNextStartedActivity();
+        assertEquals(Global.EkranTipleri.SevkIrsaliyesi.getValue(), summary.getIntExtra("HareketTipi", -1));
+        assertEquals("D1", summary.getStringExtra("UID"));
+    }
+
+    @Test
+    public void shipmentOrderIsLoadedByScanningItsGoodsAndRefusesUnknownOrdersAndExcess() throws Exception {
+        sevkEmriItem order = new sevkEmriItem();
+        order.setTuru(Global.SevkEmriTurleri.Faturadan);
+        order.setDeliveryType(Global.SevkEmriSevkiyatTurleri.KendiAraci);
+        order.setListelemeTipi(Global.SevkEmriListelemeTipleri.StogaGore);
+        order.setStatus(Global.SevkEmriDurumlari.Bekliyor);
+        order.setPlasiyerKodu("ali");
+        order.setTarih(Collection.GetCurrentDateToStringYMD());
+        Collection.sevkEmri.save(order);
+        sevkEmriDetayItem line = new sevkEmriDetayItem();
+        line.setSevkEmriUID(order.getUID());
+        line.setCariKodu("C1");
+        line.setStokKodu("SU1");
+        line.setBirim("AD");
+        line.setStokMiktar(2);
+        Collection.sevkEmriDetay.save(line);
+        // the scanner's beeps: the device's media player knows the app's two sounds
+        for (int raw : new int[]{R.raw.barcode, R.raw.barcode_error})
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                    Uri.parse("android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + raw)),
+                    new ShadowMediaPlayer.MediaInfo(100, 0));
+
+        Activity loading = open("sevk_emri_yukleme");
+        assertTrue(loading instanceof LoadingOrderActivity);
+        setText(loading, R.id.txtBelgeNo, "YOK");
+        clickFab(loading);
+        assertEquals(loading.getString(R.string.kayit_bulunamadi), ShadowToast.getTextOfLatestToast());
+
+        setText(loading, R.id.txtBelgeNo, order.getUID());
+        clickFab(loading);
+        setText(loading, R.id.txtPlaka, "34 ABC 12");
+        setText(loading, R.id.txtBaslangicKM, "1200");
+        clickFab(loading);
+        scan(loading, BARKOD);
+        clickFab(loading);
+        assertEquals(loading.getString(R.string.listeyi_temizlemeden_gecemezsiniz), ShadowToast.getTextOfLatestToast());
+        scan(loading, BARKOD);
+        clickFab(loading);
+
+        assertTrue(loading.isFinishing());
+        sevkEmriItem saved = Collection.sevkEmri.getItem(order.getUID());
+        assertEquals(Global.SevkEmriDurumlari.Tamamlandi, saved.getStatus());
+        assertEquals("34 ABC 12", saved.getAracPlakasi());
+        assertEquals(1200, saved.getBaslangicKm());
+        assertEquals("ali", saved.getLoadUserCode());
+    }
+}
