@@ -7,6 +7,7 @@ import com.bratemex.tcaree.components.cashregister.CashRegister;
 import com.bratemex.tcaree.components.cashregister.CashRegisterItemAttribute;
 import com.bratemex.tcaree.components.pattern.PatternLockView;
 import com.bratemex.tcaree.components.textviews.CurrencyEditText;
+import com.bratemex.tcaree.utils.MCrypt;
 import com.bratemex.tcaree.utils.Settings;
 
 import org.junit.Test;
@@ -50,6 +51,13 @@ public class ComponentsTest {
         assertEquals(CurrencyEditText.format(expected, decimals), txt.getText().toString());
         assertEquals(0, expected.compareTo(heard[0]));
         assertEquals(expected.doubleValue(), txt.getValue(), 1e-9);
+    }
+
+    @Test
+    public void nfcTagTextMakesTheRoundTripThroughMCrypt() throws Exception {
+        MCrypt mcrypt = new MCrypt();
+        String tag = MCrypt.bytesToHex(mcrypt.encrypt("FIRMA1~C001"));
+        assertEquals("FIRMA1~C001", new String(mcrypt.decrypt(tag)).trim());
     }
 
     @Test
