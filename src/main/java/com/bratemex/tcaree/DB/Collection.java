@@ -497,6 +497,38 @@ public class Collection {
         } finally {
             global.dao = null;
         }
+        // The other cached DAOs are dropped too, so that none keeps working against the closed
+        // database.
+        log.dao = null;
+        favoriMenu.dao = null;
+        bankaHesapTanimlari.dao = null;
+        plasiyerMarka.dao = null;
+        stokMarkaTanim.dao = null;
+        cariGorusme.dao = null;
+        plasiyerKasa.dao = null;
+        kasa.dao = null;
+        tedarikciStok.dao = null;
+        stokVaryant.dao = null;
+        shippingPrices.dao = null;
+        shipping.dao = null;
+        sevkEmriDetay.dao = null;
+        sevkEmri.dao = null;
+        vardiya.dao = null;
+        iskontoTanimlari.dao = null;
+        odemeTipi.dao = null;
+        evrakTipi.dao = null;
+        ozelAlan.dao = null;
+        depoTransferTalepDetay.dao = null;
+        depoTransferTalep.dao = null;
+        kampanyaDetay.dao = null;
+        kampanya.dao = null;
+        masraf.dao = null;
+        belgeNo.dao = null;
+        banka.dao = null;
+        stokResim.dao = null;
+        ziyaretAnketi.dao = null;
+        siparisOdemeEkstra.dao = null;
+        siparisDetayExtra.dao = null;
     }
 
     /**
