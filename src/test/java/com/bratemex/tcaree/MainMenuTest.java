@@ -3,24 +3,17 @@ package com.bratemex.tcaree;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.bratemex.tcaree.DB.Collection;
-import com.bratemex.tcaree.DB.cariItem;
-import com.bratemex.tcaree.DB.loginItem;
 import com.bratemex.tcaree.DB.tcaree_DB;
 import com.bratemex.tcaree.components.gridviews.DynamicGridView;
 import com.bratemex.tcaree.components.gridviews.FavoriteMenuDynamicAdapter;
 import com.bratemex.tcaree.components.leftmenu.MenuItem;
-import com.bratemex.tcaree.utils.CustomSettings;
-import com.bratemex.tcaree.utils.Security;
 import com.bratemex.tcaree.utils.SyncService;
 
 import org.junit.Before;
@@ -34,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -42,6 +34,7 @@ import lecho.lib.hellocharts.model.SliceValue;
 import lecho.lib.hellocharts.view.ColumnChartView;
 import lecho.lib.hellocharts.view.PieChartView;
 
+import static com.bratemex.tcaree.Fixtures.sql;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,16 +45,8 @@ public class MainMenuTest {
     private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
     @Before
-    public void freshDatabase() {
-        if (Collection.DatabaseIsCreated()) Collection.closeDB();
-        // closeDB drops only some cached DAOs; each test has its own data folder, so drop the rest
-        for (Class<?> facade : Collection.class.getDeclaredClasses())
-            try {
-                facade.getField("dao").set(null, null);
-            } catch (ReflectiveOperationException ignored) {
-            }
-        Global.Clear();
-        Collection.controlDB(RuntimeEnvironment.getApplication());
+    public void setUp() {
+        Fixtures.freshDatabase();
     }
 
     @Test
@@ -90,7 +75,7 @@ public class MainMenuTest {
 
     @Test
     public void menuKeysStartTheirScreensWithinPermissionAndShift() throws Exception {
-        MainMenuActivity menu = login(1, rol(Global.ActionCodes.OpenStockActivity, Global.ActionCodes.OpenOrderActivity));
+        MainMenuActivity menu = login(1, Fixtures.rol('0', Global.ActionCodes.OpenStockActivity, Global.ActionCodes.OpenOrderActivity));
 
         click(menu, "stok_tanim");
         assertEquals(ProductListActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
@@ -159,7 +144,7 @@ public class MainMenuTest {
         sql("INSERT INTO ziyaret_anketi (uid, adi, plasiyer_kodu, cari_sarti_tipi, cari_sarti_kodu) VALUES ('a1', 'Raf', '.', '-1', '')");
         sql("INSERT INTO ziyaret_kontrol_tipleri (uid, anket_uid, sira, baslik, veri_tipi, zorunlu) VALUES ('k1', 'a1', 1, 'Raf durumu', " + Global.InputTypes.TextBox.getValue() + ", 1)");
         sql("INSERT INTO vardiya (uid, plasiyer_kodu, baslangic) VALUES ('v1', 'ali', '" + TODAY + " 08:00:00')");
-        MainMenuActivity menu = login(1, rol(Global.ActionCodes.StartVisitByHand, Global.ActionCodes.EndVisitByHand));
+        MainMenuActivity menu = login(1, Fixtures.rol('0', Global.ActionCodes.StartVisitByHand, Global.ActionCodes.EndVisitByHand));
 
         menu.findViewById(R.id.btnZiyaret).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
@@ -183,42 +168,19 @@ public class MainMenuTest {
     // ---- set-up, as the program's login and sync would leave it
 
     private static MainMenuActivity login(int yetki, String rol) {
-        loginItem login = new loginItem(Global.getUniqueID());
-        login.setAdiSoyadi("Ali Veli");
-        login.setPlasiyerKodu("ali");
-        login.setSifre(Security.encrypt("1234"));
-        login.setYetkiKodu(yetki);
-        login.setRolKodu(rol);
-        Collection.login.save(login);
-        CustomSettings.setIsRegistered(RuntimeEnvironment.getApplication());
-        CustomSettings.setPlasiyerKodu(RuntimeEnvironment.getApplication(), "ali");
-        LoginActivity start = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) start.findViewById(R.id.txtPassword)).setText("1234");
-        start.findViewById(R.id.btnLogin).performClick();
-        Intent next = shadowOf(start).getNextStartedActivity();
+        Fixtures.user(yetki, rol);
+        Intent next = Fixtures.logIn();
         assertEquals(MainMenuActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(MainMenuActivity.class, next).setup().get();
     }
 
-    private static String rol(Global.ActionCodes... allowed) {
-        char[] r = new char[Global.ActionCodes.values().length];
-        java.util.Arrays.fill(r, '0');
-        for (Global.ActionCodes a : allowed) r[a.ordinal()] = '1';
-        return new String(r);
-    }
-
     private static void customerOnRoute() {
-        cariItem cari = new cariItem();
-        cari.setCariKodu("C1");
-        cari.setCariAdi("Bakkal");
-        Collection.cari.save(cari);
+        Fixtures.customer();
         sql("INSERT INTO plasiyer_rota_takvim (uid, plasiyer_kodu, cari_kodu, sira, tarih) VALUES ('r1', 'ali', 'C1', 1, '" + TODAY + "')");
     }
 
     private static void click(MainMenuActivity menu, String key) throws Exception {
-        Method m = MainMenuActivity.class.getDeclaredMethod("menuItemClicked", String.class);
-        m.setAccessible(true);
-        m.invoke(menu, key);
+        Fixtures.click(menu, key);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -238,11 +200,6 @@ public class MainMenuTest {
                 if (e != null) return e;
             }
         return null;
-    }
-
-    private static void sql(String s) {
-        SQLiteDatabase db = new tcaree_DB(RuntimeEnvironment.getApplication()).getWritableDatabase();
-        db.execSQL(s);
     }
 
     private static int count(String s) {

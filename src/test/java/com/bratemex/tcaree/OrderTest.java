@@ -1,7 +1,6 @@
 package com.bratemex.tcaree;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -9,29 +8,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bratemex.tcaree.DB.Collection;
-import com.bratemex.tcaree.DB.cariItem;
-import com.bratemex.tcaree.DB.depoItem;
 import com.bratemex.tcaree.DB.kampanyaDetayItem;
 import com.bratemex.tcaree.DB.kampanyaItem;
-import com.bratemex.tcaree.DB.loginItem;
-import com.bratemex.tcaree.DB.plasiyerDepoItem;
 import com.bratemex.tcaree.DB.siparisItem;
-import com.bratemex.tcaree.DB.stokItem;
-import com.bratemex.tcaree.DB.vardiyaItem;
 import com.bratemex.tcaree.components.buttons.FloatingActionButton;
 import com.bratemex.tcaree.components.textviews.NoMenuCurrencyAutoCompleteText;
-import com.bratemex.tcaree.utils.CustomSettings;
-import com.bratemex.tcaree.utils.Security;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Method;
 import java.util.HashMap;
 
 import static org.junit.Assert.*;
@@ -43,85 +32,26 @@ public class OrderTest {
 
     @Before
     public void setUp() {
-        Context ctx = RuntimeEnvironment.getApplication();
-        Collection.controlDB(ctx);
-        Collection.recreateDB(ctx);
-        // closeDB drops only some of the cached DAOs; the others would keep the last test's file
-        for (Class<?> facade : Collection.class.getDeclaredClasses())
-            try {
-                facade.getField("dao").set(null, null);
-            } catch (ReflectiveOperationException ignored) {
-            }
+        Fixtures.freshDatabase();
         // a role with every permission, without the "show only ..." list limits and the
         // customer-location check (no GPS fix in a test)
-        char[] rol = new char[Global.ActionCodes.values().length];
-        for (Global.ActionCodes c : Global.ActionCodes.values())
-            rol[c.ordinal()] = c.name().startsWith("ShowOnly") || c == Global.ActionCodes.CariLokasyonKontrolu ? '0' : '1';
-        loginItem login = new loginItem(Global.getUniqueID());
-        login.setAdiSoyadi("Ali Veli");
-        login.setPlasiyerKodu("ali");
-        login.setSifre(Security.encrypt("1234"));
-        login.setYetkiKodu(5);
-        login.setRolKodu(new String(rol));
-        Collection.login.save(login);
-        CustomSettings.setExpirationDate(ctx, "2099-12-31 00:00:00");
-        CustomSettings.setIsRegistered(ctx);
-        CustomSettings.setPlasiyerKodu(ctx, "ali");
-        Global.LoadAllSettings(ctx, null); // as LoginActivity does at start
-        Global.UserInformation = Collection.login.login("ali", Security.encrypt("1234"));
-        vardiyaItem shift = new vardiyaItem();
-        shift.setPlasiyerKodu("ali");
-        shift.setBaslangic(Collection.GetCurrentDateToStringYMDHMS());
-        Collection.vardiya.save(shift);
-        depoItem depo = new depoItem();
-        depo.setDepoKodu("D1");
-        depo.setDepoAdi("Araç Deposu");
-        depo.setSatistaKullan(1);
-        depo.setSiparisteKullan(1);
-        depo.setAlistaKullan(1);
-        depo.setIadedeKullan(1);
-        depo.setAktif(1);
-        Collection.depo.save(depo);
-        plasiyerDepoItem pd = new plasiyerDepoItem();
-        pd.setPlasiyerKodu("ali");
-        pd.setDepoKodu("D1");
-        pd.setVarsayilan(1);
-        Collection.plasiyerDepo.save(pd);
-        cariItem cari = new cariItem();
-        cari.setCariKodu("C1");
-        cari.setCariAdi("Ayşe Market");
-        cari.setPlasiyerKodu("ali");
-        Collection.cari.save(cari);
-        stok("S1", "Su 1 lt", 10, 18, 6);
-        stok("S2", "Çay 1 kg", 25, 8, 20);
-    }
-
-    private static void stok(String kod, String adi, double fiyat, double kdv, double alis) {
-        stokItem s = new stokItem();
-        s.setStokKodu(kod);
-        s.setStokAdi(adi);
-        s.setBirim("AD");
-        s.setBirimFiyat(fiyat);
-        s.setKdvOran(kdv);
-        s.setAlisFiyati(alis);
-        s.setAlisKdvOran(kdv);
-        s.setMinSatisFiyati(fiyat / 2);
-        s.setAktif(1);
-        Collection.stok.save(s);
+        Fixtures.user(5, Fixtures.rol('1', java.util.Arrays.stream(Global.ActionCodes.values())
+                .filter(c -> c.name().startsWith("ShowOnly") || c == Global.ActionCodes.CariLokasyonKontrolu)
+                .toArray(Global.ActionCodes[]::new)));
+        Fixtures.signIn(); // as LoginActivity does at start
+        Fixtures.openShift();
+        Fixtures.warehouse();
+        Fixtures.customer();
+        Fixtures.stock("S1", "Su 1 lt", "", 10, 18, 6);
+        Fixtures.stock("S2", "Çay 1 kg", "", 25, 8, 20);
     }
 
     private static OrderActivity openFromMenu(String key) throws Exception {
-        MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-        Method m = MainMenuActivity.class.getDeclaredMethod("menuItemClicked", String.class);
-        m.setAccessible(true);
-        m.invoke(menu, key);
-        return (OrderActivity) start(menu);
+        return Fixtures.open(Robolectric.buildActivity(MainMenuActivity.class).setup().get(), key);
     }
 
     private static Activity start(Activity from) throws Exception {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                .setup().get();
+        return Fixtures.start(shadowOf(from).getNextStartedActivity());
     }
 
     /** The n-th FloatingActionButton the screen put under its content view. */

@@ -16,17 +16,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.bratemex.tcaree.DB.Collection;
-import com.bratemex.tcaree.DB.cariItem;
-import com.bratemex.tcaree.DB.depoItem;
-import com.bratemex.tcaree.DB.loginItem;
 import com.bratemex.tcaree.DB.odemeItem;
-import com.bratemex.tcaree.DB.stokItem;
-import com.bratemex.tcaree.DB.vardiyaItem;
 import com.bratemex.tcaree.components.buttons.FloatingActionButton;
 import com.bratemex.tcaree.components.cashregister.CashRegister;
 import com.bratemex.tcaree.components.textviews.CurrencyEditText;
 import com.bratemex.tcaree.utils.CustomSettings;
-import com.bratemex.tcaree.utils.Security;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,58 +45,15 @@ public class PaymentTest {
     @Before
     public void setUp() throws Exception {
         ctx = RuntimeEnvironment.getApplication();
-        if (Collection.DatabaseIsCreated()) Collection.closeDB();
-        // closeDB forgets only some DAOs; the others would keep the previous test's database
-        for (Class<?> c : Collection.class.getDeclaredClasses())
-            for (Field f : c.getFields())
-                if (f.getName().equals("dao")) f.set(null, null);
-        Collection.controlDB(ctx);
-        loginItem login = new loginItem(Global.getUniqueID());
-        login.setAdiSoyadi("Ali Veli");
-        login.setPlasiyerKodu("ali");
-        login.setSifre(Security.encrypt("1234"));
-        login.setYetkiKodu(5);
+        Fixtures.freshDatabase();
         // every right, except the two that narrow the sale's product list to the user's brands and moved stocks
-        char[] rol = new char[Global.ActionCodes.values().length];
-        java.util.Arrays.fill(rol, '1');
-        rol[Global.ActionCodes.ShowOnlySelectedWarehouseProducts.ordinal()] = '0';
-        rol[Global.ActionCodes.ShowOnlyOwnBrandsInSale.ordinal()] = '0';
-        login.setRolKodu(new String(rol));
-        Collection.login.save(login);
-        CustomSettings.setExpirationDate(ctx, "2099-12-31 00:00:00");
-        CustomSettings.setIsRegistered(ctx);
-        CustomSettings.setPlasiyerKodu(ctx, "ali");
+        Fixtures.user(5, Fixtures.rol('1', Global.ActionCodes.ShowOnlySelectedWarehouseProducts, Global.ActionCodes.ShowOnlyOwnBrandsInSale));
         PreferenceManager.getDefaultSharedPreferences(ctx).edit().putString("DefaultRetailSaleCustomer", "C1")
                 .putString("DefaultRetailSaleWarehouse", "D1").putString("DefaultRetailSaleCash", "K1").commit();
-        Global.LoadAllSettings(ctx, null);
-        Global.UserInformation = Collection.login.login("ali", Security.encrypt("1234"));
-        vardiyaItem shift = new vardiyaItem();
-        shift.setPlasiyerKodu("ali");
-        shift.setBaslangic(Collection.GetCurrentDateToStringYMDHMS());
-        Collection.vardiya.save(shift);
-        cariItem cari = new cariItem();
-        cari.setCariKodu("C1");
-        cari.setCariAdi("Ayşe Market");
-        cari.setPlasiyerKodu("ali");
-        Collection.cari.OpenSharedDataBase();
-        Collection.OpenSharedDataBase();
-        Collection.cari.saveWithSharedDB(cari);
-        Collection.CloseSharedDataBase();
-        Collection.cari.CloseSharedDataBase();
+        Fixtures.signIn();
+        Fixtures.openShift();
+        Fixtures.customer();
         menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
-    }
-
-    /** Runs the main menu key and opens the screen it starts. */
-    private Activity openFromMenu(String key) throws Exception {
-        Method m = MainMenuActivity.class.getDeclaredMethod("menuItemClicked", String.class);
-        m.setAccessible(true);
-        m.invoke(menu, key);
-        return open(shadowOf(menu).getNextStartedActivity());
-    }
-
-    private static Activity open(Intent next) throws Exception {
-        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                .setup().get();
     }
 
     private static FloatingActionButton fab(Activity a) {
@@ -124,7 +75,7 @@ public class PaymentTest {
 
     @Test
     public void collectionIsRefusedWithoutAmountThenSavedAndFoundAgain() throws Exception {
-        PaymentActivity payment = (PaymentActivity) openFromMenu("tahsilat");
+        PaymentActivity payment = Fixtures.open(menu, "tahsilat");
         ((EditText) payment.findViewById(R.id.payment_txtCariKodu)).setText("C1");
         fab(payment).performClick();
         assertEquals(payment.getString(R.string.payment_tutar_girin), ShadowToast.getTextOfLatestToast());
@@ -141,10 +92,10 @@ public class PaymentTest {
         assertEquals(Global.OdemeHareketTipi.Tahsilat, saved.getHareketTipi());
 
         // found again through the search screen and loaded back into a new collection screen
-        payment = (PaymentActivity) openFromMenu("tahsilat");
+        payment = Fixtures.open(menu, "tahsilat");
         shadowOf(payment).clickMenuItem(R.id.menuPaymentSearch);
         Intent searchIntent = shadowOf(payment).getNextStartedActivityForResult().intent;
-        SearchPaymentActivity search = (SearchPaymentActivity) open(searchIntent);
+        SearchPaymentActivity search = Fixtures.start(searchIntent);
         ListView list = search.findViewById(R.id.order_search_List);
         assertEquals(1, list.getAdapter().getCount());
         shadowOf(list).performItemClick(0);
@@ -165,7 +116,7 @@ public class PaymentTest {
         m.setAccessible(true);
         m.invoke(menu, Global.OdemeHareketTipi.Tahsilat, 3);
         Intent intent = shadowOf(menu).getNextStartedActivityForResult().intent;
-        PaymentActivity payment = (PaymentActivity) open(intent);
+        PaymentActivity payment = Fixtures.start(intent);
         assertFalse(payment.findViewById(R.id.payment_txtCariKodu).isEnabled());
         ((CurrencyEditText) payment.findViewById(R.id.payment_txtTutar)).setValue(40);
         fab(payment).performClick();
@@ -174,13 +125,13 @@ public class PaymentTest {
         assertEquals("C1", saved.getCariKodu());
 
         // the same visit reopens its collection rather than starting another
-        payment = (PaymentActivity) open(intent);
+        payment = Fixtures.start(intent);
         assertEquals(40, ((CurrencyEditText) payment.findViewById(R.id.payment_txtTutar)).getValue(), 0.001);
     }
 
     @Test
     public void cashIsDefinedAndItsMovementsMakeTheBalance() throws Exception {
-        CashDefinitionActivity cashes = (CashDefinitionActivity) openFromMenu("kasa");
+        CashDefinitionActivity cashes = Fixtures.open(menu, "kasa");
         fab(cashes).performClick();
         View d = dialog(cashes, "CashDefinitionDialogData");
         ((EditText) d.findViewById(R.id.txtKasaKodu)).setText("K1");
@@ -195,7 +146,7 @@ public class PaymentTest {
         assertEquals(cashes.getString(R.string.kod_kullanilmis), ((EditText) d.findViewById(R.id.txtKasaKodu)).getError().toString());
 
         // a payment of 20 in cash goes out of K1
-        PaymentActivity payment = (PaymentActivity) openFromMenu("odeme");
+        PaymentActivity payment = Fixtures.open(menu, "odeme");
         ((EditText) payment.findViewById(R.id.payment_txtCariKodu)).setText("C1");
         assertEquals(1, ((Spinner) payment.findViewById(R.id.payment_cmbKasa)).getCount());
         ((CurrencyEditText) payment.findViewById(R.id.payment_txtTutar)).setValue(20);
@@ -206,7 +157,7 @@ public class PaymentTest {
         ListView list = cashes.findViewById(R.id.lvKasa);
         int row = list.getAdapter().getCount() - 1;
         shadowOf(list).performItemClick(row);
-        CashActivity cash = (CashActivity) open(shadowOf(cashes).getNextStartedActivity());
+        CashActivity cash = Fixtures.start(shadowOf(cashes).getNextStartedActivity());
         fab(cash).performClick();
         d = dialog(cash, "CashItemDialogData");
         ((RadioGroup) d.findViewById(R.id.rgHareketTipi)).check(R.id.rbtnGider);
@@ -223,7 +174,7 @@ public class PaymentTest {
         barkod.setText("8690001");
         barkod.onEditorAction(EditorInfo.IME_ACTION_DONE);
         Intent line = shadowOf(sale).getNextStartedActivityForResult().intent;
-        Activity detail = open(line);
+        Activity detail = Fixtures.start(line);
         fab(detail).performClick();
         shadowOf(sale).receiveResult(line, shadowOf(detail).getResultCode(), null);
         return line.getStringExtra("siparisUID");
@@ -245,27 +196,15 @@ public class PaymentTest {
 
     @Test
     public void retailSaleIsPaidInCashOrByCardAtTheFiscalRegister() throws Exception {
-        stokItem stok = new stokItem();
-        stok.setStokKodu("S1");
-        stok.setStokAdi("Süt");
-        stok.setBarkod("8690001");
-        stok.setBirim("ADET");
-        stok.setBirimFiyat(37.5);
-        stok.setKdvOran(10);
-        Collection.stok.save(stok);
+        Fixtures.stock("S1", "Süt", "8690001", 37.5, 10, 0);
         Global.refreshStok();
-        depoItem depo = new depoItem();
-        depo.setDepoKodu("D1");
-        depo.setDepoAdi("Mağaza");
-        depo.setSatistaKullan(1);
-        depo.setAktif(1);
-        Collection.depo.save(depo);
+        Fixtures.warehouse();
         CashRegister register = new CashRegister();
         register.Type = CashRegister.Types.Garveren;
         CustomSettings.setCashRegister(ctx, register);
         Global.garverenPrinter = null;
 
-        RetailSaleActivity sale = (RetailSaleActivity) openFromMenu("hizli_satis");
+        RetailSaleActivity sale = Fixtures.open(menu, "hizli_satis");
         for (int i = 0; i < 100 && Global.garverenPrinter == null; i++) Thread.sleep(20);
         assertNotNull(Global.garverenPrinter);
         TextView toplam = sale.findViewById(R.id.retail_lblToplam);

@@ -19,11 +19,9 @@ import android.widget.ListView;
 
 import com.bratemex.tcaree.DB.Collection;
 import com.bratemex.tcaree.DB.islemDokumuItem;
-import com.bratemex.tcaree.DB.loginItem;
 import com.bratemex.tcaree.components.cashregister.CashRegister;
 import com.bratemex.tcaree.components.pattern.PatternLockView;
 import com.bratemex.tcaree.utils.CustomSettings;
-import com.bratemex.tcaree.utils.Security;
 import com.bratemex.tcaree.utils.Settings;
 
 import org.junit.Before;
@@ -38,8 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.lang.reflect.Method;
 
+import static com.bratemex.tcaree.Fixtures.sql;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,35 +53,20 @@ public class SettingsTest {
     public void openSettingsFromMenu() throws Exception {
         // syncs started by the screens finish within the step that starts them
         org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        if (Collection.DatabaseIsCreated())
-            Collection.closeDB();
-        Collection.controlDB(ctx);
-        loginItem login = new loginItem(Global.getUniqueID());
-        login.setAdiSoyadi("Ali Veli");
-        login.setPlasiyerKodu("ali");
-        login.setSifre(Security.encrypt("1234"));
-        login.setYetkiKodu(5);
-        login.setRolKodu("");
-        Collection.login.save(login);
+        Fixtures.freshDatabase();
+        Fixtures.user(5, "");
         islemDokumuItem template = new islemDokumuItem();
         template.setGorunenAd("Fatura A5");
         template.setEkran("siparis");
         template.setGorunum(1);
         Collection.islemDokumleri.save(template);
-        CustomSettings.setIsRegistered(ctx);
-        CustomSettings.setPlasiyerKodu(ctx, "ali");
-        LoginActivity login1 = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login1.findViewById(R.id.txtPassword)).setText("1234");
-        login1.findViewById(R.id.btnLogin).performClick();
-        menu = Robolectric.buildActivity(MainMenuActivity.class, shadowOf(login1).getNextStartedActivity()).setup().get();
+        menu = Robolectric.buildActivity(MainMenuActivity.class, Fixtures.logIn()).setup().get();
         screen = Robolectric.buildActivity(SettingsActivity.class, menuItem("settings")).setup();
         settings = screen.get();
     }
 
     private Intent menuItem(String key) throws Exception {
-        Method m = MainMenuActivity.class.getDeclaredMethod("menuItemClicked", String.class);
-        m.setAccessible(true);
-        m.invoke(menu, key);
+        Fixtures.click(menu, key);
         return shadowOf(menu).getNextStartedActivity();
     }
 
@@ -121,12 +104,6 @@ public class SettingsTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++)
             ret.add((String) list.getAdapter().getItem(i));
         return ret;
-    }
-
-    private void sql(String sql) {
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(ctx.getDatabasePath("tcaree").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-        db.execSQL(sql);
-        db.close();
     }
 
     private int count(String sql) {

@@ -8,10 +8,6 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 
-import com.bratemex.tcaree.DB.Collection;
-import com.bratemex.tcaree.DB.loginItem;
-import com.bratemex.tcaree.utils.CustomSettings;
-import com.bratemex.tcaree.utils.Security;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,16 +42,8 @@ public class StartTest {
 
     @Test
     public void registeredUserLogsInOnlyWithTheRightPassword() {
-        Collection.controlDB(RuntimeEnvironment.getApplication());
-        loginItem login = new loginItem(Global.getUniqueID());
-        login.setAdiSoyadi("Ali Veli");
-        login.setPlasiyerKodu("ali");
-        login.setSifre(Security.encrypt("1234"));
-        login.setYetkiKodu(5);
-        login.setRolKodu("");
-        Collection.login.save(login);
-        CustomSettings.setIsRegistered(RuntimeEnvironment.getApplication());
-        CustomSettings.setPlasiyerKodu(RuntimeEnvironment.getApplication(), "ali");
+        Fixtures.freshDatabase();
+        Fixtures.user(5, "");
 
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.txtPassword)).setText("9999");

@@ -11,11 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.bratemex.tcaree.DB.Collection;
-import com.bratemex.tcaree.DB.loginItem;
-import com.bratemex.tcaree.DB.vardiyaItem;
 import com.bratemex.tcaree.components.buttons.FloatingActionButton;
-import com.bratemex.tcaree.utils.CustomSettings;
-import com.bratemex.tcaree.utils.Security;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -33,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
-
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,48 +45,20 @@ public class StockCustomerTest {
 
     /** A manager logs in with an open shift; the main menu's Intent is kept for open(). */
     static void login() {
-        // each test has its own data folder: drop the database and DAOs of the one before
-        if (Collection.DatabaseIsCreated()) Collection.closeDB();
-        for (Class<?> facade : Collection.class.getDeclaredClasses())
-            try {
-                facade.getField("dao").set(null, null);
-            } catch (ReflectiveOperationException ignored) {
-            }
-        Global.Clear();
-        Collection.controlDB(RuntimeEnvironment.getApplication());
-        loginItem login = new loginItem(Global.getUniqueID());
-        login.setAdiSoyadi("Ali Veli");
-        login.setPlasiyerKodu("ali");
-        login.setSifre(Security.encrypt("1234"));
-        login.setYetkiKodu(5);
-        login.setRolKodu("");
-        Collection.login.save(login);
-        CustomSettings.setIsRegistered(RuntimeEnvironment.getApplication());
-        CustomSettings.setPlasiyerKodu(RuntimeEnvironment.getApplication(), "ali");
-        vardiyaItem shift = new vardiyaItem();
-        shift.setPlasiyerKodu("ali");
-        shift.setBaslangic(Collection.GetCurrentDateToStringYMDHMS());
-        Collection.vardiya.save(shift);
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.txtPassword)).setText("1234");
-        activity.findViewById(R.id.btnLogin).performClick();
-        menuIntent = shadowOf(activity).getNextStartedActivity();
+        Fixtures.freshDatabase();
+        Fixtures.user(5, "");
+        Fixtures.openShift();
+        menuIntent = Fixtures.logIn();
     }
 
     /** The screen that the main menu's key opens, taken to resumed. */
     static Activity open(String key) throws Exception {
-        MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class, menuIntent).setup().get();
-        Method m = MainMenuActivity.class.getDeclaredMethod("menuItemClicked", String.class);
-        m.setAccessible(true);
-        m.invoke(menu, key);
-        return next(menu);
+        return Fixtures.open(Robolectric.buildActivity(MainMenuActivity.class, menuIntent).setup().get(), key);
     }
 
     /** The screen that activity started last, taken to resumed. */
     static Activity next(Activity activity) throws Exception {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
+        return Fixtures.start(shadowOf(activity).getNextStartedActivity());
     }
 
     static void clickFab(Activity activity) {

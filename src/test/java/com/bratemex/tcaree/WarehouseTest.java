@@ -3,15 +3,11 @@ package com.bratemex.tcaree;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.EditText;
 
 import com.bratemex.tcaree.DB.Collection;
-import com.bratemex.tcaree.DB.depoItem;
 import com.bratemex.tcaree.DB.depoTransferTalepItem;
-import com.bratemex.tcaree.DB.plasiyerDepoItem;
 import com.bratemex.tcaree.DB.sevkEmriDetayItem;
 import com.bratemex.tcaree.DB.sevkEmriItem;
-import com.bratemex.tcaree.DB.stokItem;
 import com.bratemex.tcaree.components.spinner.BetterSpinner;
 import com.bratemex.tcaree.components.textviews.BarcodeEditText;
 
@@ -39,23 +35,8 @@ public class WarehouseTest {
     @Before
     public void setUp() {
         login();
-        depoItem depo = new depoItem();
-        depo.setDepoKodu("D1");
-        depo.setDepoAdi("Arac 1");
-        depo.setAktif(1);
-        Collection.depo.save(depo);
-        plasiyerDepoItem link = new plasiyerDepoItem();
-        link.setDepoKodu("D1");
-        link.setPlasiyerKodu("ali");
-        link.setVarsayilan(1);
-        Collection.plasiyerDepo.save(link);
-        stokItem stok = new stokItem();
-        stok.setStokKodu("SU1");
-        stok.setStokAdi("Su 0,5 lt");
-        stok.setBirim("AD");
-        stok.setBarkod(BARKOD);
-        stok.setAktif(1);
-        Collection.stok.save(stok);
+        Fixtures.warehouse();
+        Fixtures.stock("SU1", "Su 0,5 lt", BARKOD, 0, 0, 0);
     }
 
     private static void scan(Activity activity, String barkod) {

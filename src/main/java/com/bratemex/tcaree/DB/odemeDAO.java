@@ -1083,7 +1083,7 @@ public class odemeDAO extends baseDAO {
             // Only Odeme and Tahsilat rows of the given till in the date range are included.
             sql += "SELECT SUM(tutar) tutar,hareket_tipi,odeme_tipi";
 
-            sql += " FROM odeme";
+            sql += " FROM odeme o LEFT JOIN cari c ON (o.cari_kodu=c.cari_kodu)";
             sql += " WHERE (tarih BETWEEN ? AND ?)";
             args.add(String.valueOf(startDate));
             args.add(String.valueOf(endDate));
@@ -1155,13 +1155,13 @@ public class odemeDAO extends baseDAO {
             args.add(String.valueOf(kasaKodu));
 
             if (!Global.allowAction(Global.ActionCodes.ShowOtherSalesmanActions) && Global.allowAction(Global.ActionCodes.ShowOtherSalesmanActionsToOwnCustomer)) {
-                sql += " AND (plasiyer_kodu=?)";
+                sql += " AND (o.plasiyer_kodu=?)";
                 args.add(String.valueOf(CustomSettings.getPlasiyerKodu()));
             } else if (!Global.allowAction(Global.ActionCodes.ShowOtherSalesmanActions)) {
-                sql += " AND plasiyer_kodu=?";
+                sql += " AND o.plasiyer_kodu=?";
                 args.add(String.valueOf(CustomSettings.getPlasiyerKodu()));
             } else if (Global.allowAction(Global.ActionCodes.ShowOtherSalesmanActionsToOwnCustomer)) {
-                sql += " AND plasiyer_kodu=?";
+                sql += " AND o.plasiyer_kodu=?";
                 args.add(String.valueOf(CustomSettings.getPlasiyerKodu()));
             }
 

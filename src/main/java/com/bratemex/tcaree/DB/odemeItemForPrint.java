@@ -142,7 +142,7 @@ public class odemeItemForPrint extends baseItem{
     public Global.OdemeAltTipi getOdemeAltTipiValue() { return _odemeAltTipiValue; }
     public void setOdemeAltTipiValue(int value) { _odemeAltTipiValue = Global.OdemeAltTipi.ToEnum(value); }
 
-    public Global.OdemeTipi getOdemeTipi() { return _odemeTipi; }
+    public Global.OdemeTipi getOdemeTipiIskonto() { return _odemeTipi; }
     public void setOdemeTipi(Global.OdemeTipi tip) { _odemeTipi = tip; }
 
     public String getOdemeTipiText() { return Global.TurkceKarakterDonustur(_odemeTipi.getText()); }

@@ -1639,6 +1639,7 @@ public class siparisDAO extends baseDAO {
 			subSql += ",d.birim,SUM(d.satir_ara_toplami) satir_ara_toplami " +
 					"FROM siparis_detay d " +
 					"LEFT OUTER JOIN siparis s ON (s.uid=d.siparis_uid) " +
+					"LEFT OUTER JOIN cari c ON (s.cari_kodu=c.cari_kodu) " +
 					"LEFT OUTER JOIN stok st ON (st.stok_kodu=d.stok_kodu) " +
 					"WHERE (DATE(s.tarih) BETWEEN ? AND ?)";
 			args.add(String.valueOf(baslangicTarihi));

@@ -347,7 +347,7 @@ public class CreateSummaryPDF {
             if (dataSources != null && dataSources.DataSourceList.size() != 0)
                 code = format.getYazdirmaKodu();
             else
-                code = "ADD_TEXT(&#34;!!! Yazdırılacak Veri Bulunamadı !!!\n!!! No Data Found !!!&#34;);";
+                code = "ADD_TEXT(&#34;!!! Yazdırılacak Veri Bulunamadı !!!\\n!!! No Data Found !!!&#34;);";
             // SayfaNoGoster counts only when it is exactly 1. The last flag is true for any
             // YaziciTipi other than 0, which is the value the PDF items use.
             sTemp.GenerateDocument(dataSources, code, pageSize, format.getSolBosluk(), format.getSagBosluk(), format.getUstBosluk(), format.getAltBosluk(), format.getSayfaNoGoster() == 1, format.getYaziciTipi() != 0);

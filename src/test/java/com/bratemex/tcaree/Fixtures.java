@@ -1,0 +1,152 @@
+package com.bratemex.tcaree;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.EditText;
+
+import com.bratemex.tcaree.DB.Collection;
+import com.bratemex.tcaree.DB.cariItem;
+import com.bratemex.tcaree.DB.depoItem;
+import com.bratemex.tcaree.DB.loginItem;
+import com.bratemex.tcaree.DB.plasiyerDepoItem;
+import com.bratemex.tcaree.DB.stokItem;
+import com.bratemex.tcaree.DB.tcaree_DB;
+import com.bratemex.tcaree.DB.vardiyaItem;
+import com.bratemex.tcaree.utils.CustomSettings;
+import com.bratemex.tcaree.utils.Security;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+import java.util.Arrays;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Set-up shared by the job tests: the data and session that registration, login and sync leave behind. */
+final class Fixtures {
+    private static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Each test has its own data folder: drop the last test's database and session, open this one's. */
+    static void freshDatabase() {
+        if (Collection.DatabaseIsCreated()) Collection.closeDB();
+        Global.Clear();
+        Collection.controlDB(app());
+    }
+
+    /** The login row and settings RegistrationActivity writes: user "ali", password "1234". */
+    static void user(int yetki, String rol) {
+        loginItem login = new loginItem(Global.getUniqueID());
+        login.setAdiSoyadi("Ali Veli");
+        login.setPlasiyerKodu("ali");
+        login.setSifre(Security.encrypt("1234"));
+        login.setYetkiKodu(yetki);
+        login.setRolKodu(rol);
+        Collection.login.save(login);
+        // the app's own trial: 30 days from registration
+        CustomSettings.setExpirationDate(app(), Collection.DateToString(Collection.addDays(new java.util.Date(), 30)));
+        CustomSettings.setIsRegistered(app());
+        CustomSettings.setPlasiyerKodu(app(), "ali");
+    }
+
+    /** A role string: every right set to rest, the given ones to the other value. */
+    static String rol(char rest, Global.ActionCodes... these) {
+        char[] r = new char[Global.ActionCodes.values().length];
+        Arrays.fill(r, rest);
+        for (Global.ActionCodes a : these) r[a.ordinal()] = rest == '1' ? '0' : '1';
+        return new String(r);
+    }
+
+    /** The session LoginActivity leaves, without going through its screen. */
+    static void signIn() {
+        Global.LoadAllSettings(app(), null);
+        Global.UserInformation = Collection.login.login("ali", Security.encrypt("1234"));
+    }
+
+    /** Logs in on LoginActivity with the right password; gives the Intent it started. */
+    static Intent logIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.txtPassword)).setText("1234");
+        login.findViewById(R.id.btnLogin).performClick();
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    static void openShift() {
+        vardiyaItem shift = new vardiyaItem();
+        shift.setPlasiyerKodu("ali");
+        shift.setBaslangic(Collection.GetCurrentDateToStringYMDHMS());
+        Collection.vardiya.save(shift);
+    }
+
+    /** Warehouse D1, used in every kind of document, ali's default. */
+    static void warehouse() {
+        depoItem depo = new depoItem();
+        depo.setDepoKodu("D1");
+        depo.setDepoAdi("Araç Deposu");
+        depo.setSatistaKullan(1);
+        depo.setSiparisteKullan(1);
+        depo.setAlistaKullan(1);
+        depo.setIadedeKullan(1);
+        depo.setAktif(1);
+        Collection.depo.save(depo);
+        plasiyerDepoItem link = new plasiyerDepoItem();
+        link.setPlasiyerKodu("ali");
+        link.setDepoKodu("D1");
+        link.setVarsayilan(1);
+        Collection.plasiyerDepo.save(link);
+    }
+
+    /** Customer C1 of ali. */
+    static void customer() {
+        cariItem cari = new cariItem();
+        cari.setCariKodu("C1");
+        cari.setCariAdi("Ayşe Market");
+        cari.setPlasiyerKodu("ali");
+        Collection.cari.save(cari);
+    }
+
+    static void stock(String kod, String adi, String barkod, double fiyat, double kdv, double alis) {
+        stokItem s = new stokItem();
+        s.setStokKodu(kod);
+        s.setStokAdi(adi);
+        s.setBarkod(barkod);
+        s.setBirim("AD");
+        s.setBirimFiyat(fiyat);
+        s.setKdvOran(kdv);
+        s.setAlisFiyati(alis);
+        s.setAlisKdvOran(kdv);
+        s.setMinSatisFiyati(fiyat / 2);
+        s.setAktif(1);
+        Collection.stok.save(s);
+    }
+
+    static void sql(String s) {
+        SQLiteDatabase db = new tcaree_DB(app()).getWritableDatabase();
+        db.execSQL(s);
+        db.close();
+    }
+
+    /** The main menu's own handler of a menu key, as a tap on the key runs it. */
+    static void click(MainMenuActivity menu, String key) throws Exception {
+        Method m = MainMenuActivity.class.getDeclaredMethod("menuItemClicked", String.class);
+        m.setAccessible(true);
+        m.invoke(menu, key);
+    }
+
+    /** The screen the Intent names, taken to resumed. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T start(Intent next) throws Exception {
+        return (T) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                .setup().get();
+    }
+
+    /** The screen the main menu's key starts, taken to resumed. */
+    static <T extends Activity> T open(MainMenuActivity menu, String key) throws Exception {
+        click(menu, key);
+        return start(shadowOf(menu).getNextStartedActivity());
+    }
+}
