@@ -109,6 +109,17 @@ final class Fixtures {
         Collection.cari.save(cari);
     }
 
+    /** Another customer of ali, at the given place. */
+    static void customer(String kod, String adi, double enlem, double boylam) {
+        cariItem cari = new cariItem();
+        cari.setCariKodu(kod);
+        cari.setCariAdi(adi);
+        cari.setPlasiyerKodu("ali");
+        cari.setEnlem(enlem);
+        cari.setBoylam(boylam);
+        Collection.cari.save(cari);
+    }
+
     static void stock(String kod, String adi, String barkod, double fiyat, double kdv, double alis) {
         stokItem s = new stokItem();
         s.setStokKodu(kod);

@@ -1,20 +1,37 @@
 package com.bratemex.tcaree;
 
+import android.Manifest;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.database.Cursor;
+import android.location.Location;
+import android.location.LocationManager;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.os.Bundle;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bratemex.tcaree.DB.tcaree_DB;
 import com.bratemex.tcaree.components.gridviews.DynamicGridView;
 import com.bratemex.tcaree.components.gridviews.FavoriteMenuDynamicAdapter;
 import com.bratemex.tcaree.components.leftmenu.MenuItem;
+import com.bratemex.tcaree.dialogs.BarcodeReaderDialog;
+import com.bratemex.tcaree.dialogs.CardInfoDialog;
+import com.bratemex.tcaree.dialogs.InputBoxDialog;
+import com.bratemex.tcaree.utils.MCrypt;
+import com.bratemex.tcaree.utils.Settings;
 import com.bratemex.tcaree.utils.SyncService;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,8 +39,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -33,6 +54,7 @@ import java.util.Date;
 import lecho.lib.hellocharts.model.SliceValue;
 import lecho.lib.hellocharts.view.ColumnChartView;
 import lecho.lib.hellocharts.view.PieChartView;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 import static com.bratemex.tcaree.Fixtures.sql;
 import static org.junit.Assert.*;
@@ -165,6 +187,87 @@ public class MainMenuTest {
         assertEquals(1, count("SELECT * FROM ziyaret_kontrol WHERE kontrol_uid='k1' AND deger='Dolu'"));
     }
 
+    @Test
+    public void visitStartsByQrCodeByThisCompanysNfcTagAndOffRoute() throws Exception {
+        customerOnRoute();
+        Fixtures.customer("C2", "Deniz Büfe", 0, 0);
+        Fixtures.customer("C3", "Kuzey Bakkal", 0, 0);
+        sql("INSERT INTO plasiyer_rota_takvim (uid, plasiyer_kodu, cari_kodu, sira, tarih) VALUES ('r2', 'ali', 'C2', 2, '" + TODAY + "')");
+        Fixtures.openShift();
+        Settings.setCompanyCode(RuntimeEnvironment.getApplication(), "FIRMA");
+        // by hand too: only then can the off-route search list's rows be tapped
+        Fixtures.user(1, Fixtures.rol('0', Global.ActionCodes.StartVisitByHand,
+                Global.ActionCodes.StartVisitByQRCode, Global.ActionCodes.StartVisitByNFC, Global.ActionCodes.OpenVisitWithoutRoute));
+        ActivityController<MainMenuActivity> first = Robolectric.buildActivity(MainMenuActivity.class, Fixtures.logIn()).setup();
+        MainMenuActivity menu = routeList(first.get());
+
+        // the QR reader's result opens the route visit of the scanned customer and closes the reader
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), android.net.Uri.parse(
+                "android.resource://" + menu.getPackageName() + "/" + R.raw.barcode)), new ShadowMediaPlayer.MediaInfo(100, 0));
+        menu.findViewById(R.id.btnReadQRCode).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        scan((BarcodeReaderDialog) menu.getFragmentManager().findFragmentByTag("qr"), "C1");
+        assertNull(menu.getFragmentManager().findFragmentByTag("qr"));
+        assertEquals(1, count("SELECT * FROM ziyaret WHERE cari_kodu='C1' AND rota_takvim_uid='r1' AND baslama_tipi=" + Global.SelectionMethod.QRCode.getValue()));
+        cancelVisit(menu);
+
+        // NFC: another company's tag is refused, and any read within 30 s must wait; this company's tag opens the visit
+        readTag(menu, "BASKA~C2");
+        assertTrue(ShadowToast.showedToast(menu.getString(R.string.etiket_dogru_degil)));
+        readTag(menu, "FIRMA~C2");
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(menu.getString(R.string.islem_yapmak_için_bekleyiniz).split("\\[sure\\]")[0]));
+        assertEquals(0, count("SELECT * FROM ziyaret"));
+        first.pause().stop();   // a new menu comes to the front
+        menu = routeList(Robolectric.buildActivity(MainMenuActivity.class).setup().get());
+        readTag(menu, "FIRMA~C2");
+        assertEquals(1, count("SELECT * FROM ziyaret WHERE cari_kodu='C2' AND rota_takvim_uid='r2' AND baslama_tipi=" + Global.SelectionMethod.NFC.getValue()));
+        cancelVisit(menu);
+
+        // off route: a customer still waiting on today's route is refused, another one opens
+        pickOffRoute(menu, "C1");
+        assertEquals(menu.getString(R.string.nokta_mevcut_rota_disi_olmaz), ShadowToast.getTextOfLatestToast());
+        pickOffRoute(menu, "C3");
+        assertEquals(1, count("SELECT * FROM ziyaret WHERE cari_kodu='C3' AND IFNULL(rota_takvim_uid,'')=''"));
+    }
+
+    @Test
+    public void routeRowsSwipeToInfoMapAndNoteAndGpsOpensTheVisitWithinTenMetres() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("AutoSelectCustomer", true).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Fixtures.customer("C1", "Ayşe Market", 41.015, 28.979);
+        Fixtures.customer("C2", "Deniz Büfe", 41.02, 28.99);
+        sql("INSERT INTO plasiyer_rota_takvim (uid, plasiyer_kodu, cari_kodu, sira, tarih) VALUES ('r1', 'ali', 'C1', 1, '" + TODAY + "'), ('r2', 'ali', 'C2', 2, '" + TODAY + "')");
+        sql("INSERT INTO ziyaret (uid, cari_kodu, rota_takvim_uid, plasiyer_kodu, baslangic, bitis, ziyaret_sonu_notu) VALUES ('z1', 'C1', 'r1', 'ali', '"
+                + TODAY + " 09:00:00', '" + TODAY + " 09:20:00', 'Kapalı')");
+        Fixtures.openShift();
+        MainMenuActivity menu = login(5, "");   // an admin: the fix must also be within 30 m of the customer
+        ServiceController<SyncService> sync = Robolectric.buildService(SyncService.class, shadowOf(menu).getNextStartedService()).create();
+        ListView route = routeList(menu).findViewById(R.id.lvZiyaretRota);
+
+        swipeMenuItem(route, 0);
+        assertEquals("Ayşe Market", ((TextView) ((CardInfoDialog) menu.getFragmentManager().findFragmentByTag("dialog"))
+                .getView().findViewById(R.id.title)).getText().toString());
+        swipeMenuItem(route, 1);
+        Intent navigation = shadowOf(menu).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, navigation.getAction());
+        assertEquals("google.navigation:q=41.015000, 28.979000", navigation.getDataString());
+        swipeMenuItem(route, 2);
+        InputBoxDialog note = (InputBoxDialog) menu.getFragmentManager().findFragmentByTag("InputBoxDialog_ButtonClicked");
+        EditText txtNote = note.getView().findViewById(R.id.txtNote);
+        assertEquals("Kapalı", txtNote.getText().toString());
+        txtNote.setText("Pazartesi açık");
+        note.getView().findViewById(R.id.btnSave).performClick();
+        assertEquals(1, count("SELECT * FROM ziyaret WHERE uid='z1' AND ziyaret_sonu_notu='Pazartesi açık'"));
+
+        LocationManager gps = (LocationManager) menu.getSystemService(LocationManager.class);
+        at(gps, 41.0205, 28.99);     // about 55 m from C2
+        assertEquals(0, count("SELECT * FROM ziyaret WHERE cari_kodu='C2'"));
+        at(gps, 41.02004, 28.99);    // about 4 m
+        assertEquals(menu.getString(R.string.cari_otomatik_secildi), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, count("SELECT * FROM ziyaret WHERE cari_kodu='C2' AND rota_takvim_uid='r2' AND baslama_tipi=" + Global.SelectionMethod.GPS.getValue()));
+        sync.destroy();
+    }
+
     // ---- set-up, as the program's login and sync would leave it
 
     private static MainMenuActivity login(int yetki, String rol) {
@@ -172,6 +275,64 @@ public class MainMenuTest {
         Intent next = Fixtures.logIn();
         assertEquals(MainMenuActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(MainMenuActivity.class, next).setup().get();
+    }
+
+    private static MainMenuActivity routeList(MainMenuActivity menu) {
+        menu.findViewById(R.id.btnZiyaret).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        return menu;
+    }
+
+    /** Back from an unfinished visit, confirmed: the visit is dropped and the route list shows again. */
+    private static void cancelVisit(MainMenuActivity menu) {
+        menu.findViewById(R.id.btnBack).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), menu.getString(R.string.yes));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+    }
+
+    private static void pickOffRoute(MainMenuActivity menu, String kod) {
+        menu.findViewById(R.id.btnAddOutOfRoute).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView results = menu.getFragmentManager().findFragmentByTag(menu.getString(R.string.cariler)).getView().findViewById(R.id.search_Results);
+        for (int i = 0; i < results.getCount(); i++)
+            if (kod.equals(((java.util.Map<?, ?>) results.getItemAtPosition(i)).get("cari_kodu"))) results.performItemClick(null, i, i);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+    }
+
+    /** The camera's decoded QR text, handed to the reader the dialog installed. */
+    private static void scan(BarcodeReaderDialog reader, String text) throws Exception {
+        java.lang.reflect.Field handler = ZXingScannerView.class.getDeclaredField("mResultHandler");
+        handler.setAccessible(true);
+        ((ZXingScannerView.ResultHandler) handler.get(reader.getView().findViewById(R.id.qrReader)))
+                .handleResult(new Result(text, null, null, BarcodeFormat.QR_CODE));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+    }
+
+    /** NFC dispatch delivers a writable NDEF tag holding the app's encrypted text to the screen in front. */
+    private static void readTag(MainMenuActivity menu, String text) throws Exception {
+        Bundle ndef = new Bundle();
+        ndef.putParcelable("ndefmsg", new NdefMessage(NdefRecord.createMime("text/plain", MCrypt.bytesToHex(new MCrypt().encrypt(text)).getBytes())));
+        ndef.putInt("ndefcardstate", 2);   // read-write
+        ndef.putInt("ndefmaxlength", 256);
+        Tag tag = Tag.createMockTag(new byte[]{1, 2, 3, 4}, new int[]{6 /* NDEF */}, new Bundle[]{ndef}, 0L);
+        menu.onNewIntent(new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+    }
+
+    private static void swipeMenuItem(ListView route, int index) {
+        ViewGroup row = (ViewGroup) route.getAdapter().getView(0, null, route);
+        ((ViewGroup) row.getChildAt(0)).getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void at(LocationManager gps, double lat, double lon) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lon);
+        here.setTime(System.currentTimeMillis());
+        here.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(gps).simulateLocation(here);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
     }
 
     private static void customerOnRoute() {
