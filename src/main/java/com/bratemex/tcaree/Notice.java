@@ -1,10 +1,13 @@
 package com.bratemex.tcaree;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 /**
- * Shows short and long toasts on the given context, from a string resource or a text.
+ * Shows short and long toasts on the given context, from a string resource or a text. Callers on a
+ * background thread (e.g. doInBackground) get the toast posted to the main thread.
  */
 public class Notice {
 
@@ -15,18 +18,25 @@ public class Notice {
     }
 
     public void showShortToast(int resId) {
-        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+        show(context.getString(resId), Toast.LENGTH_SHORT);
     }
 
     public void showShortToast(String text) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+        show(text, Toast.LENGTH_SHORT);
     }
 
     public void showLongToast(int resId) {
-        Toast.makeText(context, resId, Toast.LENGTH_LONG).show();
+        show(context.getString(resId), Toast.LENGTH_LONG);
     }
 
     public void showLongToast(String text) {
-        Toast.makeText(context, text, Toast.LENGTH_LONG).show();
+        show(text, Toast.LENGTH_LONG);
+    }
+
+    private void show(final String text, final int duration) {
+        if (Looper.myLooper() == Looper.getMainLooper())
+            Toast.makeText(context, text, duration).show();
+        else
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, text, duration).show());
     }
 }

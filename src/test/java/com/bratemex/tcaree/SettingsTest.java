@@ -3,6 +3,8 @@ package com.bratemex.tcaree;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,11 +21,14 @@ import android.widget.ListView;
 
 import com.bratemex.tcaree.DB.Collection;
 import com.bratemex.tcaree.DB.islemDokumuItem;
+import com.bratemex.tcaree.DB.registrationItem;
 import com.bratemex.tcaree.components.cashregister.CashRegister;
 import com.bratemex.tcaree.components.pattern.PatternLockView;
 import com.bratemex.tcaree.utils.CustomSettings;
+import com.bratemex.tcaree.utils.SendRegistrationTask;
 import com.bratemex.tcaree.utils.Settings;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +37,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
 
 import static com.bratemex.tcaree.Fixtures.sql;
 import static org.junit.Assert.*;
@@ -63,6 +72,12 @@ public class SettingsTest {
         menu = Robolectric.buildActivity(MainMenuActivity.class, Fixtures.logIn()).setup().get();
         screen = Robolectric.buildActivity(SettingsActivity.class, menuItem("settings")).setup();
         settings = screen.get();
+    }
+
+    /** A sync a test started ends as the main thread would end it, so none is left running into the next test. */
+    @After
+    public void finishStartedSyncs() {
+        ShadowLooper.idleMainLooper();
     }
 
     private Intent menuItem(String key) throws Exception {
@@ -276,5 +291,124 @@ public class SettingsTest {
         assertTrue(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString().startsWith(settings.getString(R.string.app_name)));
         Robolectric.buildActivity(SecondaryDisplay.class).setup();
         Robolectric.buildActivity(ShowCaseActivity.class).setup();
+    }
+
+    /** Waits for another thread (a download, the crash report's own); the main thread stays still meanwhile. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void downloadAllImagesBringsTheServersStockImageIntoTheImageFolder() throws Exception {
+        File dir = new File(System.getProperty("jdk.net.hosts.file")).getParentFile();
+        StubServer server = null;
+        // port 443 is shared with other runs' server tests: wait until it is free
+        for (long end = System.currentTimeMillis() + 300000; server == null; Thread.sleep(2000))
+            try {
+                server = StubServer.start(443, dir);
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) throw e;
+            }
+        try {
+            registrationItem reg = new registrationItem();
+            reg.setAdSoyad("Ali Veli");
+            reg.setEMail("ali@ornek.com");
+            reg.setKullaniciAdi("ali");
+            reg.setSifre("1234");
+            new SendRegistrationTask(settings, null, reg).execute();
+            String code = Settings.getCompanyCode();
+            File image = new File(dir, "files/" + code + "/stok/S1.jpg");
+            image.getParentFile().mkdirs();
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", image);
+            server.getStore().putRows(code, "stok_resimler", "[{\"uid\":\"r1\",\"stok_kodu\":\"S1\",\"resim_yolu\":\"files/" + code + "/stok/S1.jpg\"}]");
+
+            click("DownloadAllImages");
+            File local = new File(Settings.getStockImagePath(), "S1." + Settings.getImageExtension());
+            waitFor(() -> local.length() == image.length());
+            assertArrayEquals(java.nio.file.Files.readAllBytes(image.toPath()), java.nio.file.Files.readAllBytes(local.toPath()));
+            assertTrue(ShadowToast.showedToast(settings.getString(R.string.download_iamge_message)));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Each screen's crash handler: a thread dies, the report is offered; preview, then mail, each ends the process. */
+    @Test
+    public void uncaughtExceptionReportIsPreviewedAndMailed() throws Exception {
+        AlertDialog offer = crash("deneme hatasi 1");
+        offer.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != offer);
+        AlertDialog preview = (AlertDialog) ShadowDialog.getLatestDialog();
+        String report = shadowOf(preview).getMessage().toString();
+        assertTrue(report.contains("java.lang.IllegalStateException: deneme hatasi 1"));
+        assertTrue(report.contains("Package: " + ctx.getPackageName()));
+        assertTrue(report.endsWith("**** End of current Report ***\n\n"));
+        preview.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        killed(preview);
+
+        AlertDialog offer2 = crash("deneme hatasi 2");
+        offer2.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        killed(offer2);
+        Intent mail = shadowOf(menu).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("java.lang.IllegalStateException: deneme hatasi 2"));
+    }
+
+    /** The process is ended; the report's thread, which a real kill ends too, is let go. */
+    private static void killed(Dialog dialog) throws Exception {
+        waitFor(() -> ShadowProcess.wasKilled(android.os.Process.myPid()));
+        ShadowProcess.clearKilledProcesses();
+        ((android.os.Handler) org.robolectric.util.ReflectionHelpers.getField(dialog, "mHandler")).getLooper().quitSafely();
+    }
+
+    private AlertDialog crash(String message) throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        Thread thread = new Thread(() -> {
+            throw new IllegalStateException(message);
+        });
+        thread.start();
+        thread.join();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(settings.getString(R.string.beklenmedik_hata), shadowOf(offer).getTitle().toString());
+        return offer;
+    }
+
+    @Test
+    public void bluetoothPrintersChosenFromPairedDevicesAreReadBackAndUnpairedOnesDropped() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice a = adapter.getRemoteDevice("00:11:22:33:44:55");
+        BluetoothDevice b = adapter.getRemoteDevice("00:11:22:33:44:66");
+        shadowOf(a).setName("Yazici A");
+        shadowOf(b).setName("Yazici B");
+        shadowOf(adapter).setBondedDevices(new java.util.HashSet<>(java.util.Arrays.asList(a, b)));
+        ((ListPreference) settings.findPreference("PrinterType")).setValue(Settings.PrinterTypes.Bluetooth.toString());
+        assertTrue(settings.findPreference("BluetoothPrinterName").isEnabled());
+
+        AlertDialog devices = (AlertDialog) click("BluetoothPrinterName");
+        check(devices, "Yazici B");
+        check(devices, "Yazici A");
+        yes(devices);
+        assertEquals("Yazici B|Yazici A", Settings.getBluetoothPrinterName());
+
+        // B is no longer paired: it is left out when the list is saved again
+        shadowOf(adapter).setBondedDevices(java.util.Collections.singleton(a));
+        devices = (AlertDialog) click("BluetoothPrinterName");
+        assertTrue(devices.getListView().isItemChecked(0));
+        yes(devices);
+        screen.pause().stop().destroy();
+        assertEquals(Settings.PrinterTypes.Bluetooth, Settings.getPrinterType());
+        assertEquals("Yazici A", Settings.getBluetoothPrinterName());
+    }
+
+    private static void check(AlertDialog dialog, String name) {
+        ListView list = dialog.getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            if (list.getAdapter().getItem(i).toString().equals(name))
+                list.performItemClick(null, i, 0);
     }
 }
