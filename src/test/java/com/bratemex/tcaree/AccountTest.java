@@ -65,6 +65,7 @@ public class AccountTest {
 
     @Before
     public void registerAndLogin() throws Exception {
+        new File(dir, "state.json").delete();   // each test starts with an empty server
         server = StubServer.start(443, dir);
         try {
             Collection.closeDB();

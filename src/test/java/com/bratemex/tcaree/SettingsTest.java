@@ -306,6 +306,7 @@ public class SettingsTest {
     public void downloadAllImagesBringsTheServersStockImageIntoTheImageFolder() throws Exception {
         File dir = new File(System.getProperty("jdk.net.hosts.file")).getParentFile();
         StubServer server = null;
+        new File(dir, "state.json").delete();   // an empty server
         // port 443 is shared with other runs' server tests: wait until it is free
         for (long end = System.currentTimeMillis() + 300000; server == null; Thread.sleep(2000))
             try {

@@ -43,7 +43,9 @@ public class SyncTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StubServer.start(443, new File(System.getProperty("jdk.net.hosts.file")).getParentFile());
+        File dir = new File(System.getProperty("jdk.net.hosts.file")).getParentFile();
+        new File(dir, "state.json").delete();   // each test starts with an empty server
+        server = StubServer.start(443, dir);
     }
 
     @After
@@ -67,6 +69,7 @@ public class SyncTest {
         cari.setCariKodu("C001");
         cari.setCariAdi("Deneme Market");
         Collection.cari.save(cari);
+        sleep(1100);   // a row changed in the second the sync starts stays unsent for the next run
         sync(R.id.btnSend);
         assertEquals(0, Global.getNotSentCount());
         assertTrue(server.getStore().toJson().contains("Deneme Market"));
@@ -80,6 +83,7 @@ public class SyncTest {
 
         // it deletes the customer and sends the deletion; the server no longer has the row
         Collection.cari.dao.delete(Collection.cari.dao.getUID("C001"));
+        sleep(1100);
         sync(R.id.btnSend);
         assertTrue(Collection.deletedRows.getList("cari").isEmpty());
         assertFalse(server.getStore().toJson().contains("Deneme Market"));
@@ -165,6 +169,14 @@ public class SyncTest {
         SendReceiveActivity s = Robolectric.buildActivity(SendReceiveActivity.class).setup().get();
         s.findViewById(button).performClick();
         waitFor(() -> !SyncTask.RunningTaskExist());
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static void waitFor(BooleanSupplier done) {
