@@ -2,16 +2,13 @@ package com.bratemex.tcaree;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -24,7 +21,6 @@ import com.bratemex.tcaree.DB.Collection;
 import com.bratemex.tcaree.DB.cariItem;
 import com.bratemex.tcaree.DB.odemeItem;
 import com.bratemex.tcaree.DB.sayimItem;
-import com.bratemex.tcaree.DB.tcaree_DB;
 import com.bratemex.tcaree.DB.ziyaretKontrolItem;
 import com.bratemex.tcaree.utils.CustomSettings;
 import com.bratemex.tcaree.utils.MCrypt;
@@ -47,59 +43,30 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Date;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.*;
+import static com.bratemex.tcaree.Fixtures.register;
+import static com.bratemex.tcaree.Fixtures.sync;
+import static com.bratemex.tcaree.Fixtures.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Account, referral, review, image uploads, customer statement and count re-sending against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-    private final File dir = new File(System.getProperty("jdk.net.hosts.file")).getParentFile();
+    private final File dir = Fixtures.SERVER_DIR;
     private final Application app = RuntimeEnvironment.getApplication();
     private StubServer server;
     private Intent menuIntent;
 
     @Before
     public void registerAndLogin() throws Exception {
-        new File(dir, "state.json").delete();   // each test starts with an empty server
-        server = StubServer.start(443, dir);
-        try {
-            Collection.closeDB();
-        } catch (Exception e) {
-            // no database open yet
-        }
-        app.deleteDatabase(tcaree_DB.DATABASE_NAME);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
-        app.getSharedPreferences("mysettings", Context.MODE_PRIVATE).edit().clear().commit();
-        Global.Clear();
-        Global.LoadAllSettings(app, null);
-        RegistrationActivity a = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
-        waitFor(() -> !a.dialog.isShowing());
-        setText(a, R.id.txtAdSoyad, "Ali Veli");
-        setText(a, R.id.txtEmail, "ali@ornek.com");
-        setText(a, R.id.txtTelefon, "5321234567");
-        setText(a, R.id.txtUserName, "ali");
-        setText(a, R.id.txtPassword, "Abc123");
-        setText(a, R.id.txtRePassword, "Abc123");
-        a.findViewById(R.id.btnNext_p1).performClick();
-        ((RadioGroup) a.findViewById(R.id.radioKayitTuru)).check(R.id.radioUcretsiz);
-        a.findViewById(R.id.btnNext_p2).performClick();
-        ((CheckBox) a.findViewById(R.id.chkSozlesmeOnayla)).setChecked(true);
-        a.findViewById(R.id.btnNext_pLicense).performClick();
-        int toasts = ShadowToast.shownToastCount();
-        a.findViewById(R.id.btnNext_p3).performClick();
-        waitFor(() -> ShadowToast.shownToastCount() > toasts);
-        a.findViewById(R.id.btnNext_p4).performClick();
+        server = Fixtures.emptyServer();   // each test starts with an empty server
+        register(R.id.radioUcretsiz, "", "ali");
         assertTrue(CustomSettings.getIsRegistered());
-
-        LoginActivity l = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        setText(l, R.id.txtPassword, "Abc123");
-        l.findViewById(R.id.btnLogin).performClick();
-        menuIntent = shadowOf(l).getNextStartedActivity();
+        menuIntent = Fixtures.logIn("Abc123");
     }
 
     @After
@@ -288,27 +255,5 @@ public class AccountTest {
 
     private static void setText(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** Taps Send or Receive on the send/receive screen and waits for the sync to end. */
-    private static void sync(int button) {
-        SendReceiveActivity s = Robolectric.buildActivity(SendReceiveActivity.class).setup().get();
-        s.findViewById(button).performClick();
-        waitFor(() -> !SyncTask.RunningTaskExist());
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 60000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean())
-                return;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        } while (System.currentTimeMillis() < end);
-        fail("timed out");
     }
 }

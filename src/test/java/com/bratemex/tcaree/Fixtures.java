@@ -4,7 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.ViewFlipper;
 
 import com.bratemex.tcaree.DB.Collection;
 import com.bratemex.tcaree.DB.cariItem;
@@ -16,13 +21,22 @@ import com.bratemex.tcaree.DB.tcaree_DB;
 import com.bratemex.tcaree.DB.vardiyaItem;
 import com.bratemex.tcaree.utils.CustomSettings;
 import com.bratemex.tcaree.utils.Security;
+import com.bratemex.tcaree.utils.Settings;
+import com.bratemex.tcaree.utils.SyncTask;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Method;
 import java.util.Arrays;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
 
+import stubserver.StubServer;
+
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Set-up shared by the job tests: the data and session that registration, login and sync leave behind. */
@@ -69,8 +83,12 @@ final class Fixtures {
 
     /** Logs in on LoginActivity with the right password; gives the Intent it started. */
     static Intent logIn() {
+        return logIn("1234");
+    }
+
+    static Intent logIn(String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.txtPassword)).setText("1234");
+        ((EditText) login.findViewById(R.id.txtPassword)).setText(password);
         login.findViewById(R.id.btnLogin).performClick();
         return shadowOf(login).getNextStartedActivity();
     }
@@ -159,5 +177,81 @@ final class Fixtures {
     static <T extends Activity> T open(MainMenuActivity menu, String key) throws Exception {
         click(menu, key);
         return start(shadowOf(menu).getNextStartedActivity());
+    }
+
+    // ---- against the server stand-in (stubs/server)
+
+    /** The stand-in's folder: the run's hosts file and trust store point there. */
+    static final File SERVER_DIR = new File(System.getProperty("jdk.net.hosts.file")).getParentFile();
+
+    /** The stand-in on this machine, holding no data yet. */
+    static StubServer emptyServer() throws Exception {
+        new File(SERVER_DIR, "state.json").delete();
+        return StubServer.start(443, SERVER_DIR);
+    }
+
+    /** A new install: empty database and settings, its own device id. */
+    static void freshInstall() {
+        try {
+            Collection.closeDB();
+        } catch (Exception e) {
+            // no database open yet
+        }
+        app().deleteDatabase(tcaree_DB.DATABASE_NAME);
+        PreferenceManager.getDefaultSharedPreferences(app()).edit().clear().commit();
+        app().getSharedPreferences("mysettings", Context.MODE_PRIVATE).edit().clear().commit();
+        android.provider.Settings.Secure.putString(app().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID,
+                UUID.randomUUID().toString().replace("-", "").substring(0, 16));
+        Global.Clear();
+        Global.LoadAllSettings(app(), null);
+    }
+
+    /** Goes through the registration screens as a new install (password "Abc123"); the company code the server gave, or "". */
+    static String register(int type, String companyCode, String user) {
+        freshInstall();
+        RegistrationActivity a = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+        waitFor(() -> !a.dialog.isShowing());
+        ((EditText) a.findViewById(R.id.txtAdSoyad)).setText("Ali Veli");
+        ((EditText) a.findViewById(R.id.txtEmail)).setText(user + "@ornek.com");
+        ((EditText) a.findViewById(R.id.txtTelefon)).setText("5321234567");
+        ((EditText) a.findViewById(R.id.txtUserName)).setText(user);
+        ((EditText) a.findViewById(R.id.txtPassword)).setText("Abc123");
+        ((EditText) a.findViewById(R.id.txtRePassword)).setText("Abc123");
+        a.findViewById(R.id.btnNext_p1).performClick();
+        ((RadioGroup) a.findViewById(R.id.radioKayitTuru)).check(type);
+        a.findViewById(R.id.btnNext_p2).performClick();
+        ((CheckBox) a.findViewById(R.id.chkSozlesmeOnayla)).setChecked(true);
+        a.findViewById(R.id.btnNext_pLicense).performClick();
+        ((EditText) a.findViewById(R.id.txtComCode)).setText(companyCode);
+        int toasts = ShadowToast.shownToastCount();
+        a.findViewById(R.id.btnNext_p3).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        if (((ViewFlipper) a.findViewById(R.id.placeholder)).getDisplayedChild() != 4)
+            return "";
+        a.findViewById(R.id.btnNext_p4).performClick();
+        return Settings.getCompanyCode();
+    }
+
+    /** Taps Send or Receive on the send/receive screen and waits for the sync to end. */
+    static void sync(int button) {
+        SendReceiveActivity s = Robolectric.buildActivity(SendReceiveActivity.class).setup().get();
+        s.findViewById(button).performClick();
+        waitFor(() -> !SyncTask.RunningTaskExist());
+    }
+
+    /** Lets the main thread run, with background work going on, until done holds (60 s at most). */
+    static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 60000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean())
+                return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        } while (System.currentTimeMillis() < end);
+        fail("timed out");
     }
 }

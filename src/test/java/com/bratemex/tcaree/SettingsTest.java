@@ -304,13 +304,12 @@ public class SettingsTest {
 
     @Test
     public void downloadAllImagesBringsTheServersStockImageIntoTheImageFolder() throws Exception {
-        File dir = new File(System.getProperty("jdk.net.hosts.file")).getParentFile();
+        File dir = Fixtures.SERVER_DIR;
         StubServer server = null;
-        new File(dir, "state.json").delete();   // an empty server
         // port 443 is shared with other runs' server tests: wait until it is free
         for (long end = System.currentTimeMillis() + 300000; server == null; Thread.sleep(2000))
             try {
-                server = StubServer.start(443, dir);
+                server = Fixtures.emptyServer();
             } catch (java.net.BindException e) {
                 if (System.currentTimeMillis() > end) throw e;
             }

@@ -1,37 +1,29 @@
 package com.bratemex.tcaree;
 
 import android.app.Application;
-import android.content.Context;
-import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.RadioGroup;
-import android.widget.ViewFlipper;
 
 import com.bratemex.tcaree.DB.Collection;
 import com.bratemex.tcaree.DB.cariItem;
-import com.bratemex.tcaree.DB.tcaree_DB;
 import com.bratemex.tcaree.utils.CustomSettings;
 import com.bratemex.tcaree.utils.Settings;
-import com.bratemex.tcaree.utils.SyncTask;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.*;
+import static com.bratemex.tcaree.Fixtures.register;
+import static com.bratemex.tcaree.Fixtures.sync;
+import static com.bratemex.tcaree.Fixtures.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Registration and sync against the server stand-in (stubs/server), as two devices of one company. */
@@ -43,9 +35,7 @@ public class SyncTest {
 
     @Before
     public void startServer() throws Exception {
-        File dir = new File(System.getProperty("jdk.net.hosts.file")).getParentFile();
-        new File(dir, "state.json").delete();   // each test starts with an empty server
-        server = StubServer.start(443, dir);
+        server = Fixtures.emptyServer();   // each test starts with an empty server
     }
 
     @After
@@ -114,61 +104,10 @@ public class SyncTest {
         assertEquals(1, Global.getNotSentCount());
     }
 
-    /** A new install: empty database and settings, its own device id. */
-    private void freshInstall() {
-        try {
-            Collection.closeDB();
-        } catch (Exception e) {
-            // no database open yet
-        }
-        app.deleteDatabase(tcaree_DB.DATABASE_NAME);
-        PreferenceManager.getDefaultSharedPreferences(app).edit().clear().commit();
-        app.getSharedPreferences("mysettings", Context.MODE_PRIVATE).edit().clear().commit();
-        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID,
-                UUID.randomUUID().toString().replace("-", "").substring(0, 16));
-        Global.Clear();
-        Global.LoadAllSettings(app, null);
-    }
-
-    /** Goes through the registration screens as a new install; the company code the server gave, or "". */
-    private String register(int type, String companyCode, String user) {
-        freshInstall();
-        RegistrationActivity a = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
-        waitFor(() -> !a.dialog.isShowing());
-        ((EditText) a.findViewById(R.id.txtAdSoyad)).setText("Ali Veli");
-        ((EditText) a.findViewById(R.id.txtEmail)).setText(user + "@ornek.com");
-        ((EditText) a.findViewById(R.id.txtTelefon)).setText("5321234567");
-        ((EditText) a.findViewById(R.id.txtUserName)).setText(user);
-        ((EditText) a.findViewById(R.id.txtPassword)).setText("Abc123");
-        ((EditText) a.findViewById(R.id.txtRePassword)).setText("Abc123");
-        a.findViewById(R.id.btnNext_p1).performClick();
-        ((RadioGroup) a.findViewById(R.id.radioKayitTuru)).check(type);
-        a.findViewById(R.id.btnNext_p2).performClick();
-        ((CheckBox) a.findViewById(R.id.chkSozlesmeOnayla)).setChecked(true);
-        a.findViewById(R.id.btnNext_pLicense).performClick();
-        ((EditText) a.findViewById(R.id.txtComCode)).setText(companyCode);
-        int toasts = ShadowToast.shownToastCount();
-        a.findViewById(R.id.btnNext_p3).performClick();
-        waitFor(() -> ShadowToast.shownToastCount() > toasts);
-        if (((ViewFlipper) a.findViewById(R.id.placeholder)).getDisplayedChild() != 4)
-            return "";
-        a.findViewById(R.id.btnNext_p4).performClick();
-        return Settings.getCompanyCode();
-    }
-
     private void login(String user) {
-        LoginActivity l = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) l.findViewById(R.id.txtPassword)).setText("Abc123");
-        l.findViewById(R.id.btnLogin).performClick();
+        Fixtures.logIn("Abc123");
         assertNotNull(Global.UserInformation);
         assertEquals(user, CustomSettings.getPlasiyerKodu());
-    }
-
-    /** Taps Send or Receive on the send/receive screen and waits for the sync to end. */
-    private void sync(int button) {
-        SendReceiveActivity s = Robolectric.buildActivity(SendReceiveActivity.class).setup().get();
-        s.findViewById(button).performClick();
-        waitFor(() -> !SyncTask.RunningTaskExist());
     }
 
     private static void sleep(long ms) {
@@ -177,20 +116,5 @@ public class SyncTest {
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 60000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean())
-                return;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        } while (System.currentTimeMillis() < end);
-        fail("timed out");
     }
 }
