@@ -40,7 +40,8 @@ public class FastAddOrderDetailActivity extends BaseActivity {
     private HashMap<String, kampanyaDetayItem> _kampanyaDetay = new HashMap<>();
 
     private boolean isAlis() {
-        return _tip == EkranTipleri.Alis || _tip == EkranTipleri.SatisIade;
+        return _tip == EkranTipleri.Alis || _tip == EkranTipleri.SatisIade
+                || _belgeTuru == BelgeTurleri.AlisIade || _belgeTuru == BelgeTurleri.AlisSiparisi;
     }
 
     private void loadList() {

@@ -527,6 +527,7 @@ public class RegistrationActivity extends BaseActivity {
                         regItem.setEMail(txtEPosta.getText().toString());
                         regItem.setKullaniciAdi(txtUserName.getText().toString().trim());
                         regItem.setSifre(txtPassword.getText().toString());
+                        regItem.setSirketAdi(txtCompanyName.getText().toString());
                         regItem.setSirketTelefonu(txtCompanyTel.getText().toString());
                         regItem.setSirketEMail(txtCompanyEmail.getText().toString());
                         regItem.setSirketAdres(txtCompanyAddress.getText().toString());

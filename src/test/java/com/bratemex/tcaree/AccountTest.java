@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Account, referral, review, image uploads, customer statement and count re-sending against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountTest {
 
     private final File dir = Fixtures.SERVER_DIR;

@@ -223,6 +223,14 @@ final class Fixtures {
         ((CheckBox) a.findViewById(R.id.chkSozlesmeOnayla)).setChecked(true);
         a.findViewById(R.id.btnNext_pLicense).performClick();
         ((EditText) a.findViewById(R.id.txtComCode)).setText(companyCode);
+        if (type == R.id.radioKurumsal) {
+            ((EditText) a.findViewById(R.id.txtComName)).setText("Kaya Gıda Ltd. Şti.");
+            ((EditText) a.findViewById(R.id.txtComTelefon)).setText("2125550000");
+            ((EditText) a.findViewById(R.id.txtComEmail)).setText("info@kayagida.com");
+            ((EditText) a.findViewById(R.id.txtComAdres)).setText("Atatürk Cad. 1");
+            ((EditText) a.findViewById(R.id.txtComSehir)).setText("İstanbul");
+            ((EditText) a.findViewById(R.id.txtComUlke)).setText("Türkiye");
+        }
         int toasts = ShadowToast.shownToastCount();
         a.findViewById(R.id.btnNext_p3).performClick();
         waitFor(() -> ShadowToast.shownToastCount() > toasts);

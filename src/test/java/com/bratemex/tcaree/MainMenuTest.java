@@ -255,6 +255,7 @@ public class MainMenuTest {
         InputBoxDialog note = (InputBoxDialog) menu.getFragmentManager().findFragmentByTag("InputBoxDialog_ButtonClicked");
         EditText txtNote = note.getView().findViewById(R.id.txtNote);
         assertEquals("Kapalı", txtNote.getText().toString());
+        assertEquals("Ziyaret Notunu Düzelt", ((TextView) note.getView().findViewById(R.id.title)).getText().toString());
         txtNote.setText("Pazartesi açık");
         note.getView().findViewById(R.id.btnSave).performClick();
         assertEquals(1, count("SELECT * FROM ziyaret WHERE uid='z1' AND ziyaret_sonu_notu='Pazartesi açık'"));

@@ -150,6 +150,26 @@ public class OrderTest {
     }
 
     @Test
+    public void fastAddOnPurchaseReturnAndOrderTakesThePurchasePrice() throws Exception {
+        for (String key : new String[]{"alis_iade", "alis_siparis"}) {
+            OrderActivity order = openFromMenu(key);
+            order.OnCardSelected("", "C1", "Ayşe Market", Global.SelectionMethod.Manuel);
+            shadowOf(order).clickMenuItem(R.id.menuOrderFastAdd);
+            FastAddOrderDetailActivity fast = (FastAddOrderDetailActivity) start(order);
+            ListView list = fast.findViewById(R.id.fast_add_lvStok);
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                android.view.View row = list.getAdapter().getView(i, null, list);
+                if ("S1".contentEquals(((TextView) row.findViewById(R.id.txtStokKodu)).getText()))
+                    ((EditText) row.findViewById(R.id.txtMiktar)).setText("1");
+            }
+            fab(fast, 0).performClick();
+            returnTo(order, fast);
+            // 1 × 6 (the purchase price, not the sale price 10) + 18%
+            assertEquals(key, 7.08, Collection.siparis.getTutarlar(finish(order).getUID()).get("odenecek_tutar"), 0.001);
+        }
+    }
+
+    @Test
     public void stockCampaignOfALineAddsTheCampaignLines() throws Exception {
         kampanyaItem k = new kampanyaItem();
         k.setKodu("K1");

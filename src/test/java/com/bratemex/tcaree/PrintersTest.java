@@ -104,7 +104,8 @@ public class PrintersTest {
         // Bluetooth: the sale's dot-matrix output reaches the socket, and the sale is marked printed
         SummaryActivity a = open("Bluetooth", summary(data.siparisUID, Global.EkranTipleri.Satis), 1);
         String sent = print(a, 0, PrintersTest::socketSink);
-        assertTrue(sent, sent.contains("FT0001") && sent.contains("Su 1 lt") && sent.contains("Genel Toplam: 23,60"));
+        assertTrue(sent, sent.contains("FT0001") && sent.contains("Su 1 lt") && sent.contains("Genel Toplam: 23,60")
+                && sent.contains("Yalniz YirmiUc TL Altmis Kr"));
         assertEquals(1, Collection.siparis.getItem(data.siparisUID).getYazdirildi());
 
         // Sunmi: the collection receipt goes to the built-in printer and the collection is marked printed

@@ -52,6 +52,14 @@ public class SyncTest {
     }
 
     @Test
+    public void corporateRegistrationGivesTheCompanyItsName() {
+        register(R.id.radioKurumsal, "", "ali");
+        login("ali");
+        sync(R.id.btnReceive);
+        assertEquals("Kaya Gıda Ltd. Şti.", Settings.getCompanyName());
+    }
+
+    @Test
     public void customerAndItsDeletionTravelBetweenTwoDevices() {
         String code = register(R.id.radioUcretsiz, "", "ali");
         login("ali");

@@ -74,7 +74,7 @@ public class LibTest {
 
         PaymentRequest pay = new PaymentRequest.Builder(SERIAL, 7, 123.45)
                 .setDecimalPoint(2).setTranType(1).setAcquirerId(12).setInstallmentCount(3).setCurrencyCode(949)
-                .setMerchantId("M0001").setTerminalId("T0001").setSaleId("S-1").setTranDate(day).addFee(1, 2.5).build();
+                .setMerchantId("M0001").setTerminalId("T0001").setSaleId("S-1").setTranDate(day).setTranTime(day).addFee(1, 2.5).build();
         PaymentRequest payBack = new PaymentRequest.Builder(frame(pay, MessageTypes.REQ_PAYMENT)).build();
         assertEquals(7, payBack.getMessageNumber());
         assertEquals(123.45, payBack.getAmount(), 0.001);
@@ -87,6 +87,7 @@ public class LibTest {
         assertEquals("S-1", payBack.getSaleId());
         assertEquals(15, payBack.getTranDate().get(Calendar.DAY_OF_MONTH));
         assertEquals(Calendar.MARCH, payBack.getTranDate().get(Calendar.MONTH));
+        assertEquals("14:30:05", String.format("%tT", payBack.getTranTime()));
         assertEquals(2.5, payBack.getFeeList().get(0).getFeeAmount(), 0.001);
         assertEquals(-1, payBack.getStanNo());
 
@@ -130,6 +131,7 @@ public class LibTest {
         assertEquals(BonusType.WORLD_PUAN, pr.getBonusList().get(0).getBonusType());
         assertEquals(4.25, pr.getBonusList().get(0).getBonusUsed(), 0.001);
         assertEquals("A12345", pr.getAuthCode());
+        assertEquals("14:30:05", String.format("%tT", pr.getTranTime()));
         assertEquals("00", pr.getResponseCode());
         assertEquals(123.45, pr.getAmount(), 0.001);
         assertEquals(Arrays.asList(1, 12, 15, 321, 0), Arrays.asList(pr.getTranType(), pr.getAcquirerId(), pr.getBatchNo(),

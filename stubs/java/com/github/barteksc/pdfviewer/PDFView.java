@@ -75,7 +75,8 @@ public class PDFView extends View {
                     pages.add(bmp);
                 }
             }
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
+            // Under the JVM, PdfRenderer's native side is not reachable (a LinkageError).
             Log.e("PDFView", "load " + file + ": " + e);
         }
         int y = 0;

@@ -467,18 +467,18 @@ public abstract class IPDFTemplate {
         return Global.TurkceKarakterDonustur(text);
     }
 
-    private static final String[] BIRLER = {"", "Bir", "İki", "Üç", "Dört", "Beş", "Altı", "Yedi", "Sekiz", "Dokuz"};
-    private static final String[] ONLAR = {"", "On", "Yirmi", "Otuz", "Kırk", "Elli", "Altmış", "Yetmiş", "Seksen", "Doksan"};
+    private static final String[] BIRLER = {"", "Bir", "Iki", "Uc", "Dort", "Bes", "Alti", "Yedi", "Sekiz", "Dokuz"};
+    private static final String[] ONLAR = {"", "On", "Yirmi", "Otuz", "Kirk", "Elli", "Altmis", "Yetmis", "Seksen", "Doksan"};
     private static final String[] BOLUKLER = {"", "Bin", "Milyon", "Milyar", "Trilyon"};
 
     private static String threeDigitsToText(int n) {
-        String s = (n / 100 == 0 ? "" : (n / 100 == 1 ? "" : BIRLER[n / 100]) + "Yüz");
+        String s = (n / 100 == 0 ? "" : (n / 100 == 1 ? "" : BIRLER[n / 100]) + "Yuz");
         return s + ONLAR[(n / 10) % 10] + BIRLER[n % 10];
     }
 
     private static String integerToText(long n) {
         if (n == 0)
-            return "Sıfır";
+            return "Sifir";
         String text = "";
         for (int i = 0; n > 0 && i < BOLUKLER.length; i++, n /= 1000) {
             int group = (int) (n % 1000);
@@ -492,8 +492,8 @@ public abstract class IPDFTemplate {
     }
 
     /**
-     * The amount in Turkish words with the program currency: 1234.5 gives
-     * "BinİkiYüzOtuzDört TL Elli Kr".
+     * The amount in Turkish words, in plain letters as the templates around it, with the program currency: 1234.5 gives
+     * "BinIkiYuzOtuzDort TL Elli Kr".
      */
     public String numberToText(double value) {
         long kurus = Math.round(Math.abs(value) * 100);

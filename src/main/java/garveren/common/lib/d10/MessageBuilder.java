@@ -189,6 +189,18 @@ public class MessageBuilder {
         return date;
     }
 
+    public static Calendar convertBytesToTimeOfDay(byte[] item, int start)
+    {
+        //ss:dd:sn, one BCD byte each, as time2Bytes writes it
+        Calendar time = Calendar.getInstance();
+        time.set(Calendar.HOUR_OF_DAY, convertBcdToInt(item[start]));
+        time.set(Calendar.MINUTE, convertBcdToInt(item[start + 1]));
+        time.set(Calendar.SECOND, convertBcdToInt(item[start + 2]));
+        time.set(Calendar.MILLISECOND, 0);
+
+        return time;
+    }
+
     public static String byteArrayToString(byte[] item, int offset, int length)
     {
         byte[] byteArr = getBytesFromOffset(item, offset, length);

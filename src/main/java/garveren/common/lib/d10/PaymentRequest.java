@@ -517,7 +517,7 @@ public class PaymentRequest extends POSMessage {
                         setTranDate(MessageBuilder.convertBytesToDate(payload, valueOffset));
                         break;
                     case 0xDFEE12:  // time
-                        setTranTime(MessageBuilder.convertBytesToDate(payload, valueOffset));
+                        setTranTime(MessageBuilder.convertBytesToTimeOfDay(payload, valueOffset));
                         break;
                     case 0xDFEE13: // installment count
                         setInstallmentCount(MessageBuilder.byteArrayToHex(payload, valueOffset, length));

@@ -485,7 +485,7 @@ public class PaymentResponse extends POSMessage {
                         setTranDate(MessageBuilder.convertBytesToDate(msg, posSO));
                         break;
                     case 0xDFEE12: // tran time
-                        setTranTime(MessageBuilder.convertBytesToDate(msg, posSO));
+                        setTranTime(MessageBuilder.convertBytesToTimeOfDay(msg, posSO));
                         break;
                     case 0xDFEE13: // instalment count
                         setInstallmentCount(MessageBuilder.byteArrayToHex(msg, posSO, dataLength));
