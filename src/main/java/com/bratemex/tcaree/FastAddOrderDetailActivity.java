@@ -40,8 +40,7 @@ public class FastAddOrderDetailActivity extends BaseActivity {
     private HashMap<String, kampanyaDetayItem> _kampanyaDetay = new HashMap<>();
 
     private boolean isAlis() {
-        return _tip == EkranTipleri.Alis || _tip == EkranTipleri.SatisIade
-                || _belgeTuru == BelgeTurleri.AlisIade || _belgeTuru == BelgeTurleri.AlisSiparisi;
+        return OrderActivity.isAlis(_belgeTuru) || _tip == EkranTipleri.SatisIade;
     }
 
     private void loadList() {
