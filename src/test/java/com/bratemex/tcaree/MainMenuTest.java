@@ -30,9 +30,11 @@ import com.bratemex.tcaree.dialogs.InputBoxDialog;
 import com.bratemex.tcaree.utils.MCrypt;
 import com.bratemex.tcaree.utils.Settings;
 import com.bratemex.tcaree.utils.SyncService;
+import com.bratemex.tcaree.utils.SyncTask;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +71,12 @@ public class MainMenuTest {
     @Before
     public void setUp() {
         Fixtures.freshDatabase();
+    }
+
+    /** A sync the test started ends within it, so that its dialog is not dismissed during the next test. */
+    @After
+    public void settle() {
+        Fixtures.waitFor(() -> !SyncTask.RunningTaskExist());
     }
 
     @Test
