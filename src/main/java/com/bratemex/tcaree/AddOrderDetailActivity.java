@@ -631,7 +631,7 @@ public class AddOrderDetailActivity extends BaseActivity implements SearchCardDi
                     (_belgeTuru == Global.BelgeTurleri.SatisIrsaliye && Global.allowAction(Global.ActionCodes.ShowOnlyOwnBrandsInSalesDispatch)) ||
                     (_belgeTuru == Global.BelgeTurleri.SatisTeklifi && Global.allowAction(Global.ActionCodes.ShowOnlyOwnBrandsInSalesOffer)) ||
                     (_belgeTuru == Global.BelgeTurleri.SatisIade && Global.allowAction(Global.ActionCodes.ShowOnlyOwnBrandsInReturnFromSales));
-            if (cmbDepo.getSelectedItemPosition() > -1 || Settings.getAutoCalcBalance()) {
+            if (cmbDepo.getSelectedItemPosition() > -1) {
                 txtStokAdi.setAdapter(Global.getStokAdapt(AddOrderDetailActivity.this, false, _depoList.get(cmbDepo.getSelectedItemPosition()).get("depo_kodu"), ignoreBalance, showOnlySelectedWarehouse, ownBrands));
             } else {
                 txtStokAdi.setAdapter(Global.getStokAdapt(AddOrderDetailActivity.this, false, "", true, showOnlySelectedWarehouse, ownBrands));
@@ -693,7 +693,7 @@ public class AddOrderDetailActivity extends BaseActivity implements SearchCardDi
         activeItem = Collection.siparisDetay.getItem(detailUID);
         // The discounted total of the stored line is kept so the risk check can add it back. It
         // must run after the order info is loaded in onCreate.
-        _oncekiIskontoluSatirTutari = activeItem.getSatirToplami(new double[]{getSiparisIskonto(), getSiparisKampanyaIskonto()});
+        _oncekiIskontoluSatirTutari = activeItem.getSatirToplami(new double[]{getSiparisIskonto(), getSiparisIskonto2(), getSiparisIskonto3(), getSiparisKampanyaIskonto()});
     }
 
     private void setStokItem(String uid) {
@@ -1735,7 +1735,7 @@ public class AddOrderDetailActivity extends BaseActivity implements SearchCardDi
         if (items != null && items.size() > 0) {
             openProductExtraDialog();
         } else {
-            List<HashMap<String, Object>> lotItems = Collection.siparisDetayExtra.getProductListHashMap(activeItem.getStokKodu(), _depoKodu, activeItem.getUID());
+            List<HashMap<String, Object>> lotItems = Collection.siparisDetayExtra.getProductListHashMap(activeItem.getStokKodu(), activeItem.getDepoKodu(), activeItem.getUID());
 
             if (lotItems != null) {
                 if (lotItems.size() == 1 && (double) lotItems.get(0).get("miktar") >= activeItem.getMiktar()) {
@@ -2213,10 +2213,7 @@ public class AddOrderDetailActivity extends BaseActivity implements SearchCardDi
                             e.printStackTrace();
                         }
                         // After a campaign is accepted, the line is saved without validating
-                        // again, because validation ran before the campaign screen opened. The
-                        // screen then closes with OK.
-                        setResult(RESULT_OK);
-                        finish();
+                        // again, because validation ran before the campaign screen opened.
                         return;
                     // Result code 10 from the campaign screen opens the fast detail screen for the
                     // chosen campaign.
