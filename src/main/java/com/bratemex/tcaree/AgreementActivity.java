@@ -47,7 +47,7 @@ public class AgreementActivity extends BaseActivity {
                             notice.showLongToast(R.string.sozlesme_alinamadi);
                             return;
                         }
-                        webView.loadData(agreementText, "text/html; charset=utf-8", "UTF-8");
+                        webView.loadDataWithBaseURL(null, agreementText, "text/html", "UTF-8", null);
                         chkSozlesmeOnayla.setEnabled(true);
                     }
                 });
