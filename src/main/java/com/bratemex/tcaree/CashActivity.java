@@ -176,11 +176,24 @@ public class CashActivity extends BaseActivity implements CashItemDialog.Communi
         txtSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Filter on IME done/search or when the enter key is released
-                if ((keyCode == EditorInfo.IME_ACTION_DONE) ||
-                        (keyCode == EditorInfo.IME_ACTION_SEARCH) ||
-                        ((event.getAction() == KeyEvent.ACTION_UP) &&
+                // Filter when the enter key is released
+                if (((event.getAction() == KeyEvent.ACTION_UP) &&
                                 (keyCode == KeyEvent.KEYCODE_ENTER))) {
+
+                    adapter.getFilter().filter(txtSearch.getText());
+
+                    return true;
+                }
+                return false;
+            }
+        });
+
+        txtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                // Filter on IME done/search
+                if ((actionId == EditorInfo.IME_ACTION_DONE) ||
+                        (actionId == EditorInfo.IME_ACTION_SEARCH)) {
 
                     adapter.getFilter().filter(txtSearch.getText());
 
@@ -488,7 +501,7 @@ public class CashActivity extends BaseActivity implements CashItemDialog.Communi
 
         } catch (Exception ex) {
             notice.showShortToast(ex.getMessage());
-            Log.e(TAG, ex.getMessage());
+            Log.e(TAG, String.valueOf(ex.getMessage()), ex);
         }
     }
 }
