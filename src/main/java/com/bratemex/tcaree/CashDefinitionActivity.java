@@ -114,7 +114,19 @@ public class CashDefinitionActivity extends BaseActivity
             {
                 // On Enter, the filter runs only on key release, so one press filters once.
                 // Returning true consumes the key.
-                if ((keyCode == EditorInfo.IME_ACTION_DONE || keyCode == EditorInfo.IME_ACTION_SEARCH) || (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_ENTER)) {
+                if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_ENTER) {
+                    adapter.getFilter().filter(txtSearch.getText());
+                    return true;
+                }
+                return false;
+            }
+        });
+
+        txtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
+            {
+                if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     adapter.getFilter().filter(txtSearch.getText());
                     return true;
                 }
@@ -249,6 +261,9 @@ public class CashDefinitionActivity extends BaseActivity
                 if (item.get("uid").equals("1")) {
                     v.findViewById(R.id.rightPopupMenuButtons).setEnabled(false);
                     txtKasaKodu.setVisibility(View.GONE);
+                } else {
+                    v.findViewById(R.id.rightPopupMenuButtons).setEnabled(true);
+                    txtKasaKodu.setVisibility(View.VISIBLE);
                 }
 
                 return v;
@@ -328,7 +343,7 @@ public class CashDefinitionActivity extends BaseActivity
                     CloseKeyboard();
                 } catch (Exception ex) {
                     notice.showShortToast(ex.getMessage());
-                    Log.e(TAG, ex.getMessage());
+                    Log.e(TAG, String.valueOf(ex.getMessage()), ex);
                 }
             }
         });
