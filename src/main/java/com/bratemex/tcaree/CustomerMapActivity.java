@@ -132,14 +132,18 @@ public class CustomerMapActivity extends BaseActivity
                 // which hides every marker.
                 if ((progress + 1) <= seekBar.getMax()) {
                     range = progress*1000;
-                    circle.setRadius(range);
-                    circle.setVisible(true);
+                    if (circle != null) {
+                        circle.setRadius(range);
+                        circle.setVisible(true);
+                    }
                     rangeCheck(range);
                     txtDistance.setText(getResources().getString(R.string.distance).replace("[distance]", String.valueOf(range/1000)));
                 } else {
                     // -1 is the sentinel rangeCheck treats as "no distance filter".
                     rangeCheck(-1); //All visible
-                    circle.setRadius(0);
+                    if (circle != null) {
+                        circle.setRadius(0);
+                    }
                     // This only changes the label if the distance string contains the exact token
                     // "[distance] KM".
                     txtDistance.setText(getResources().getString(R.string.distance).replace("[distance] KM", getResources().getString(R.string.all_customers)));
