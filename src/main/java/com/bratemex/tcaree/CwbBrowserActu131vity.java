@@ -25,6 +25,7 @@ public class CwbBrowserActu131vity extends BaseActivity {
     private ACProgressFlower loading;
     private final static int FILECHOOSER_RESULTCODE = 1;
     private ValueCallback<Uri> mUploadMessage;
+    private ValueCallback<Uri[]> mFilePathCallback;
 
     private void loadForm() {
         webView.loadUrl(Settings.getCwbUrl());
@@ -60,6 +61,16 @@ public class CwbBrowserActu131vity extends BaseActivity {
         // None of these methods carries @Override, so a changed name or parameter list goes
         // unnoticed by the compiler.
         webView.setWebChromeClient(new WebChromeClient() {
+            public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> filePathCallback,
+                                             FileChooserParams fileChooserParams) {
+                mFilePathCallback = filePathCallback;
+                Intent i = new Intent(Intent.ACTION_GET_CONTENT);
+                i.addCategory(Intent.CATEGORY_OPENABLE);
+                i.setType("*/*");
+                startActivityForResult(Intent.createChooser(i, getString(R.string.title_file_dialog)), FILECHOOSER_RESULTCODE);
+                return true;
+            }
+
             public void openFileChooser(ValueCallback<Uri> uploadMsg) {
                 mUploadMessage = uploadMsg;
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
@@ -94,15 +105,19 @@ public class CwbBrowserActu131vity extends BaseActivity {
                                     Intent intent) {
         if(requestCode==FILECHOOSER_RESULTCODE)
         {
-            if (null == mUploadMessage)
+            if (null == mUploadMessage && null == mFilePathCallback)
                 return;
             // A cancel or a missing intent delivers null, so the page's pending request still
             // completes.
             Uri result = intent == null || resultCode != Activity.RESULT_OK ? null
                     : intent.getData();
-            mUploadMessage.onReceiveValue(result);
+            if (mUploadMessage != null)
+                mUploadMessage.onReceiveValue(result);
+            if (mFilePathCallback != null)
+                mFilePathCallback.onReceiveValue(result == null ? null : new Uri[]{result});
             // Cleared so that a later result with no pending request is ignored by the null check.
             mUploadMessage = null;
+            mFilePathCallback = null;
 
         }
     }
