@@ -885,12 +885,9 @@ public class Collection {
             for (Field field :
                     Tables.parametreler.class.getDeclaredFields()) {
                 try {
-                    // The match is by reference, not by equals. valueName must be the very String
-                    // held by a static field of Tables.parametreler, or a literal with the same
-                    // text, since Java interns literals to the same object. A name built at
-                    // runtime, for example by concatenation, never matches, and then nothing is
-                    // written.
-                    if (valueName == field.get(null)) {
+                    // The match is by text, so a name built at runtime matches a constant with
+                    // the same text.
+                    if (valueName != null && valueName.equals(field.get(null))) {
                         flag = true;
                         break;
                     }
