@@ -262,27 +262,27 @@ public class aracYuklemeDAO extends baseDAO
 
             // group filters are passed as bound parameters
             ArrayList<String> args = new ArrayList<String>();
-            if (grup_kod != "-1") {
+            if (!"-1".equals(grup_kod)) {
                 sql += " AND s.grup_kod=?";
                 args.add(String.valueOf(grup_kod));
             }
-            if (grup_kod1 != "-1") {
+            if (!"-1".equals(grup_kod1)) {
                 sql += " AND s.grup_kod1=?";
                 args.add(String.valueOf(grup_kod1));
             }
-            if (grup_kod2 != "-1") {
+            if (!"-1".equals(grup_kod2)) {
                 sql += " AND s.grup_kod2=?";
                 args.add(String.valueOf(grup_kod2));
             }
-            if (grup_kod3 != "-1") {
+            if (!"-1".equals(grup_kod3)) {
                 sql += " AND s.grup_kod3=?";
                 args.add(String.valueOf(grup_kod3));
             }
-            if (grup_kod4 != "-1") {
+            if (!"-1".equals(grup_kod4)) {
                 sql += " AND s.grup_kod4=?";
                 args.add(String.valueOf(grup_kod4));
             }
-            if (grup_kod5 != "-1") {
+            if (!"-1".equals(grup_kod5)) {
                 sql += " AND s.grup_kod5=?";
                 args.add(String.valueOf(grup_kod5));
             }
