@@ -114,7 +114,7 @@ public abstract class baseDB {
         JSONObject jo = new JSONObject();
         try {
             jo.put("sql",SQL);
-            jo.put("whereArgs",WhereArgs);
+            jo.put("whereArgs",new JSONArray(Arrays.asList(WhereArgs)));
         }catch (JSONException e){
             e.printStackTrace();
         }
