@@ -179,13 +179,16 @@ public class belgeNoDAO {
     }
 
     public void deleteAll() {
+        tcareeDatabase db = null;
         try{
-            tcareeDatabase db = con.getWritableTcareeDatabase();
-            db.execSQL("DELETE FROM " + getTableName() + ";VACUUM;");
-            db.close();
+            db = con.getWritableTcareeDatabase();
+            db.execSQL("DELETE FROM " + getTableName());
+            db.execSQL("VACUUM");
             Log.i(TAG, getTableName() + " delete all succeeded");
         }catch (SQLiteException e){
             Log.e(TAG,e.getLocalizedMessage());
+        }finally {
+            if (db != null) db.close();
         }
     }
 
