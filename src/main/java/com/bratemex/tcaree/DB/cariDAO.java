@@ -214,7 +214,7 @@ public class cariDAO extends baseDAO {
     }
 
     /**
-     * Inserts the row on a fresh connection. When bakiye is non-zero it then adds an opening
+     * Inserts the row on a fresh connection. When bakiye is non-zero and the row is stored, it then adds an opening
      * balance odeme on the same connection. Any Throwable is turned into a failed result on the
      * item.
      */
@@ -225,7 +225,7 @@ public class cariDAO extends baseDAO {
             insertWithSharedDB(i, tcareeDB);
 
             // Açılış bakiyesini ekle
-            if (i.getBakiye() != 0) {
+            if (i.getBakiye() != 0 && getExistsWithSharedDB(i.getUID(), tcareeDB.getDB())) {
                 // The sign of bakiye picks the side and the amount is its absolute value. Bakiye
                 // 250 gives BorcKisaKod with tutar 250, and bakiye -250 gives AlacakKisaKod with
                 // tutar 250.
@@ -373,7 +373,10 @@ public class cariDAO extends baseDAO {
      */
     public void updateBakiyeByKodWithSharedDB(String kod, double bakiye) {
         try {
-            _myValues.clear();
+            if (_myValues == null)
+                _myValues = new ContentValues();
+            else
+                _myValues.clear();
             _myValues.put("bakiye", bakiye);
             _myDataBase.update(getTableName(), _myValues, "cari_kodu=?", new String[]{kod});
         } catch (SQLiteException exp) {
@@ -431,6 +434,7 @@ public class cariDAO extends baseDAO {
             _myValues.put("aktif", status);
             _myValues.put("islendi", 0);
             tcareeDB.update(getTableName(), _myValues, "uid=?", new String[]{uid});
+            tcareeDB.close();
         } catch (SQLiteException exp) {
             Log.e(TAG, exp.getLocalizedMessage());
         }
@@ -1204,7 +1208,7 @@ public class cariDAO extends baseDAO {
             String sorgu = "select uid,tag_id,cari_kodu,ust_cari_kodu,cari_adi,adres,ilce,il,ulke,vergi_daire,vergi_no,bakiye,yasli_borc,risk_limiti,enlem,boylam,iskonto,iskonto2,iskonto3,max_iskonto,max_iskonto2,max_iskonto3,email,telefon,grup_kod,grup_kod1,grup_kod2,grup_kod3,grup_kod4,grup_kod5,plasiyer_kodu,fiyat_liste_kodu,kosul_kodu,calisma_tipi,quality_visit_min_minute,quality_visit_opt_minute,quality_visit_max_minute,yetkili1_adi_soyadi,yetkili1_email,yetkili1_telefon,aciklama, tedarikci, efatura_mukellefi, vade_gunu, yetkili2_adi_soyadi,yetkili2_email,yetkili2_telefon,posta_kodu,tabela_unvani,cari_unvani,telefon2,telefon3,fax,gsm,efatura_senaryosu,ebelge_tipi,fatura_tipi,aktif from cari";
             boolean whereeklendi = false;
             List<String> args = new ArrayList<>();
-            if (plasiyerKodu != "") {
+            if (!"".equals(plasiyerKodu)) {
                 sorgu += " where plasiyer_kodu=?";
                 args.add(plasiyerKodu);
                 whereeklendi = true;
@@ -1236,7 +1240,7 @@ public class cariDAO extends baseDAO {
             SQLiteDatabase sdb = con.getReadableDatabase();
             String sorgu = "select uid,cari_kodu,cari_adi,bakiye from cari where aktif=1";
             List<String> args = new ArrayList<>();
-            if (plasiyerKodu != "") {
+            if (!"".equals(plasiyerKodu)) {
                 sorgu += " and plasiyer_kodu=?";
                 args.add(plasiyerKodu);
             }
@@ -1266,7 +1270,7 @@ public class cariDAO extends baseDAO {
             SQLiteDatabase sdb = con.getReadableDatabase();
             String sorgu = "select uid,cari_kodu,cari_adi,il,bakiye from cari";
             List<String> args = new ArrayList<>();
-            if (plasiyerKodu != "") {
+            if (!"".equals(plasiyerKodu)) {
                 sorgu += " where plasiyer_kodu=?";
                 args.add(plasiyerKodu);
             }
@@ -1329,7 +1333,7 @@ public class cariDAO extends baseDAO {
             // listed.
             if (!subeler) sorgu = "SELECT uid,cari_kodu,cari_adi,bakiye,vade_gunu,iskonto,iskonto2,iskonto3,tedarikci,aktif FROM cari WHERE aktif!=0" + " AND IFNULL(ust_cari_kodu, '')=''";
             List<String> args = new ArrayList<>();
-            if (plasiyerKodu != "") {
+            if (!"".equals(plasiyerKodu)) {
                 // With a plasiyer filter, the list also keeps rows whose plasiyer_kodu is '.'.
                 // When the ShowCustomersWithoutSalesMan action is allowed, it also keeps rows with
                 // no plasiyer_kodu. The OR group is parenthesised so it does not break the AND
@@ -1462,31 +1466,31 @@ public class cariDAO extends baseDAO {
             // Only aktif=1 rows are searched.
             sorgu += " where aktif=1";
             List<String> args = new ArrayList<>();
-            if (grupKod != "-1") {
+            if (!"-1".equals(grupKod)) {
                 sorgu += " and grup_kod=?";
                 args.add(grupKod);
             }
-            if (grupKod1 != "-1") {
+            if (!"-1".equals(grupKod1)) {
                 sorgu += " and grup_kod1=?";
                 args.add(grupKod1);
             }
-            if (grupKod2 != "-1") {
+            if (!"-1".equals(grupKod2)) {
                 sorgu += " and grup_kod2=?";
                 args.add(grupKod2);
             }
-            if (grupKod3 != "-1") {
+            if (!"-1".equals(grupKod3)) {
                 sorgu += " and grup_kod3=?";
                 args.add(grupKod3);
             }
-            if (grupKod4 != "-1") {
+            if (!"-1".equals(grupKod4)) {
                 sorgu += " and grup_kod4=?";
                 args.add(grupKod4);
             }
-            if (grupKod5 != "-1") {
+            if (!"-1".equals(grupKod5)) {
                 sorgu += " and grup_kod5=?";
                 args.add(grupKod5);
             }
-            if (plasiyerKodu != "") {
+            if (!"".equals(plasiyerKodu)) {
                 sorgu += " and plasiyer_kodu=?";
                 args.add(plasiyerKodu);
             }
@@ -1559,43 +1563,43 @@ public class cariDAO extends baseDAO {
                 sorgu += "aktif IN (" + (aktif? "1, 2, 3" : "0") + ")";
                 whereEklendi = true;
             }
-            if (grupKod != "-1") {
+            if (!"-1".equals(grupKod)) {
                 if (whereEklendi) sorgu += " AND "; else sorgu += " WHERE ";
                 sorgu += "grup_kod=?";
                 args.add(grupKod);
                 whereEklendi = true;
             }
-            if (grupKod1 != "-1") {
+            if (!"-1".equals(grupKod1)) {
                 if (whereEklendi) sorgu += " AND "; else sorgu += " WHERE ";
                 sorgu += "grup_kod1=?";
                 args.add(grupKod1);
                 whereEklendi = true;
             }
-            if (grupKod2 != "-1") {
+            if (!"-1".equals(grupKod2)) {
                 if (whereEklendi) sorgu += " AND "; else sorgu += " WHERE ";
                 sorgu += "grup_kod2=?";
                 args.add(grupKod2);
                 whereEklendi = true;
             }
-            if (grupKod3 != "-1") {
+            if (!"-1".equals(grupKod3)) {
                 if (whereEklendi) sorgu += " AND "; else sorgu += " WHERE ";
                 sorgu += "grup_kod3=?";
                 args.add(grupKod3);
                 whereEklendi = true;
             }
-            if (grupKod4 != "-1") {
+            if (!"-1".equals(grupKod4)) {
                 if (whereEklendi) sorgu += " AND "; else sorgu += " WHERE ";
                 sorgu += "grup_kod4=?";
                 args.add(grupKod4);
                 whereEklendi = true;
             }
-            if (grupKod5 != "-1") {
+            if (!"-1".equals(grupKod5)) {
                 if (whereEklendi) sorgu += " AND "; else sorgu += " WHERE ";
                 sorgu += "grup_kod5=?";
                 args.add(grupKod5);
                 whereEklendi = true;
             }
-            if (plasiyerKodu != "") {
+            if (!"".equals(plasiyerKodu)) {
                 if (whereEklendi) sorgu += " AND "; else sorgu += " WHERE ";
                 sorgu += " (plasiyer_kodu=?";
                 args.add(plasiyerKodu);
@@ -1634,7 +1638,7 @@ public class cariDAO extends baseDAO {
                     rowMap.put("bakiye", cursor.getDouble(cursor.getColumnIndex("bakiye")));
                     rowMap.put("aktif", String.valueOf(cursor.getInt(cursor.getColumnIndex("aktif"))));
                     // The place text is "ilce / il", or only il when ilce is empty.
-                    if (cursor.getString(cursor.getColumnIndex("ilce")).equals(""))
+                    if (Global.IfNull(cursor.getString(cursor.getColumnIndex("ilce"))).isEmpty())
                         rowMap.put("il", cursor.getString(cursor.getColumnIndex("il")));
                     else
                         rowMap.put("il", cursor.getString(cursor.getColumnIndex("ilce")) + " / " + cursor.getString(cursor.getColumnIndex("il")));
@@ -1661,13 +1665,13 @@ public class cariDAO extends baseDAO {
             String sorgu = "SELECT cari_kodu,cari_adi,tabela_unvani,bakiye,adres,ilce,vergi_no,telefon,il,aktif FROM cari WHERE aktif IN (1, 2, 3)";
             if (!subeler) sorgu += " AND IFNULL(ust_cari_kodu,'')=''";
             List<String> args = new ArrayList<>();
-            if (grupKod != "-1") { sorgu += " AND grup_kod=?"; args.add(grupKod); }
-            if (grupKod1 != "-1") { sorgu += " AND grup_kod1=?"; args.add(grupKod1); }
-            if (grupKod2 != "-1") { sorgu += " AND grup_kod2=?"; args.add(grupKod2); }
-            if (grupKod3 != "-1") { sorgu += " AND grup_kod3=?"; args.add(grupKod3); }
-            if (grupKod4 != "-1") { sorgu += " AND grup_kod4=?"; args.add(grupKod4); }
-            if (grupKod5 != "-1") { sorgu += " AND grup_kod5=?"; args.add(grupKod5); }
-            if (plasiyerKodu != "") {
+            if (!"-1".equals(grupKod)) { sorgu += " AND grup_kod=?"; args.add(grupKod); }
+            if (!"-1".equals(grupKod1)) { sorgu += " AND grup_kod1=?"; args.add(grupKod1); }
+            if (!"-1".equals(grupKod2)) { sorgu += " AND grup_kod2=?"; args.add(grupKod2); }
+            if (!"-1".equals(grupKod3)) { sorgu += " AND grup_kod3=?"; args.add(grupKod3); }
+            if (!"-1".equals(grupKod4)) { sorgu += " AND grup_kod4=?"; args.add(grupKod4); }
+            if (!"-1".equals(grupKod5)) { sorgu += " AND grup_kod5=?"; args.add(grupKod5); }
+            if (!"".equals(plasiyerKodu)) {
                 sorgu += " AND (plasiyer_kodu=?";
                 args.add(plasiyerKodu);
                 sorgu += " OR plasiyer_kodu='.'";
