@@ -214,13 +214,16 @@ public class cariGorusmeDAO {
      * Sets okundu to 1 on every note of this cari. Errors are printed and swallowed.
      */
     public void setAllMarked(String cari_kodu) {
+        tcareeDatabase db = null;
         try {
-            tcareeDatabase db = con.getWritableTcareeDatabase();
+            db = con.getWritableTcareeDatabase();
             ContentValues cv = new ContentValues();
             cv.put("okundu", 1);
             db.update("cari_gorusme", cv, "cari_kodu = ?", new String[]{cari_kodu});
         } catch (SQLiteException e) {
             e.printStackTrace();
+        } finally {
+            if (db != null) db.close();
         }
     }
 }
