@@ -173,6 +173,7 @@ public class deletedRowsDAO {
 			
 			Cursor c = db.rawQuery(Sql ,args);
 						
+			try {
 			if(c != null && c.getCount() > 0) {
 				if(c.moveToFirst()) {
 					do {
@@ -185,7 +186,10 @@ public class deletedRowsDAO {
 					}while(c.moveToNext());
 				}
 			}
-			c.close();
+			}
+			finally {
+				c.close();
+			}
 		}
 		catch(SQLiteException ex){
 			Log.e(TAG,ex.getLocalizedMessage());
