@@ -275,7 +275,7 @@ public class depoDAO extends baseDAO {
 				Sql += " GROUP BY d.depo_kodu";
 				
 				// Rows with a higher p.varsayilan value come first.
-				Sql += " ORDER BY p.varsayilan DESC";
+				Sql += " ORDER BY MAX(p.varsayilan) DESC";
 				
 				Cursor c = db.rawQuery(Sql,	new String[] {});
 
@@ -317,22 +317,22 @@ public class depoDAO extends baseDAO {
 			
 			String Sql = "SELECT DISTINCT(d.depo_kodu) depo_kodu,d.depo_adi FROM depo_tanim d INNER JOIN plasiyer_depo p ON (d.depo_kodu=p.depo_kodu) WHERE p.plasiyer_kodu='" + CustomSettings.getPlasiyerKodu() + "' AND d.aktif=1";
 
-			// selects the filter by the ordinal position of the document type
-			switch(belgeTuru.ordinal()) {
-				// These case numbers follow the declaration order of Global.BelgeTurleri.
-				// Reordering that enum changes which filter each document type gets.
-				case 1:
-				case 8:
+			// selects the filter by the document type
+			switch(belgeTuru) {
+				// Same document type filters as getListHashMap.
+				case SatisFaturasi:
+				case SatisIrsaliye:
 					Sql += " AND d.satista_kullan=1";
 					break;
-				case 2:
-				case 4:
+				case SatisSiparis:
+				case AlisSiparisi:
 					Sql += " AND d.sipariste_kullan=1";
 					break;
-				case 3:
+				case AlisFatura:
+				case AlisIade:
 					Sql += " AND d.alista_kullan=1";
 					break;
-				case 6:
+				case SatisIade:
 					Sql += " AND d.iadede_kullan=1";
 					break;
 				default:
@@ -341,7 +341,7 @@ public class depoDAO extends baseDAO {
 			
 			Sql += " GROUP BY d.depo_kodu";
 			
-			Sql += " ORDER BY p.varsayilan DESC";
+			Sql += " ORDER BY MAX(p.varsayilan) DESC";
 			
 			Cursor c = db.rawQuery(Sql,	new String[] {});
 
