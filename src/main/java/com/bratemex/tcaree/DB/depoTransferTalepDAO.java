@@ -159,11 +159,13 @@ public class depoTransferTalepDAO extends baseDAO {
 	
 	public List<HashMap<String, String>> getListHashMap(Global.StokTransferTurleri Turu,String startDate, String endDate){
 		List<HashMap<String, String>> returnList = new ArrayList<HashMap<String,String>>();
+		SQLiteDatabase _db = null;
+		Cursor cur = null;
 		try{
-			SQLiteDatabase _db = con.getReadableDatabase();
+			_db = con.getReadableDatabase();
 			// The inner JOIN drops requests whose depo_kodu has no depo_tanim row. BETWEEN is
 			// inclusive and compares text, so the dates must use the stored year-month-day form.
-			Cursor cur = _db.rawQuery("SELECT t.uid,d.depo_adi,t.aciklama,t.tarih,t.islendi FROM "+getTableName()+" t JOIN depo_tanim d ON (t.depo_kodu=d.depo_kodu) WHERE t.islem_tipi=? AND t.tarih BETWEEN ? AND ? ORDER BY t.kayit_tarihi DESC", 
+			cur = _db.rawQuery("SELECT t.uid,d.depo_adi,t.aciklama,t.tarih,t.islendi FROM "+getTableName()+" t JOIN depo_tanim d ON (t.depo_kodu=d.depo_kodu) WHERE t.islem_tipi=? AND t.tarih BETWEEN ? AND ? ORDER BY t.kayit_tarihi DESC", 
 					new String[]{ String.valueOf(Turu.getValue()), startDate, endDate});
 			if(cur != null && cur.moveToFirst()) {
 				do{
@@ -178,10 +180,11 @@ public class depoTransferTalepDAO extends baseDAO {
 					returnList.add(row);
 				}while(cur.moveToNext());
 			}
-			cur.close();
-			_db.close();
 		}catch(SQLiteException e){
 			Log.e(TAG, e.getLocalizedMessage());
+		}finally{
+			if(cur != null) cur.close();
+			if(_db != null) _db.close();
 		}
 		return returnList;
 	}
