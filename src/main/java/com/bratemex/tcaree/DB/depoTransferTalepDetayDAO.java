@@ -143,9 +143,10 @@ public class depoTransferTalepDetayDAO extends baseDAO
      */
     public void addMiktarByUid(String uid, double miktar, double temelMiktar)
     {
+        tcareeDatabase dbTcaree = null;
         try
         {
-            tcareeDatabase dbTcaree = con.getWritableTcareeDatabase();
+            dbTcaree = con.getWritableTcareeDatabase();
 
             // quotes in the uid are doubled so it stays inside the SQL literal
             String safeUid = uid == null ? null : uid.replace("'", "''");
@@ -156,12 +157,15 @@ public class depoTransferTalepDetayDAO extends baseDAO
                     "kayit_tarihi='" + Collection.DateToString(new Date(System.currentTimeMillis())) + "' " +
                     "WHERE uid='" + safeUid + "'";
             dbTcaree.execSQL(sql);
-
-            dbTcaree.close();
         }
         catch (SQLiteException e)
         {
             Log.e(TAG, e.getLocalizedMessage());
+        }
+        finally
+        {
+            if (dbTcaree != null)
+                dbTcaree.close();
         }
     }
 
@@ -172,20 +176,25 @@ public class depoTransferTalepDetayDAO extends baseDAO
     public boolean update(depoTransferTalepDetayItem item)
     {
         boolean ret = false;
+        tcareeDatabase dbTcaree = null;
         try
         {
             getContent(item);
-            tcareeDatabase dbTcaree = con.getWritableTcareeDatabase();
+            dbTcaree = con.getWritableTcareeDatabase();
 
             dbTcaree.update("depo_transfer_talep_detay", values, "uid=?",
                     new String[]{item.getUID()});
 
-            dbTcaree.close();
             ret = true;
         }
         catch (SQLiteException e)
         {
             Log.e(TAG, e.getLocalizedMessage());
+        }
+        finally
+        {
+            if (dbTcaree != null)
+                dbTcaree.close();
         }
         return ret;
     }
@@ -246,20 +255,25 @@ public class depoTransferTalepDetayDAO extends baseDAO
     public boolean deleteByTalep(String talepUID)
     {
         boolean ret = false;
+        tcareeDatabase dbTcaree = null;
         try
         {
-            tcareeDatabase dbTcaree = con.getWritableTcareeDatabase();
+            dbTcaree = con.getWritableTcareeDatabase();
             // The record call runs while the rows with this talep_uid still exist. The delete
             // comes after it.
             deletedRowsDAO.insertForTalepDetay(dbTcaree.getDB(), talepUID);
             dbTcaree.delete("depo_transfer_talep_detay", "talep_uid=?", new String[]{talepUID});
-            dbTcaree.close();
             Log.i(TAG, "depo_transfer_talep_detay delete by talepUID=" + talepUID + " succeeded");
             ret = true;
         }
         catch (SQLiteException e)
         {
             Log.e(TAG, e.getLocalizedMessage());
+        }
+        finally
+        {
+            if (dbTcaree != null)
+                dbTcaree.close();
         }
         return ret;
     }
@@ -330,15 +344,17 @@ public class depoTransferTalepDetayDAO extends baseDAO
      */
     public List<HashMap<String, Object>> getListHashMap(String talepUid) {
         List<HashMap<String, Object>> ret = new ArrayList<>();
+        SQLiteDatabase dbTcaree = null;
+        Cursor cursor = null;
         try {
-            SQLiteDatabase dbTcaree = con.getReadableDatabase();
+            dbTcaree = con.getReadableDatabase();
             String query = "SELECT t.uid," +
                     "t.stok_kodu,s.stok_adi,t.barkod,t.birim,t.birim_sira,t.miktar,t.temel_miktar " +
                     "FROM depo_transfer_talep_detay t " +
                     "LEFT JOIN stok s on (t.stok_kodu=s.stok_kodu) " +
                     "WHERE t.talep_uid=? " +
                     "ORDER BY t.kayit_tarihi DESC ";
-            Cursor cursor = dbTcaree.rawQuery(query, new String[]{talepUid});
+            cursor = dbTcaree.rawQuery(query, new String[]{talepUid});
 
             if (cursor != null)
                 if (cursor.moveToFirst())
@@ -359,12 +375,13 @@ public class depoTransferTalepDetayDAO extends baseDAO
                         ret.add(hm);
                     } while (cursor.moveToNext());
 
-            cursor.close();
-
-            dbTcaree.close();
-
         } catch (SQLiteException e) {
             Log.e(TAG, e.getLocalizedMessage());
+        } finally {
+            if (cursor != null)
+                cursor.close();
+            if (dbTcaree != null)
+                dbTcaree.close();
         }
         return ret;
     }
