@@ -53,16 +53,20 @@ public class globalDAO
      */
     public void update(int main_version)
     {
+        tcareeDatabase db = null;
         try
         {
-            tcareeDatabase db = con.getWritableTcareeDatabase();
+            db = con.getWritableTcareeDatabase();
             String sql = "UPDATE parametreler SET update_timestamp=?";
             db.execSQL(sql, new String[]{String.valueOf(main_version)});
-            db.close();
         }
         catch (SQLiteException ex)
         {
             Log.e(TAG, ex.getLocalizedMessage());
+        }
+        finally
+        {
+            if (db != null) db.close();
         }
     }
 
