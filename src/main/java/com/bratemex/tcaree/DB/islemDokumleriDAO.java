@@ -95,6 +95,7 @@ public class islemDokumleriDAO {
         item.setSurekliForm(cursor.getInt(cursor.getColumnIndex("surekli_form")));
         item.setSayfaNoGoster(cursor.getInt(cursor.getColumnIndex("sayfa_no_goster")));
         item.setBelgeTuru(cursor.getInt(cursor.getColumnIndex("belge_turu")));
+        item.setIslendi(cursor.getInt(cursor.getColumnIndex("islendi")));
 
         return item;
     }
@@ -249,7 +250,7 @@ public class islemDokumleriDAO {
         islemDokumuItem item = null;
         try {
             SQLiteDatabase db = this.con.getReadableDatabase();
-            String sql = "select uid,sablon_no,ekran,gorunen_adi,gorunum,en,boy,sol_bosluk,sag_bosluk,alt_bosluk,ust_bosluk,yazici_tipi,yazdirma_kodu,yon,surekli_form,sayfa_no_goster,belge_turu from islem_dokumleri where sablon_no=? AND ekran=?";
+            String sql = "select uid,sablon_no,ekran,gorunen_adi,gorunum,en,boy,sol_bosluk,sag_bosluk,alt_bosluk,ust_bosluk,yazici_tipi,yazdirma_kodu,yon,surekli_form,sayfa_no_goster,belge_turu,islendi from islem_dokumleri where sablon_no=? AND ekran=?";
             Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(sablonNo), ekran});
             if(cursor != null && cursor.moveToFirst())
             {
@@ -325,7 +326,7 @@ public class islemDokumleriDAO {
                 SQLiteDatabase db = this.con.getReadableDatabase();
                 String sql = "SELECT uid,sablon_no,ekran,gorunen_adi,gorunum,en,boy,sol_bosluk," +
                         "sag_bosluk,alt_bosluk,ust_bosluk,yazici_tipi,yazdirma_kodu,yon,surekli_form," +
-                        "sayfa_no_goster,belge_turu" +
+                        "sayfa_no_goster,belge_turu,islendi" +
                         " FROM islem_dokumleri " + sWhere;
                 Cursor cursor = db.rawQuery(sql, args);
 
