@@ -283,7 +283,8 @@ public class kampanyaDAO
 
             //delete all kampanyaItem rows (table can be empty too)
             //VACUUM should be called afterward
-            db.execSQL("DELETE FROM kampanya;VACUUM;");
+            db.execSQL("DELETE FROM kampanya");
+            db.execSQL("VACUUM");
 
             db.close();
         }
