@@ -3,7 +3,7 @@ package com.bratemex.tcaree.DB;
 import com.bratemex.tcaree.Global;
 
 /**
- * One campaign detail row. Prices and katSayi pass through Global.CurrencyRound both when stored
+ * One campaign detail row. Prices pass through Global.CurrencyRound both when stored
  * and when read.
  */
 public class kampanyaDetayItem extends baseItem {
@@ -25,7 +25,7 @@ public class kampanyaDetayItem extends baseItem {
 	private double _birimFiyat;	public double getBirimFiyat() { return Global.CurrencyRound(_birimFiyat); } public void setBirimFiyat(double value) { _birimFiyat=Global.CurrencyRound(value); }
 	private double _temelFiyat;	public double getTemelFiyat() { return Global.CurrencyRound(_temelFiyat); } public void setTemelFiyat(double value) { _temelFiyat=Global.CurrencyRound(value); }
 	private double _stokFiyat;  public double getStokFiyat() { return Global.CurrencyRound(_stokFiyat); } public void setStokFiyat(double value) { _stokFiyat=Global.CurrencyRound(value); }
-	private double _katSayi;	public double getKatSayi() { return Global.CurrencyRound(_katSayi); } public void setKatSayi(double value) { _katSayi=Global.CurrencyRound(value); }
+	private double _katSayi;	public double getKatSayi() { return _katSayi; } public void setKatSayi(double value) { _katSayi=value; }
 	private double _kdvOran;	public double getKdvOran() { return _kdvOran; } public void setKdvOran(double value) { _kdvOran=value; }
 	private double _iskonto1;	public double getIskonto1() { return _iskonto1; } public void setIskonto1(double value) { _iskonto1=value; }
 	private double _iskonto2;	public double getIskonto2() { return _iskonto2; } public void setIskonto2(double value) { _iskonto2=value; }
