@@ -104,7 +104,11 @@ public class kasaDAO {
             else _myValues.clear();
             _myValues.put("durum", status);
             _myValues.put("islendi", 0);
-            db.update("kasa_tanim", _myValues, "uid=?", new String[]{kasa_uid});
+            try {
+                db.update("kasa_tanim", _myValues, "uid=?", new String[]{kasa_uid});
+            } finally {
+                db.close();
+            }
         } catch (android.database.sqlite.SQLiteException e) {
             android.util.Log.e(TAG, e.getLocalizedMessage());
         }
