@@ -52,7 +52,7 @@ public class lastPriceItem {
 	}
 	
 	public double getPriceWithDiscounts() {
-		return Global.CurrencyRound((((_price * (100 - _discount1)) / 100) * (100 - _discount2)) / 100 * (100 - _discount3) / 100 * (100 - _generalDiscount) / 100);
+		return Global.CurrencyRound((((_price * (100 - _discount1)) / 100) * (100 - _discount2)) / 100 * (100 - _discount3) / 100 * (100 - _discount4) / 100 * (100 - _discount5) / 100 * (100 - _discount6) / 100 * (100 - _generalDiscount) / 100);
 	}
 	
 	/**
