@@ -109,8 +109,8 @@ public class loginDAO  {
 	
 	public void deleteAll(SQLiteDatabase db){
 		try{
-			db.execSQL("DELETE FROM login;" +
-			            "VACUUM;");
+			db.execSQL("DELETE FROM login;");
+			db.execSQL("VACUUM;");
 		}
 		catch(SQLiteException ex){
 			Log.e(TAG, ex.getLocalizedMessage());
