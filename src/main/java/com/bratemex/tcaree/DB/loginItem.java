@@ -55,6 +55,7 @@ private String _uid;
 		_plasiyer_kodu ="";
 		_adi_soyadi ="";
 		_sifre ="";
+		_email =null;
 		_rolKodu ="";
 		_yetki_kodu = 0;
 		_min_satis_tutari = 0;
