@@ -134,7 +134,7 @@ public class masrafDAO {
     public static masrafItem find(SQLiteDatabase db, String uid) {
         masrafItem item = null;
         try {
-            Cursor c = db.rawQuery("SELECT uid,masraf_kodu,masraf_adi FROM masraf_tanim WHERE masraf_kodu=?",
+            Cursor c = db.rawQuery("SELECT uid,masraf_kodu,masraf_adi FROM masraf_tanim WHERE uid=?",
                     new String[]{uid});
             if (c != null && c.moveToFirst()) item = fillItem(c);
             c.close();
@@ -166,7 +166,8 @@ public class masrafDAO {
     public void deleteAll(){
         try {
             tcareeDatabase db = con.getWritableTcareeDatabase();
-            db.execSQL("DELETE FROM masraf_tanim;VACUUM;");
+            db.execSQL("DELETE FROM masraf_tanim");
+            db.execSQL("VACUUM");
             db.close();
         } catch (SQLiteException ex) {
             Log.e(TAG, ex.getLocalizedMessage());
