@@ -164,6 +164,8 @@ public class odemeDAO extends baseDAO {
             return true;
         }catch(SQLiteException ex){
             Log.e(TAG, ex.getLocalizedMessage());
+            if(bDispose)
+                db.close();
             return false;
         }
     }
@@ -204,6 +206,8 @@ public class odemeDAO extends baseDAO {
                   if (!Global.IsEmpty(value))
                       cariDAO.changeBakiyeByKod(db,value, (_currValue * x) , newItem.getHareketTipi() == Global.OdemeHareketTipi.Tahsilat);
               }
+              else if (c != null)
+                  c.close();
            }
 
             getContent(newItem);
@@ -310,6 +314,8 @@ public class odemeDAO extends baseDAO {
                         }
                     }
                 }
+                else if (c != null)
+                    c.close();
             }
             db.delete("odeme", "uid=?", new String[]{sid});
             deletedRowsDAO.insert(db.getDB(),sid,"odeme");
@@ -362,6 +368,8 @@ public class odemeDAO extends baseDAO {
                         }
                     } while (c.moveToNext());
                 }
+                if (c != null)
+                    c.close();
             }
             deletedRowsDAO.insertForOdemeByZiyaretUID(db.getDB(), ziyaretUID);
             db.getDB().execSQL("DELETE FROM odeme WHERE ziyaret_uid=?;", new Object[]{ziyaretUID});
@@ -409,6 +417,8 @@ public class odemeDAO extends baseDAO {
                             deletedRowsDAO.insert(db.getDB(), sid, "odeme");
                     } while (c.moveToNext());
                 }
+                if (c != null)
+                    c.close();
             }
             // Rows are deleted one order uid at a time with the same handle, after the read above
             // has finished with them.
@@ -1304,9 +1314,9 @@ public class odemeDAO extends baseDAO {
             // The week runs from Monday to Sunday. DATE('now','weekday 0') moves forward to the
             // coming Sunday, or stays on today if today is Sunday, and '-6 day' from there gives
             // that week's Monday. 'now' is evaluated in UTC.
-            sql +=" AND tarih BETWEEN (SELECT DATE('now', 'weekday 0', '-6 day')) AND (SELECT DATE('now', 'weekday 0')) AND plasiyer_kodu=? ) as " + Global.OdemeHareketTipi.Odeme.name() ;
+            sql +=" AND tarih >= (SELECT DATE('now', 'weekday 0', '-6 day')) AND tarih < (SELECT DATE('now', 'weekday 0', '+1 day')) AND plasiyer_kodu=? ) as " + Global.OdemeHareketTipi.Odeme.name() ;
             sql += ", (SELECT IFNULL(SUM(tutar),0) FROM odeme WHERE hareket_tipi=" + Global.OdemeHareketTipi.Tahsilat.getValue();
-            sql +=" AND tarih BETWEEN (SELECT DATE('now', 'weekday 0', '-6 day')) AND (SELECT DATE('now', 'weekday 0')) AND plasiyer_kodu=? ) as " + Global.OdemeHareketTipi.Tahsilat.name();
+            sql +=" AND tarih >= (SELECT DATE('now', 'weekday 0', '-6 day')) AND tarih < (SELECT DATE('now', 'weekday 0', '+1 day')) AND plasiyer_kodu=? ) as " + Global.OdemeHareketTipi.Tahsilat.name();
 
             final Cursor c = db.rawQuery(sql, new String[]{String.valueOf(plasiyerKodu), String.valueOf(plasiyerKodu)});
             if (c != null && c.moveToFirst()) {
