@@ -288,7 +288,7 @@ public class odemeListItemForPrint extends baseItem{
         return (float) ((("A".equals(getBA()) ? -1 : 1) * _tutar));
     }
     public double getIslenecekTutarDouble() {
-        return (float) ((("A".equals(getBA()) ? -1 : 1) * _tutar));
+        return (double) ((("A".equals(getBA()) ? -1 : 1) * _tutar));
     }
 
     public Global.OdemeHareketTipi getHareketTipi() { return _hareketTipi; }
