@@ -88,8 +88,11 @@ public class plasiyerMarkaDAO {
 	public void update(plasiyerMarkaItem Item) 
 	{
 		tcareeDatabase DB = con.getWritableTcareeDatabase();
-		update(DB , Item);
-		DB.close();
+		try {
+			update(DB , Item);
+		} finally {
+			DB.close();
+		}
 	}
 	public void updateWithSharedDB(plasiyerMarkaItem Item) 
 	{
@@ -104,6 +107,7 @@ public class plasiyerMarkaDAO {
 		}
 		catch(SQLiteException e){
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	/**
