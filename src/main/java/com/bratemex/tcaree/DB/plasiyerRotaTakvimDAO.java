@@ -243,12 +243,14 @@ public class plasiyerRotaTakvimDAO {
 
     public List<HashMap<String, Object>> getDashboardHashMap(){
         List<HashMap<String, Object>> _list = new ArrayList<HashMap<String, Object>>();
+        SQLiteDatabase db = null;
+        Cursor c = null;
         try{
-            SQLiteDatabase db = con.getReadableDatabase();
+            db = con.getReadableDatabase();
             // This covers the current Monday to Sunday week in SQLite's 'now' (UTC).
             // DATE('now','weekday 0') is the Sunday on or after today, and six days earlier is
             // that week's Monday.
-            Cursor c = db.rawQuery("SELECT r.ziyaret_uid, r.tarih FROM " +
+            c = db.rawQuery("SELECT r.ziyaret_uid, r.tarih FROM " +
                             "( SELECT plasiyer_rota_takvim.cari_kodu," +
                             "ziyaret.uid ziyaret_uid," +
                             "plasiyer_rota_takvim.tarih " +
@@ -257,7 +259,7 @@ public class plasiyerRotaTakvimDAO {
                             "AND plasiyer_rota_takvim.plasiyer_kodu= ? " +
                             "UNION ALL SELECT ziyaret.cari_kodu," +
                             "ziyaret.uid ziyaret_uid," +
-                            "plasiyer_rota_takvim.tarih " +
+                            "SUBSTR(ziyaret.baslangic, 1, 10) tarih " +
                             "FROM ziyaret LEFT JOIN plasiyer_rota_takvim ON plasiyer_rota_takvim.uid = ziyaret.rota_takvim_uid " +
                             "WHERE plasiyer_rota_takvim.uid IS NULL " +
                             "AND SUBSTR(ziyaret.baslangic, 1, 10) BETWEEN (SELECT DATE('now', 'weekday 0', '-6 day')) AND (SELECT DATE('now', 'weekday 0')) " +
@@ -274,11 +276,13 @@ public class plasiyerRotaTakvimDAO {
                     _list.add(hm);
                 } while (c.moveToNext());
             }
-            c.close();
-            db.close();
         }
         catch (Exception ex){
             Log.e(TAG, ex.getLocalizedMessage());
+        }
+        finally {
+            if (c != null) c.close();
+            if (db != null) db.close();
         }
         return _list;
     }
