@@ -72,12 +72,13 @@ public class sayimDAO extends baseDAO {
 	}
 	
 	public boolean insert(sayimItem item) {
+		tcareeDatabase db = null;
 		try {
 			getContent(item);
 			// uid has to be added after getContent, because getContent clears values first.
 			values.put("uid", item.getUID());
 			
-			tcareeDatabase db = con.getWritableTcareeDatabase();
+			db = con.getWritableTcareeDatabase();
 			db.insert(getTableName(), null, values);
 			// Marks the item as existing only when the insert did not throw SQLiteException.
 			item.Inserted();			
@@ -86,6 +87,7 @@ public class sayimDAO extends baseDAO {
 			
 		}catch(SQLiteException e)
 		{
+			if (db != null) db.close();
 			Log.e(TAG, e.getLocalizedMessage());
 			return false;
 		}
@@ -109,12 +111,14 @@ public class sayimDAO extends baseDAO {
 	 * bound; the two amounts are written into the SQL text.
 	 */
 	public void updateAddMiktarByUid(String uid,double miktar,double temelMiktar){
+		tcareeDatabase db = null;
 		try {
-			tcareeDatabase db = con.getWritableTcareeDatabase();
+			db = con.getWritableTcareeDatabase();
 			String utQuery = "UPDATE " + getTableName() + " SET islendi=0, miktar=miktar+" + miktar + ", temel_miktar=temel_miktar+" + temelMiktar + ", kayit_tarihi='" + Collection.DateToString(new Date(System.currentTimeMillis())) + "' WHERE uid=?" ;
 			db.execSQL(utQuery, new String[]{ uid });
 			db.close();
 		} catch(SQLiteException e){
+			if (db != null) db.close();
 			Log.e(TAG, e.getLocalizedMessage());						
 		}		
 	}
@@ -123,12 +127,14 @@ public class sayimDAO extends baseDAO {
 	 * Same as updateAddMiktarByUid, but it overwrites the amounts instead of adding to them.
 	 */
 	public void updateMiktarByUid(String uid,double miktar,double temelMiktar){
+		tcareeDatabase db = null;
 		try {
-			tcareeDatabase db = con.getWritableTcareeDatabase();
+			db = con.getWritableTcareeDatabase();
 			String utQuery = "UPDATE " + getTableName() + " SET islendi=0, miktar=" + miktar + ", temel_miktar=" + temelMiktar + ", kayit_tarihi='" + Collection.DateToString(new Date(System.currentTimeMillis())) + "' WHERE uid=?" ;
 			db.execSQL(utQuery, new String[]{ uid });
 			db.close();
 		} catch(SQLiteException e){
+			if (db != null) db.close();
 			Log.e(TAG, e.getLocalizedMessage());						
 		}		
 	}
@@ -232,8 +238,9 @@ public class sayimDAO extends baseDAO {
 		List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
 		Cursor cursor = null;
 		
+		SQLiteDatabase db = null;
 		try {
-			SQLiteDatabase db = con.getReadableDatabase();
+			db = con.getReadableDatabase();
 			// The depot test is a plain equality, so rows with a null depo_kodu never match here,
 			// unlike getSumList, which applies IFNULL.
 			cursor = db.rawQuery("SELECT d.uid,d.stok_kodu,s.stok_adi,d.barkod,d.birim,d.birim_sira,d.miktar FROM " + getTableName() + " d LEFT JOIN stok s on (d.stok_kodu=s.stok_kodu) WHERE d.tarih=? AND depo_kodu=? ORDER BY d.kayit_tarihi DESC ", new String[] {tarih,depoKodu });
@@ -260,6 +267,8 @@ public class sayimDAO extends baseDAO {
 			
 		} catch(SQLiteException e)
 		{
+			if (cursor != null) cursor.close();
+			if (db != null) db.close();
 			Log.e(TAG, e.getLocalizedMessage());
 		}
 		
@@ -275,8 +284,9 @@ public class sayimDAO extends baseDAO {
 		List<sayimListItemForPrint> list = new ArrayList<sayimListItemForPrint>();
 		Cursor cursor = null;
 		
+		SQLiteDatabase db = null;
 		try {
-			SQLiteDatabase db = con.getReadableDatabase();
+			db = con.getReadableDatabase();
 			cursor = db.rawQuery("SELECT d.stok_kodu,s.stok_adi,s.grup_kod,s.grup_kod1,s.grup_kod2,s.grup_kod3,s.grup_kod4,s.grup_kod5,d.barkod,d.birim,d.birim_sira,d.miktar,d.temel_miktar,d.plasiyer_kodu,p.adi_soyadi,d.kayit_tarihi FROM " + getTableName() + " d LEFT JOIN stok s ON (d.stok_kodu=s.stok_kodu) LEFT JOIN login p ON (d.plasiyer_kodu=p.plasiyer_kodu) WHERE d.tarih=? AND depo_kodu=? ORDER BY d.kayit_tarihi DESC ", new String[] {tarih,depoKodu });
 			if(cursor!=null) {
 				if(cursor.moveToFirst())
@@ -310,6 +320,8 @@ public class sayimDAO extends baseDAO {
 			
 		} catch(SQLiteException e)
 		{
+			if (cursor != null) cursor.close();
+			if (db != null) db.close();
 			Log.e(TAG, e.getLocalizedMessage());
 		}
 		
@@ -324,8 +336,9 @@ public class sayimDAO extends baseDAO {
 		List<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
 		Cursor cursor = null;
 
+		SQLiteDatabase db = null;
 		try {
-			SQLiteDatabase db = con.getReadableDatabase();
+			db = con.getReadableDatabase();
 			// Depots with no depo_tanim row are shown as 'Merkez'.
 			cursor = db.rawQuery("SELECT t.depo_kodu, t.islendi, t.tarih, IFNULL(d.depo_adi, 'Merkez') depo_adi FROM (SELECT DISTINCT(s.depo_kodu) depo_kodu,s.islendi,s.tarih FROM " + getTableName() + " s WHERE s.plasiyer_kodu=?) t LEFT JOIN depo_tanim d ON (t.depo_kodu=d.depo_kodu)", new String[] { plasiyerKodu });
 			if (cursor != null) {
@@ -344,6 +357,8 @@ public class sayimDAO extends baseDAO {
 			cursor.close();
 			db.close();
 		} catch (SQLiteException e) {
+			if (cursor != null) cursor.close();
+			if (db != null) db.close();
 			Log.e(TAG, e.getLocalizedMessage());
 		}
 		return list;
@@ -404,6 +419,7 @@ public class sayimDAO extends baseDAO {
 			}
 			cursor.close();			
 		}catch(SQLiteException e){
+			if (cursor != null) cursor.close();
 			Log.e(TAG, e.getLocalizedMessage());
 		}
 		
@@ -418,8 +434,9 @@ public class sayimDAO extends baseDAO {
 		Cursor cursor = null;
 		String sUid = null;
 
+		SQLiteDatabase db = null;
 		try {
-			SQLiteDatabase db = con.getReadableDatabase();
+			db = con.getReadableDatabase();
 			cursor = db.rawQuery("select uid from sayim where tarih=? AND depo_kodu=? AND stok_kodu=? AND birim=?", new String[] { tarih,depoKodu,stokKodu,birim });
 			if (cursor != null) {
 				if (cursor.moveToFirst()) {
@@ -429,6 +446,8 @@ public class sayimDAO extends baseDAO {
 			cursor.close();
 			db.close();
 		} catch (SQLiteException e) {
+			if (cursor != null) cursor.close();
+			if (db != null) db.close();
 			Log.e(TAG, e.getLocalizedMessage());
 		}
 		return sUid;
@@ -443,8 +462,9 @@ public class sayimDAO extends baseDAO {
 		ArrayList<shortStokItem4> list = new ArrayList<shortStokItem4>();
 		Cursor cursor = null;
 		
+		SQLiteDatabase db = null;
 		try {
-			SQLiteDatabase db = con.getReadableDatabase();
+			db = con.getReadableDatabase();
 			// IFNULL(depo_kodu, '') lets an empty depoKodu match rows whose depot is null.
 			// depoKodu is bound twice, once for each subquery.
 			cursor = db.rawQuery("SELECT t.stok_kodu, t.temel_miktar, s.stok_durum, s.birim FROM (SELECT stok_kodu, SUM ( temel_miktar )  AS temel_miktar FROM " + getTableName() + " WHERE tarih=? AND IFNULL(depo_kodu, '')=? AND plasiyer_kodu=? GROUP BY stok_kodu) t LEFT JOIN (SELECT d.stok_kodu stok_kodu, IFNULL(SUM(d.tip * d.temel_miktar), 0) stok_durum, s1.birim FROM siparis_detay d INNER JOIN stok s1 ON (d.stok_kodu=s1.stok_kodu) WHERE IFNULL(d.depo_kodu, '')=? GROUP BY d.stok_kodu, s1.birim) s ON (t.stok_kodu=s.stok_kodu)", new String[] {tarih,depoKodu,plasiyerKodu,depoKodu });
@@ -467,6 +487,8 @@ public class sayimDAO extends baseDAO {
 			
 		} catch(SQLiteException e)
 		{
+			if (cursor != null) cursor.close();
+			if (db != null) db.close();
 			Log.e(TAG, e.getLocalizedMessage());
 		}		
 		return list;
@@ -515,6 +537,7 @@ public class sayimDAO extends baseDAO {
 			cursor.close();
 		}catch(SQLiteException e)
 		{
+			if (cursor != null) cursor.close();
 			Log.e(TAG, e.getLocalizedMessage());
 		}
 		
