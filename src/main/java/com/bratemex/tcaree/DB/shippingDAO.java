@@ -29,7 +29,7 @@ public class shippingDAO {
     private tcaree_DB con;
 
     public String getTableName() {
-        return "banka_tanim";
+        return "shipping";
     }
 
     public shippingDAO(final tcaree_DB con) {
