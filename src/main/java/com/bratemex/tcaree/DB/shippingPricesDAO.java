@@ -24,7 +24,7 @@ public class shippingPricesDAO {
     private tcaree_DB con;
 
     public String getTableName() {
-        return "banka_tanim";
+        return "shipping_prices";
     }
 
     public shippingPricesDAO(final tcaree_DB con) {
