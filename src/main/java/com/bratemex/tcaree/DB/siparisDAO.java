@@ -477,6 +477,7 @@ public class siparisDAO extends baseDAO {
 					// this item and not from the row just written.
 					siparis.setOdenecekTutar(odenecekTutar);
 				}
+				if (cursor != null) cursor.close();
 				
 				// Double concatenation goes through Double.toString, which always uses a dot as
 				// the decimal separator whatever the locale. Large values come out in exponent
@@ -590,6 +591,7 @@ public class siparisDAO extends baseDAO {
 			Global.refreshStok(myDataBase.getDB(), false);
 			Global.refreshCari(myDataBase.getDB(), false);
 		}
+		myDataBase.close();
 	}
 	
 	/**
@@ -614,12 +616,16 @@ public class siparisDAO extends baseDAO {
 			try{
 				cursor = myDataBase.rawQuery("SELECT uid FROM odeme WHERE siparis_uid=? AND b_a='B';", new String[]{uid});
 				if(cursor != null && cursor.moveToFirst()){
-					list.add(cursor.getString(cursor.getColumnIndex("uid")));
+					do{
+						list.add(cursor.getString(cursor.getColumnIndex("uid")));
+					}while(cursor.moveToNext());
 				}
 				for(String u : list){
 					Collection.odeme.delete(u);
 				}
 			}catch(Exception e){
+				Log.e(TAG, "odeme could not be deleted for siparis uid: " + uid, e);
+				return;
 				
 			}finally{
 				if(myDataBase != null)
@@ -928,6 +934,7 @@ public class siparisDAO extends baseDAO {
 			Cursor cursor = myDataBase.rawQuery("SELECT 1 FROM siparis WHERE cari_kodu=?", new String[]{cariKodu});
 			if (cursor != null && cursor.moveToFirst()) result = true;
 	        cursor.close();
+	        myDataBase.close();
 		} catch (SQLiteException e) {
 			Log.e(TAG, e.getLocalizedMessage());
 		}
@@ -1674,7 +1681,7 @@ public class siparisDAO extends baseDAO {
 			}
 			
 			if(!Global.allowAction(ActionCodes.ShowOtherSalesmanActions) && Global.allowAction(ActionCodes.ShowOtherSalesmanActionsToOwnCustomer)) {
-				sql += " AND (s.plasiyer_kodu=? OR s.plasiyer_kodu=?)";
+				sql += " AND (s.plasiyer_kodu=? OR c.plasiyer_kodu=?)";
 				args.add(String.valueOf(CustomSettings.getPlasiyerKodu()));
 				args.add(String.valueOf(CustomSettings.getPlasiyerKodu()));
 			} else if(!Global.allowAction(ActionCodes.ShowOtherSalesmanActions)) {
@@ -1798,8 +1805,8 @@ public class siparisDAO extends baseDAO {
 			SQLiteDatabase myDataBase = con.getReadableDatabase();
 			// Totals for the current week (Monday to Sunday)
 			Cursor cursor = myDataBase.rawQuery(
-			"SELECT (SELECT IFNULL(SUM(odenecek_tutar),0) FROM siparis WHERE tip=" + Global.BelgeTurleri.SatisFaturasi.getValue() + " AND tarih BETWEEN (SELECT DATE('now', 'weekday 0', '-6 day')) AND (SELECT DATE('now', 'weekday 0')) AND plasiyer_kodu=? AND belge_durumu<> 0 ) as " + Global.BelgeTurleri.SatisFaturasi.name() + ", " +
-			"(SELECT IFNULL(SUM(odenecek_tutar),0) FROM siparis WHERE tip=" + Global.BelgeTurleri.SatisSiparis.getValue() + " AND tarih BETWEEN (SELECT DATE('now', 'weekday 0', '-6 day')) AND (SELECT DATE('now', 'weekday 0')) AND plasiyer_kodu=? AND belge_durumu<> 0 ) as " + Global.BelgeTurleri.SatisSiparis.name(),
+			"SELECT (SELECT IFNULL(SUM(odenecek_tutar),0) FROM siparis WHERE belge_turu=" + Global.BelgeTurleri.SatisFaturasi.getValue() + " AND DATE(tarih) BETWEEN (SELECT DATE('now', 'weekday 0', '-6 day')) AND (SELECT DATE('now', 'weekday 0')) AND plasiyer_kodu=? AND belge_durumu<> 0 ) as " + Global.BelgeTurleri.SatisFaturasi.name() + ", " +
+			"(SELECT IFNULL(SUM(odenecek_tutar),0) FROM siparis WHERE belge_turu=" + Global.BelgeTurleri.SatisSiparis.getValue() + " AND DATE(tarih) BETWEEN (SELECT DATE('now', 'weekday 0', '-6 day')) AND (SELECT DATE('now', 'weekday 0')) AND plasiyer_kodu=? AND belge_durumu<> 0 ) as " + Global.BelgeTurleri.SatisSiparis.name(),
 			new String[]{String.valueOf(plasiyerKodu), String.valueOf(plasiyerKodu)});
 			
 			double temp;
