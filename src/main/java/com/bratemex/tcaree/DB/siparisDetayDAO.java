@@ -126,7 +126,7 @@ public class siparisDetayDAO extends baseDAO {
 		item.setVardiyaUID(cursor.getString(cursor.getColumnIndex("vardiya_uid")));
 		item.setKampanyaUID(cursor.getString(cursor.getColumnIndex("kampanya_uid")));
 		item.setKampanyaGrupUID(cursor.getString(cursor.getColumnIndex("kampanya_grup_uid")));
-		item.setHareketTipiValue(cursor.getInt(cursor.getColumnIndex("belge_no")));
+		item.setBelgeNo(cursor.getString(cursor.getColumnIndex("belge_no")));
 		item.setHareketTipiValue(cursor.getInt(cursor.getColumnIndex("tip")));
 		
 		item.setStokKodu(cursor.getString(cursor.getColumnIndex("stok_kodu")));
@@ -1605,7 +1605,7 @@ public class siparisDetayDAO extends baseDAO {
 			String sql = "SELECT s.stok_kodu, s.barkod, s.stok_adi, ROUND(IFNULL(SUM(d.tip * d.temel_miktar), 0), 2) stok_durum, s.birim, s.grup_kod, s.birim_fiyat, s.aktif " +
 					"FROM stok s " +
 					"LEFT JOIN siparis_detay d ON (d.stok_kodu=s.stok_kodu AND IFNULL(d.depo_kodu, '')=?) " +
-					"WHERE s.aktif=1";
+					"WHERE 1=1";
 			List<String> args = new ArrayList<String>();
 			args.add(DepoKodu);
 			
@@ -2522,7 +2522,7 @@ public class siparisDetayDAO extends baseDAO {
 						"s.birim1_6_katsayi, s.birim6_katsayi, " +
 						"s.birim, s.birim2, s.birim3, s.birim4, s.birim5, s.birim6, " +
 						"s.varsayilan_birim, " +
-						"s.grup_kod, s.grup_kod1, s.grup_kod2, s.grup_kod3, s.grup_kod4, s.grup_kod5," +
+						"s.grup_kod, s.grup_kod1, s.grup_kod2, s.grup_kod3, s.grup_kod4, s.grup_kod5, s.sira_grup_kod," +
 						"d.stok_durum, " +
 						"s.marka_kodu" +
 					" FROM stok s" +
@@ -2663,7 +2663,7 @@ public class siparisDetayDAO extends baseDAO {
 			SQLiteDatabase db = con.getReadableDatabase();
 			String sql = "SELECT t.* FROM (" +
 								"SELECT s.stok_kodu,s.barkod,s.birim,d.stok_durum,s.stok_adi," +
-								"s.grup_kod,s.grup_kod1,s.grup_kod2,s.grup_kod3,s.grup_kod4,s.grup_kod5" +
+								"s.grup_kod,s.grup_kod1,s.grup_kod2,s.grup_kod3,s.grup_kod4,s.grup_kod5,s.sira_grup_kod" +
 								" FROM stok s " +
 								"LEFT JOIN (SELECT stok_kodu, ROUND(IFNULL(SUM(tip * temel_miktar), 0), 2) stok_durum" +
 										" FROM siparis_detay WHERE IFNULL(depo_kodu, '')=? GROUP BY stok_kodu) d ON (d.stok_kodu=s.stok_kodu) " +
