@@ -570,7 +570,7 @@ public class siparisDetayItemForPrint extends baseItem {
 		return (float)(Global.CurrencyRound(getIskontoluBirimFiyat() * (1 - (iskonto / 100))));
 	}
 	public double getFaturaIskontoluBirimFiyatDouble(double iskonto){
-		return Global.CurrencyRound(getIskontoluBirimFiyat() * (1 - (iskonto / 100)));
+		return Global.CurrencyRound(getIskontoluBirimFiyatDouble() * (1 - (iskonto / 100)));
 	}	
 	
 	public float getIskontoluBirimFiyatKDVli(){
@@ -588,7 +588,7 @@ public class siparisDetayItemForPrint extends baseItem {
 		return (float)(Global.CurrencyRound((getIskontoluBirimFiyat() * (1 - (iskonto / 100))) * ((_kdv_oran / 100) + 1)));
 	}
 	public double getFaturaIskontoluBirimFiyatKDVliDouble(double iskonto){
-		return Global.CurrencyRound((getIskontoluBirimFiyat() * (1 - (iskonto / 100))) * ((_kdv_oran / 100) + 1));
+		return Global.CurrencyRound((getIskontoluBirimFiyatDouble() * (1 - (iskonto / 100))) * ((_kdv_oran / 100) + 1));
 	}	
 	
 	public float getBirimFiyatKDVli(){
@@ -636,14 +636,14 @@ public class siparisDetayItemForPrint extends baseItem {
 		return (getToplamTutar() - getIskontoluToplamTutar());
 	}	
 	public double getToplamIskontoTutarDouble(){
-		return (getToplamTutar() - getIskontoluToplamTutar());
+		return Global.CurrencyRound(getToplamTutarDouble() - getIskontoluToplamTutarDouble());
 	}
 	
 	public float getFaturaIskontoluToplamTutar(double iskonto){
 			return (float)(Global.CurrencyRound( getIskontoluToplamTutar() * (1 - (iskonto / 100))));
 	}	
 	public double getFaturaIskontoluToplamTutarDouble(double iskonto){
-		return (Global.CurrencyRound( getIskontoluToplamTutar() * (1 - (iskonto / 100))));
+		return (Global.CurrencyRound( getIskontoluToplamTutarDouble() * (1 - (iskonto / 100))));
 	}	
 	
 	public float getFaturaIskontoluToplamTutar(double iskonto1, double iskonto2) {
@@ -652,7 +652,7 @@ public class siparisDetayItemForPrint extends baseItem {
 		return (float)(Global.CurrencyRound(getIskontoluToplamTutar() * (1 - (iskonto1 / 100)) * (1 - (iskonto2 / 100))));
 	}
 	public double getFaturaIskontoluToplamTutarDouble(double iskonto1, double iskonto2) {
-		return (Global.CurrencyRound(getIskontoluToplamTutar() * (1 - (iskonto1 / 100)) * (1 - (iskonto2 / 100))));
+		return (Global.CurrencyRound(getIskontoluToplamTutarDouble() * (1 - (iskonto1 / 100)) * (1 - (iskonto2 / 100))));
 	}	
 	
 	public float getKDVTutar(){
@@ -661,13 +661,13 @@ public class siparisDetayItemForPrint extends baseItem {
 		return (float)(Global.CurrencyRound(getIskontoluToplamTutar() *(_kdv_oran /100)));
 	}	
 	public double getKDVTutarDouble(){
-		return (Global.CurrencyRound(getIskontoluToplamTutar() *(_kdv_oran /100)));
+		return (Global.CurrencyRound(getIskontoluToplamTutarDouble() *(_kdv_oran /100)));
 	}
 	
 	public double getFaturaIskontoluKDVTutarDouble(double iskonto){
 		// The rounded invoice-discounted total is multiplied by the rate, and the product is
 		// returned without a further CurrencyRound.
-		return (getFaturaIskontoluToplamTutar(iskonto) *(_kdv_oran /100));
+		return (getFaturaIskontoluToplamTutarDouble(iskonto) *(_kdv_oran /100));
 	}	
 	
 	public float getFaturaIskontoluKDVTutar(double iskonto1, double iskonto2){
@@ -683,14 +683,14 @@ public class siparisDetayItemForPrint extends baseItem {
 		return (float)(Global.CurrencyRound(getFaturaIskontoluToplamTutar(iskonto) * ((_kdv_oran / 100) + 1)));
 	}
 	public double getFaturaIskontoluKDVliToplamTutarDouble(double iskonto) {
-		return (Global.CurrencyRound(getFaturaIskontoluToplamTutar(iskonto) * ((_kdv_oran / 100) + 1)));
+		return (Global.CurrencyRound(getFaturaIskontoluToplamTutarDouble(iskonto) * ((_kdv_oran / 100) + 1)));
 	}
 	
 	public float getFaturaIskontoluKDVliToplamTutar(double iskonto1, double iskonto2){
 		return (float)(Global.CurrencyRound(getFaturaIskontoluToplamTutar(iskonto1, iskonto2) * ((_kdv_oran / 100) + 1)));
 	}
 	public double getFaturaIskontoluKDVliToplamTutarDouble(double iskonto1, double iskonto2){
-		return (Global.CurrencyRound(getFaturaIskontoluToplamTutar(iskonto1, iskonto2) * ((_kdv_oran / 100) +1)));
+		return (Global.CurrencyRound(getFaturaIskontoluToplamTutarDouble(iskonto1, iskonto2) * ((_kdv_oran / 100) +1)));
 	}
 	
 	public float getAgirlik() {
