@@ -801,16 +801,14 @@ public class siparisItemForPrint extends baseItem
 
 	public double getKDVTutariDouble()
 	{
-		// Subtracts the float-valued getKDVMatrahi, so the result carries float precision despite
-		// the double return type.
-		return (_odenecekTutar - getKDVMatrahi());
+		return (_odenecekTutar - getKDVMatrahiDouble());
 	}
 
 	public double getFaturaIskontoTutari()
 	{
 		// Total invoice discount. For example, an _araToplam of 100.00 with a tax base of 90.00
 		// gives 10.00.
-		return Global.CurrencyRound(_araToplam) - getKDVMatrahi();
+		return Global.CurrencyRound(_araToplam) - getKDVMatrahiDouble();
 	}
 
 	public ArrayList<siparisDetayItemForPrint> getUrunBilgileri()
