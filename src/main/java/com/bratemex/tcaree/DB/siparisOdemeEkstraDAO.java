@@ -267,7 +267,9 @@ public class siparisOdemeEkstraDAO {
 	 */
 	public ArrayList<siparisOdemeEkstraItem> getAllItems(String _where) {
 		SQLiteDatabase db = con.getReadableDatabase();
-		return getAllItems(db, _where);
+		ArrayList<siparisOdemeEkstraItem> list = getAllItems(db, _where);
+		db.close();
+		return list;
 	}
 
 	/**
@@ -330,7 +332,9 @@ public class siparisOdemeEkstraDAO {
 	 */
 	public ArrayList<siparisOdemeEkstraItem> getGonderilmeyenler() {
 		SQLiteDatabase db = con.getReadableDatabase();
-		return getAllItems(db, "WHERE islendi=0");
+		ArrayList<siparisOdemeEkstraItem> list = getAllItems(db, "WHERE islendi=0");
+		db.close();
+		return list;
 	}
 
 	public ArrayList<siparisOdemeEkstraItem> getGonderilmeyenler(SQLiteDatabase db) {
