@@ -284,7 +284,7 @@ public class stokDAO extends baseDAO {
                 _sd.setStokKodu(_item.getStokKodu());
                 _sd.setMiktar(Math.abs(_item.getStokDurum()));
                 _sd.setTemelMiktar(_item.getStokDurum());
-                _sd.setKdvOran(_item.getKdvOran());
+                _sd.setKdvOran(_item.getStokDurum() > 0 ? _item.getAlisKdvOran() : _item.getKdvOran());
                 _sd.setBirim(_item.getBirim());
                 _sd.setBirimSira(1);
                 _sd.setAciklama("Açılış Bakiyesi");
@@ -438,6 +438,7 @@ public class stokDAO extends baseDAO {
             _myValues.put("aktif", aktif);
             _myValues.put("islendi", 0);
             _db.update("stok", _myValues, "uid=?", new String[]{uid});
+            _db.close();
         } catch (SQLiteException e) {
             Log.e(TAG, e.getLocalizedMessage());
         }
@@ -1327,7 +1328,9 @@ public class stokDAO extends baseDAO {
 
     public int count() {
         SQLiteDatabase db = con.getReadableDatabase();
-        return count(db);
+        int _count = count(db);
+        db.close();
+        return _count;
     }
 
     /**
