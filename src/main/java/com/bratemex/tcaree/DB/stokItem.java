@@ -226,6 +226,7 @@ public class stokItem extends baseItem implements Serializable {
         _merkez_aciklama = "";
         _iskonto1 = _iskonto2 = _iskonto3 = _iskonto4 = _iskonto5 = _iskonto6 = 0;
         _alis_iskonto1 = _alis_iskonto2 = _alis_iskonto3 = _alis_iskonto4 = _alis_iskonto5 = _alis_iskonto6 = 0;
+        _max_isk1 = _max_isk2 = _max_isk3 = _max_isk4 = _max_isk5 = _max_isk6 = 0;
         _birim_fiyat = 0.0;
         _birim_fiyat2 = 0.0;
         _birim_fiyat3 = 0.0;
