@@ -109,9 +109,11 @@ public class stokMarkaTanimDAO {
     public void update(stokMarkaTanimItem i) {
         tcareeDatabase db = con.getWritableTcareeDatabase();
 
-        update(db, i);
-
-        db.close();
+        try {
+            update(db, i);
+        } finally {
+            db.close();
+        }
     }
 
     public void updateWithSharedDB(stokMarkaTanimItem i) {
@@ -126,6 +128,7 @@ public class stokMarkaTanimDAO {
             db.update("stok_marka_tanim", getContent(i), "uid=?", new String[]{i.getUID()});
         } catch (SQLiteException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
