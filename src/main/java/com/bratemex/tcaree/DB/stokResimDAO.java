@@ -180,7 +180,8 @@ public class stokResimDAO {
         try {
             tcareeDatabase db = con.getWritableTcareeDatabase();
 
-            db.execSQL("DELETE FROM stok_resim;VACUUM;");
+            db.execSQL("DELETE FROM stok_resim");
+            db.execSQL("VACUUM");
 
             db.close();
         } catch (SQLiteException e) {
