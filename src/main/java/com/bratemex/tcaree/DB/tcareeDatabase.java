@@ -57,8 +57,10 @@ public class tcareeDatabase extends baseDB
 
 	public void deleteAll(String table)
 	{
-		String query = "DELETE FROM " + table + ";VACUUM;";
+		String query = "DELETE FROM " + table;
 		db.execSQL(query);
+		if (!db.inTransaction())
+			db.execSQL("VACUUM");
 		SaveDeleteAllLog(db, table);
 		resetOpenedAt();
 	}
