@@ -270,6 +270,7 @@ public class vardiyaDAO extends baseDAO {
 				Log.e(TAG, e.getLocalizedMessage());
 		}
 		
+		db.close();
 		return data;
 	}
 	
@@ -329,6 +330,7 @@ public class vardiyaDAO extends baseDAO {
 				Log.e(TAG, e.getLocalizedMessage());
 		}
 		
+		db.close();
 		return rslt;
 	}
 	
