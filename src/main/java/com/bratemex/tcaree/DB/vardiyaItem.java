@@ -198,7 +198,7 @@ public class vardiyaItem extends baseItem {
 	}
 	
 	public String ToString(){
-		return _plasiyerKodu+" - "+getBitisDMYHM()+getBitisDMYHM();
+		return _plasiyerKodu+" - "+getBaslangicDMYHM()+" - "+getBitisDMYHM();
 	}
 	
 	@Override
