@@ -143,8 +143,11 @@ public class ziyaretAnketiDAO {
 		try { 
 			
 			tcareeDatabase db = con.getWritableTcareeDatabase();
-			db.delete("ziyaret_anketi", "uid=?", new String[]{uid});
-			db.close();
+			try {
+				db.delete("ziyaret_anketi", "uid=?", new String[]{uid});
+			} finally {
+				db.close();
+			}
 			rslt = true;
 			
 		} catch (SQLiteException e) {
@@ -158,8 +161,11 @@ public class ziyaretAnketiDAO {
 		boolean rslt=false;
 		try { 
 			tcareeDatabase db = con.getWritableTcareeDatabase();
-			db.deleteAll("ziyaret_anketi");
-			db.close();
+			try {
+				db.deleteAll("ziyaret_anketi");
+			} finally {
+				db.close();
+			}
 			Log.i(TAG, "ziyaret_anketi delete all succeeded");
 			rslt = true;
 			
@@ -199,8 +205,8 @@ public class ziyaretAnketiDAO {
 	public ziyaretAnketiItem find(String uid)
 	{
 		ziyaretAnketiItem theitem = null;
-		SQLiteDatabase db;
-		Cursor cursor;
+		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		try 
 		{
 			db = con.getReadableDatabase();
@@ -209,13 +215,17 @@ public class ziyaretAnketiDAO {
 			if(cursor != null)
 				if(cursor.moveToFirst())
 					theitem = fillItem(cursor);
-			
-			cursor.close();
-			db.close();
 		} 
 		catch (SQLiteException e) 
 		{
 				Log.e(TAG, e.getLocalizedMessage());
+		}
+		finally
+		{
+			if(cursor != null)
+				cursor.close();
+			if(db != null)
+				db.close();
 		}
 		return theitem;
 	}
@@ -227,8 +237,8 @@ public class ziyaretAnketiDAO {
 	public ArrayList<ziyaretAnketiItem> getAllItems(String filter)
 	{
 		ArrayList<ziyaretAnketiItem> list = new ArrayList<ziyaretAnketiItem>();
-		SQLiteDatabase db;
-		Cursor cursor;
+		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		
 		try {
 			db = con.getReadableDatabase();
@@ -244,11 +254,13 @@ public class ziyaretAnketiDAO {
 					} while (cursor.moveToNext());
 				}
 			}
-			
-			cursor.close();
-			db.close();
 		} catch (SQLiteException e) {
 			Log.e(TAG, e.getLocalizedMessage());
+		} finally {
+			if(cursor != null)
+				cursor.close();
+			if(db != null)
+				db.close();
 		}
 		return list;
 	}
@@ -259,8 +271,8 @@ public class ziyaretAnketiDAO {
 	public List<HashMap<String,String>> getListHashMap(String filter)
 	{
 		List<HashMap<String,String>> list = new ArrayList<HashMap<String,String>>();
-		SQLiteDatabase db;
-		Cursor cursor;
+		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		
 		try {
 			db = con.getReadableDatabase();
@@ -280,11 +292,13 @@ public class ziyaretAnketiDAO {
 					} while (cursor.moveToNext());
 				}
 			}
-			
-			cursor.close();
-			db.close();
 		} catch (SQLiteException e) {
 			Log.e(TAG, e.getLocalizedMessage());
+		} finally {
+			if(cursor != null)
+				cursor.close();
+			if(db != null)
+				db.close();
 		}
 		return list;
 	}
