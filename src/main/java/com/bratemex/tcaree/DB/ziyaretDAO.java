@@ -226,6 +226,7 @@ public class ziyaretDAO extends baseDAO{
 	        	ret = true;
 	        }
 	        c.close();
+	        myDataBase.close();
 		} catch (SQLiteException e) {
 			Log.e(TAG, e.getLocalizedMessage());
 		}
