@@ -224,10 +224,11 @@ public class ziyaretKontrolTipleriDAO
 	{
 		ziyaretKontrolTipleriItem item = null;
 		Cursor cursor = null;
+		SQLiteDatabase db = null;
 
 		try
 		{
-            SQLiteDatabase db = con.getReadableDatabase();
+            db = con.getReadableDatabase();
             cursor = db.rawQuery("select uid,anket_uid,sira,baslik,veri_tipi,veri_kaynak,zorunlu,ust_soru_uid,ust_soru_cevap,islendi from ziyaret_kontrol_tipleri where uid=?", new String[]{uid});
 			if (cursor != null)
 			{
@@ -242,6 +243,8 @@ public class ziyaretKontrolTipleriDAO
 		catch(SQLiteException ex)
 		{
         	Log.e(TAG, ex.getLocalizedMessage());
+			if (cursor != null) cursor.close();
+			if (db != null) db.close();
 		}
 		
 		return item;
@@ -256,10 +259,11 @@ public class ziyaretKontrolTipleriDAO
 	{
 		Cursor cursor = null;
 		ArrayList<ziyaretKontrolTipleriItem> array = new ArrayList<ziyaretKontrolTipleriItem>();
+		SQLiteDatabase db = null;
 
 		try
 		{
-            SQLiteDatabase db = con.getReadableDatabase();
+            db = con.getReadableDatabase();
             cursor = db.rawQuery("SELECT uid,anket_uid,sira,baslik,veri_tipi,veri_kaynak,zorunlu,ust_soru_uid,ust_soru_cevap,islendi FROM ziyaret_kontrol_tipleri " + condition, new String[] {});
             if (cursor != null)
 			{
@@ -278,6 +282,8 @@ public class ziyaretKontrolTipleriDAO
 		catch(SQLiteException ex)
 		{
         	Log.e(TAG, ex.getLocalizedMessage());
+			if (cursor != null) cursor.close();
+			if (db != null) db.close();
 		}
 		
 		return array;
@@ -291,10 +297,11 @@ public class ziyaretKontrolTipleriDAO
 	{
 		Cursor cursor = null;
 		List<HashMap<String, Object>> array = new ArrayList<HashMap<String, Object>>();
+		SQLiteDatabase db = null;
 
 		try
 		{
-            SQLiteDatabase db = con.getReadableDatabase();
+            db = con.getReadableDatabase();
             cursor = db.rawQuery("select uid,sira,baslik,veri_tipi,veri_kaynak from ziyaret_kontrol_tipleri " + condition, new String[] {});
 			if (cursor != null)
 			{
@@ -320,6 +327,8 @@ public class ziyaretKontrolTipleriDAO
 		catch(SQLiteException ex)
 		{
         	Log.e(TAG, ex.getLocalizedMessage());
+			if (cursor != null) cursor.close();
+			if (db != null) db.close();
 		}
 
 		return array;
