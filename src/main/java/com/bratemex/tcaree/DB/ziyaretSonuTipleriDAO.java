@@ -195,10 +195,11 @@ public class ziyaretSonuTipleriDAO
 	{
 		ziyaretSonuTipleriItem item = null;
 		Cursor cursor = null;
+		SQLiteDatabase db = null;
 
 		try
 		{
-            SQLiteDatabase db = con.getReadableDatabase();
+            db = con.getReadableDatabase();
             cursor = db.rawQuery("select uid,adi from ziyaret_sonu_tipleri where uid=?", new String[]{uid});
 			if (cursor != null)
 			{
@@ -207,12 +208,15 @@ public class ziyaretSonuTipleriDAO
 					item = fillItem(cursor);
 				}
 			}
-			cursor.close();
-            db.close();
 		}
 		catch(SQLiteException ex)
 		{
         	Log.e(TAG, ex.getLocalizedMessage());
+		}
+		finally
+		{
+			if (cursor != null) cursor.close();
+			if (db != null) db.close();
 		}
 		
 		return item;
@@ -226,10 +230,11 @@ public class ziyaretSonuTipleriDAO
 	{
 		Cursor cursor = null;
 		ArrayList<ziyaretSonuTipleriItem> array = new ArrayList<ziyaretSonuTipleriItem>();
+		SQLiteDatabase db = null;
 
 		try
 		{
-            SQLiteDatabase db = con.getReadableDatabase();
+            db = con.getReadableDatabase();
             cursor = db.rawQuery("select uid,adi from ziyaret_sonu_tipleri " + condition, new String[] {});
             if (cursor != null)
 			{
@@ -242,12 +247,15 @@ public class ziyaretSonuTipleriDAO
 					while (cursor.moveToNext());
 				}
 			}
-			cursor.close();
-            db.close();
 		}
 		catch(SQLiteException ex)
 		{
         	Log.e(TAG, ex.getLocalizedMessage());
+		}
+		finally
+		{
+			if (cursor != null) cursor.close();
+			if (db != null) db.close();
 		}
 		
 		return array;
@@ -260,10 +268,11 @@ public class ziyaretSonuTipleriDAO
 	{
 		Cursor cursor = null;
 		List<HashMap<String, String>> array = new ArrayList<HashMap<String, String>>();
+		SQLiteDatabase db = null;
 
 		try
 		{
-            SQLiteDatabase db = con.getReadableDatabase();
+            db = con.getReadableDatabase();
             cursor = db.rawQuery("select uid,adi from ziyaret_sonu_tipleri " + condition, new String[] {});
 			if (cursor != null)
 			{
@@ -280,12 +289,15 @@ public class ziyaretSonuTipleriDAO
 					while (cursor.moveToNext());
 				}
 			}
-			cursor.close();
-            db.close();
 		}
 		catch(SQLiteException ex)
 		{
         	Log.e(TAG,  ex.getLocalizedMessage());
+		}
+		finally
+		{
+			if (cursor != null) cursor.close();
+			if (db != null) db.close();
 		}
 
 		return array;
