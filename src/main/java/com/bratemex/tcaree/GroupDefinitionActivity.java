@@ -56,7 +56,7 @@ public class GroupDefinitionActivity extends BaseActivity {
 		else
 			isKodExist=Collection.stokGrup.isKodExist(txtKodu.getText().toString(),grup_no);
 		
-		if(isKodExist){
+		if(isKodExist && activeItem==null){
 			txtKodu.setError(getResources().getString(R.string.kod_kullanilmis));
 			return false;
 		}
