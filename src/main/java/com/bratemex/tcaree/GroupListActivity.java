@@ -106,11 +106,22 @@ public class GroupListActivity extends BaseActivity {
 
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				// && binds tighter than ||, so the ACTION_UP test applies only to KEYCODE_ENTER.
-				if (keyCode == EditorInfo.IME_ACTION_DONE
-						|| keyCode == EditorInfo.IME_ACTION_SEARCH
-						|| event.getAction() == KeyEvent.ACTION_UP
+				// Enter filters on key up. Keyboard Done and Search actions are handled by the editor action listener.
+				if (event.getAction() == KeyEvent.ACTION_UP
 						&& keyCode == KeyEvent.KEYCODE_ENTER) {
+					listAdapter.getFilter().filter(txtSearch.getText());
+					return true;
+				}
+				return false;
+			}
+		});
+
+		txtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+
+			@Override
+			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+				if (actionId == EditorInfo.IME_ACTION_DONE
+						|| actionId == EditorInfo.IME_ACTION_SEARCH) {
 					listAdapter.getFilter().filter(txtSearch.getText());
 					return true;
 				}
@@ -267,7 +278,7 @@ public class GroupListActivity extends BaseActivity {
 		    {
 		    	if(listAdapter.getItemValue(i, "kod").equals(selectKod))
 		    	{
-		    		lvList.setSelection(i);
+		    		lvList.setSelection(i + 1);
 		    		break;
 		    	}
 		    }
