@@ -440,7 +440,7 @@ public class KampanyaActivity extends BaseActivity implements InputBoxDialog.Com
             siparisDetay.setDepoKodu(_depoKodu);
             // The order-level discounts are passed as 0, so the line total uses only the campaign
             // row's own six discounts and its VAT rate.
-            siparisDetay.setSatirToplami(siparisDetayDAO.calculateTotal(item.getMiktar(), item.getBirimFiyat(), 0, 0, 0, 0, 0, item.getIskonto1(), item.getIskonto2(), item.getIskonto3(), item.getIskonto4(), item.getIskonto5(), item.getIskonto6(), item.getKdvOran(), true));
+            siparisDetay.setSatirToplami(siparisDetayDAO.calculateTotal(item.getMiktar() * paketAdedi, item.getBirimFiyat(), 0, 0, 0, 0, 0, item.getIskonto1(), item.getIskonto2(), item.getIskonto3(), item.getIskonto4(), item.getIskonto5(), item.getIskonto6(), item.getKdvOran(), true));
 
             Collection.siparisDetay.save(siparisDetay);
         }
@@ -643,9 +643,10 @@ public class KampanyaActivity extends BaseActivity implements InputBoxDialog.Com
     public void InputBoxDialog_ButtonClicked(String dialogTag, String result, Bundle transferData) {
         try {
             // A non-numeric entry throws here and shows the invalid-quantity toast. Any exception
-            // thrown inside addBundle shows the same toast. Zero or negative counts are not
-            // rejected here.
+            // thrown inside addBundle shows the same toast. Zero or negative counts are
+            // rejected the same way.
             int miktar = Integer.parseInt(result);
+            if (miktar <= 0) throw new NumberFormatException(result);
             String kampanyaUID = transferData.getString(KAMPANYA_UID);
             List<kampanyaDetayItem> details = Collection.kampanyaDetay.getDetails(kampanyaUID);
             // When addBundle returns false, its toast has already been shown and the screen stays
