@@ -278,6 +278,9 @@ public class LoadingOrderActivity extends BaseActivity implements InputBoxDialog
                 if (activeMaster.getListelemeTipi() == Global.SevkEmriListelemeTipleri.CariyeGore) {
                     lytCariBilgileri.setVisibility(View.VISIBLE);
 
+                    // Kargo orders skip page 1, so the customer list of this order is loaded here too.
+                    cariList = Collection.sevkEmriDetay.getCariListHashMap(activeMaster.getUID(), false);
+
                     if (cariList.size() > 1) {
                         // Reversed route order is taken only from this radio button. Any other
                         // checked button keeps the route order.
@@ -450,13 +453,13 @@ public class LoadingOrderActivity extends BaseActivity implements InputBoxDialog
 
         double yeniYuklenen = yuklenen + amount;
 
-        // Below the ordered amount the loaded total is stored. Exactly reaching it removes the
+        // Below the ordered amount the loaded total is stored. Reaching it, at 3 decimals, removes the
         // row, so page 2 can only be left once every row is gone. Going over is rejected, and the
         // message shows the amount still open, stokMiktar - yuklenen, in the base unit.
-        if (stokMiktar > yeniYuklenen) {
+        if (Global.Round(stokMiktar, 3) > Global.Round(yeniYuklenen, 3)) {
             stokList.get(index).put("yuklenen", yeniYuklenen);
             PlayMP3(R.raw.barcode);
-        } else if (stokMiktar == yeniYuklenen) {
+        } else if (Global.Round(stokMiktar, 3) == Global.Round(yeniYuklenen, 3)) {
             stokList.remove(index);
             PlayMP3(R.raw.barcode);
         } else {
