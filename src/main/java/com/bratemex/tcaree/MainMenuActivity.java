@@ -805,7 +805,7 @@ public class MainMenuActivity extends BaseActivity implements InputBoxDialog.Com
                     if (Global.allowAction(Global.ActionCodes.StartVisitByQRCode)) {
                         openZiyaretDetayByQRCode(rotaItem);
                         showError = false;
-                        acilacakZiyaretIndex = position;
+                        acilacakZiyaretIndex = _rotaList.indexOf(rotaItem);
                     }
 
                     if (Global.allowAction(Global.ActionCodes.StartVisitByNFC)) {
@@ -830,7 +830,7 @@ public class MainMenuActivity extends BaseActivity implements InputBoxDialog.Com
                                     }
                                 }).show();
 
-                        acilacakZiyaretIndex = position;
+                        acilacakZiyaretIndex = _rotaList.indexOf(rotaItem);
                         showError = false;
                     }
 
@@ -912,16 +912,17 @@ public class MainMenuActivity extends BaseActivity implements InputBoxDialog.Com
             public boolean onMenuItemClick(final int position, SwipeMenu menu, int index) {
                 // Each title is compared with the same string resources used in create().
                 String title = menu.getMenuItem(index).getTitle();
+                final int rotaIndex = _rotaList.indexOf(rotaAdapter.getItem(position));
 
                 if (title.equals(getString(R.string.cari_bilgileri))) {
-                    String cariKodu = (String) _rotaList.get(position).get("cari_kodu");
+                    String cariKodu = (String) _rotaList.get(rotaIndex).get("cari_kodu");
                     showCariInfo(cariKodu);
                 } else if (title.equals(getString(R.string.notu_duzenle))) {
                     // Only rows that already have a visit record can have their note edited. Other
                     // rows do nothing.
-                    if (_rotaList.get(position).get("ziyaret_uid") != null) {
+                    if (_rotaList.get(rotaIndex).get("ziyaret_uid") != null) {
                         //cari için ziyaret notunu değiştir
-                        activeZiyaretIndex = position;
+                        activeZiyaretIndex = rotaIndex;
 
                         InputBoxDialog.CreateNew()
                                 .setHeaderText(getString(R.string.ziyaret_notunu_duzelt))
@@ -944,7 +945,7 @@ public class MainMenuActivity extends BaseActivity implements InputBoxDialog.Com
 
                     Location location = null;
                     try {
-                        String cariKodu = (String) _rotaList.get(position).get("cari_kodu");
+                        String cariKodu = (String) _rotaList.get(rotaIndex).get("cari_kodu");
                         location = Collection.cari.getLocation(cariKodu);
 
                         // A zero latitude or longitude is treated as no stored location.
@@ -2504,10 +2505,10 @@ public class MainMenuActivity extends BaseActivity implements InputBoxDialog.Com
                             txtZiyaretBitisDakika.setText(Html.fromHtml("<u>" + bitisFullTime.substring(3, 5) + "</u>"));
 
                             try {
-                                // The cast binds before the divisions, so the second count becomes
-                                // an int, then whole minutes, then the minutes past the hour. For
-                                // example, 4500 seconds gives 75 minutes, which shows as 15'.
-                                int sure = (int) Global.daysDiffBySecond(Collection.StringToDateYMDHM(item.get("baslangic").toString()), Collection.StringToDateYMDHM(item.get("bitis").toString())) / 60 % 60;
+                                // The cast binds before the division, so the second count becomes
+                                // an int, then whole minutes. For example, 4500 seconds gives 75
+                                // minutes, which shows as 75'.
+                                int sure = (int) Global.daysDiffBySecond(Collection.StringToDateYMDHM(item.get("baslangic").toString()), Collection.StringToDateYMDHM(item.get("bitis").toString())) / 60;
                                 txtSure.setText(String.valueOf(sure) + "'");
                             } catch (ParseException e) {
                                 e.printStackTrace();
@@ -2752,15 +2753,15 @@ public class MainMenuActivity extends BaseActivity implements InputBoxDialog.Com
             activeZiyaretItem = Collection.ziyaret.getItem(ziyaretUid);
         }
 
-        // An empty customer code skips the location check. When the check applies,
-        // lastKnownLocation is dereferenced and must be non-null. The distance is in metres, so a
+        // An empty customer code skips the location check. When the check applies, a missing
+        // lastKnownLocation is refused like a distant customer. The distance is in metres, so a
         // customer 31 m away is refused and one 30 m away is allowed.
         if (!cariKodu.isEmpty() && Global.allowAction(Global.ActionCodes.CariLokasyonKontrolu)) {
             cariItem ci = Collection.cari.getItemByKod(cariKodu);
             Location cariLocation = new Location("");
             cariLocation.setLatitude(ci.getEnlem());
             cariLocation.setLongitude(ci.getBoylam());
-            if (lastKnownLocation.distanceTo(cariLocation) > 30.0F) {
+            if (lastKnownLocation == null || lastKnownLocation.distanceTo(cariLocation) > 30.0F) {
                 allowOpenVisit = false;
                 Global.showMessageBox(this,
                         getString(R.string.warning),
