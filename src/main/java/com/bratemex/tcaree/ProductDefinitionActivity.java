@@ -855,11 +855,13 @@ public class ProductDefinitionActivity extends BaseActivity implements SearchCar
                 }
 
                 // The dialog is given a file only when one exists for the current code. Otherwise
-                // it keeps whatever it showed before.
+                // it is given the placeholder image.
                 if(imageFile.exists())
                 {
                     imageViewerDialog.setImageFile(imageFile.getAbsolutePath());
                 }
+                else
+                    imageViewerDialog.setImage(BitmapFactory.decodeResource(getResources(), R.drawable.noimage_b));
 
                 imageViewerDialog.show(getFragmentManager(),"IMAGE_VIEWER");
             }
@@ -1440,10 +1442,11 @@ public class ProductDefinitionActivity extends BaseActivity implements SearchCar
         txtBarkod_4.setText("");
         txtBarkod_5.setText("");
         txtBarkod_6.setText("");
-        // Clearing offers a fresh next code and unlocks the code field. kodEditable is not reset
-        // here.
+        // Clearing offers a fresh next code and unlocks the code field. kodEditable is reset
+        // here too.
         txtStokKodu.setText(Global.GenerateNextString(Collection.stok.getLastCode(),Settings.getDefaultProductCode()));
         txtStokKodu.setEnabled(true);
+        kodEditable = true;
         txtStokAdi.setText("");
 
         clearDetails();
@@ -1468,6 +1471,7 @@ public class ProductDefinitionActivity extends BaseActivity implements SearchCar
         txtFiyat5H.setText("0.0");
         txtFiyat6H.setText("0.0");
         txtAlisFiyatiH.setText("0.0");
+        txtMinSatisFiyatiH.setText("0.0");
 
         txtIskonto1.setText("0.0");
         txtIskonto2.setText("0.0");
@@ -1532,7 +1536,7 @@ public class ProductDefinitionActivity extends BaseActivity implements SearchCar
         }
         // The uniqueness check runs only for new records, since an edited record's code already
         // exists by definition.
-        if(kodEditable && Collection.stok.isKodExist(txtStokKodu.getText().toString()))
+        if(kodEditable && Collection.stok.isKodExist(txtStokKodu.getText().toString().trim()))
         {
             txtStokKodu.setError(getResources().getString(R.string.kod_kullanilmis));
             return false;
