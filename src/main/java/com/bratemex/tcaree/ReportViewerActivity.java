@@ -175,6 +175,11 @@ public class ReportViewerActivity extends BaseActivity {
                             .build();
 
                     @Override
+                    protected void onPreExecute() {
+                        progressDialog.show();
+                    }
+
+                    @Override
                     protected void onPostExecute(Void result) {
                         progressDialog.dismiss();
                     }
