@@ -273,6 +273,7 @@ public class RequestStockTransferActivity extends BaseActivity implements AddSto
 	}
 
 	private void fillForm() {
+		_deletedRows = null;
 		// A new master has an empty depot code, so the first depot is preselected when one exists.
 		if (_master.getDepoKodu().isEmpty()) {
 			if (!_depoList.isEmpty())
@@ -425,7 +426,7 @@ public class RequestStockTransferActivity extends BaseActivity implements AddSto
 			}
 
 			addStockToList(false, _stockItem.getStokKodu(), _stockItem.getStokAdi(), _stockItem.getBarkod()
-					, miktar, temelMiktar, birim
+					, miktar, miktar * temelMiktar, birim
 					, _stockItem.getBarkodIndex());
 		} else
 			notice.showShortToast(getResources().getString(R.string.barkod_bulunamadi));
