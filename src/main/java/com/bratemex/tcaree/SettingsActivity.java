@@ -539,7 +539,8 @@ public class SettingsActivity extends PreferenceActivity implements
 									Global.SendToCloud(SettingsActivity.this, true, null, SyncTask.SyncTypes.SendWithoutGetLogin);
 									return true;
 								} catch (Exception e) {
-									Log.e(TAG, e.getLocalizedMessage());
+									Collection.global.CloseSharedDataBase();
+									Log.e(TAG, String.valueOf(e.getLocalizedMessage()), e);
 									return false;
 								}
 							}
@@ -559,12 +560,13 @@ public class SettingsActivity extends PreferenceActivity implements
 		try {
 			File baseFile = new File(file);
 			if (baseFile.exists()) {
-				InputStream in = new FileInputStream(baseFile);
-				FileOutputStream out = new FileOutputStream(new File(tmp));
-				byte[] buf = new byte[16384];
-				int len;
-				while((len = in.read(buf)) >= 0)
-					out.write(buf, 0, len);
+				try (InputStream in = new FileInputStream(baseFile);
+					 FileOutputStream out = new FileOutputStream(new File(tmp))) {
+					byte[] buf = new byte[16384];
+					int len;
+					while((len = in.read(buf)) >= 0)
+						out.write(buf, 0, len);
+				}
 				baseFile.delete();
 			}
 		} catch (IOException e) {
@@ -647,10 +649,12 @@ public class SettingsActivity extends PreferenceActivity implements
 				if(printerType.equals(Settings.PrinterTypes.WiFi.toString())) {
 					findPreference("BluetoothPrinterName").setEnabled(false);
 					findPreference("WiFiApplicationDisplay").setEnabled(true);
+					findPreference("USBPrinterType").setEnabled(false);
 					openWifiPrinterApplicationChooser();
 				} else if(printerType.equals(Settings.PrinterTypes.Bluetooth.toString())) {
 					findPreference("BluetoothPrinterName").setEnabled(true);
 					findPreference("WiFiApplicationDisplay").setEnabled(false);
+					findPreference("USBPrinterType").setEnabled(false);
 				} else if(printerType.equals(Settings.PrinterTypes.Sunmi.toString())) {
 					findPreference("BluetoothPrinterName").setEnabled(false);
 					findPreference("WiFiApplicationDisplay").setEnabled(false);
@@ -718,6 +722,8 @@ public class SettingsActivity extends PreferenceActivity implements
 	public void onDestroy() {
 		// Reloads preferences into Global so changes made here apply once the screen closes.
 		Global.loadPreferences(this);
+		if (downloadProgressTimer != null)
+			downloadProgressTimer.cancel();
 		super.onDestroy();
 	}
 
@@ -934,6 +940,8 @@ public class SettingsActivity extends PreferenceActivity implements
 				.updateType(200)
 				.build();
 
+		final Handler handler = new Handler();
+
 		pieProgress.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(SettingsActivity.this).edit();
@@ -941,6 +949,7 @@ public class SettingsActivity extends PreferenceActivity implements
 				editor.commit();
 
 				if (pieProgress != null) {
+					handler.removeCallbacks(pieProgresHandler);
 					pieProgress.dismiss();
 					pieProgress = null;
 					pieProgresHandler = null;
@@ -963,7 +972,6 @@ public class SettingsActivity extends PreferenceActivity implements
 				}
 			};
 
-		Handler handler = new Handler();
 		handler.postDelayed(pieProgresHandler, 10000);
 	}
 
