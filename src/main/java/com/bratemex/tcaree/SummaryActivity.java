@@ -204,8 +204,9 @@ public class SummaryActivity extends BaseActivity {
                     deger = temp.getEkran();
                 }
             } else {
-                // A stored template without a print code becomes two entries, PDF first and then
-                // dot-matrix. Both take the stored template's UID, so one stored row occupies two
+                // A stored template of a known screen without a print code becomes two entries,
+                // PDF first and then dot-matrix; other screens are skipped. Both take the stored
+                // template's UID, so one stored row occupies two
                 // spinner positions.
                 islemDokumuItem pdfItem;
                 islemDokumuItem matrixItem;
@@ -225,8 +226,7 @@ public class SummaryActivity extends BaseActivity {
                     pdfItem = CreateSummaryPDF.getTransferTalepPDFPrintItem(temp.getSablonNo());
                     matrixItem = CreateSummaryPDF.getTransferTalepDotMatrixPrintItem(temp.getSablonNo());
                 } else {
-                    pdfItem = null;
-                    matrixItem = null;
+                    continue;
                 }
                 pdfItem.setGorunenAd(temp.getGorunenAd() + " (PDF)");
                 pdfItem.setUID(temp.getUID());
