@@ -47,8 +47,8 @@ public class ServiceManager {
     private ServiceConnection fiscalConn;
 
     /**
-     * Holds only one pending action. A second send before the connection arrives replaces the
-     * first, so only the last queued request runs.
+     * Holds the pending actions. A second send before the connection arrives is chained after
+     * the first, so every queued request runs in order.
      */
     private Runnable runOnConnect = null;
 
@@ -198,14 +198,19 @@ public class ServiceManager {
             intent.putExtra("garveren.intent.origin",
                     "garveren.intent.origin.GARVEREN_SDK");
             activity.bindService(intent, fiscalConn, Context.BIND_AUTO_CREATE);
-            runOnConnect = runnable;
+            final Runnable previous = runOnConnect;
+            if (previous != null && runnable != null) {
+                runOnConnect = () -> { previous.run(); runnable.run(); };
+            } else if (runnable != null) {
+                runOnConnect = runnable;
+            }
         }
     }
 
     public void unbindService() {
 
-        // Unbinds only when connected. Afterwards activity is null, so later sends cannot rebind.
-        if (bound) {
+        // Unbinds once a bind has been requested. Afterwards activity is null, so later sends cannot rebind.
+        if (activity != null) {
             activity.unbindService(fiscalConn);
             activity = null;
         }
