@@ -45,7 +45,7 @@ public class PostVisitImageJob extends Job {
         try {
             send.put("file_name",file.getName());
             // decodeFile returns null for a file it cannot read. compress then throws, and the
-            // catch below ends the job without an upload.
+            // catch below rethrows so the job fails and is retried.
             Bitmap bm = BitmapFactory.decodeFile(file.getAbsolutePath());
 
 // Convert to byte array
@@ -64,9 +64,11 @@ public class PostVisitImageJob extends Job {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            throw e;
         }
         catch (Exception e){
             e.printStackTrace();
+            throw e;
         }
     }
 
