@@ -56,6 +56,9 @@ public class HeaderHolder extends TreeNode.BaseNodeViewHolder<MenuItem> {
         }else{
             tvValue.setTypeface(tvValue.getTypeface(), Typeface.BOLD);
         }
+        if (!_arrowVisible) {
+            arrowView.setVisibility(View.INVISIBLE);
+        }
 
 
 
