@@ -12,6 +12,8 @@ import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import java.math.BigInteger;
+
 import com.bratemex.tcaree.Notice;
 import com.bratemex.tcaree.R;
 
@@ -31,7 +33,7 @@ public class NumericEditText extends EditText {
     }
 
     /**
-     * Integer.MAX_VALUE and Integer.MIN_VALUE are sentinels meaning "no bound" in INTEGER mode;
+     * Integer.MAX_VALUE and Integer.MIN_VALUE are sentinels meaning "no bound" in both modes;
      * the checks below skip a bound still equal to them.
      */
     protected double max_value = Integer.MAX_VALUE;
@@ -82,7 +84,7 @@ public class NumericEditText extends EditText {
                 try {
                     // Empty text, a lone "-" or "5.0" throws here, so the value is not clamped
                     // until it parses.
-                    int value = Integer.parseInt( this.getText().toString() );
+                    double value = new BigInteger( this.getText().toString() ).doubleValue();
                     if( value > max_value ) {
                         int curSelection = getSelectionStart();
                         // The cast drops the fraction: a max of 99.7 writes "99". setText
@@ -116,7 +118,7 @@ public class NumericEditText extends EditText {
             }
 
         } else if( INPUT_TYPE == InputTypes.FLOAT ) {
-            if( max_value != Double.MAX_VALUE ) {
+            if( max_value != Integer.MAX_VALUE ) {
                 try {
                     double value = Double.parseDouble( this.getText().toString() );
                     if( value > max_value ) {
@@ -133,7 +135,7 @@ public class NumericEditText extends EditText {
                 }
             }
 
-            if( min_value != Double.MIN_VALUE ) {
+            if( min_value != Integer.MIN_VALUE ) {
                 try {
                     double value = Double.parseDouble( this.getText().toString() );
                     if( value < min_value ) {
