@@ -381,6 +381,7 @@ public class AddStockToTransferListDialog extends BaseDialogFragment implements
 
 			txtStokAdi.setText("");
 			txtBarkod.setText("");
+			shortItem = null;
 		}
 
 		running = false;
@@ -444,7 +445,7 @@ public class AddStockToTransferListDialog extends BaseDialogFragment implements
 		} else {
 			spinnerBirim.setAdapter(null);
 		}
-		if (spinnerBirim.getAdapter().getCount() > 0) {
+		if (spinnerBirim.getAdapter() != null && spinnerBirim.getAdapter().getCount() > 0) {
 			// birimSira is 1-based; the spinner position is birimSira - 1, and a value of 0 or
 			// below leaves the selection unchanged.
 			if (birimSira > 0) {
@@ -460,8 +461,12 @@ public class AddStockToTransferListDialog extends BaseDialogFragment implements
 
 			if (file.exists()) {
 				FileInputStream inputStream = new FileInputStream(file);
-				Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-				inputStream.close();
+				Bitmap bitmap;
+				try {
+					bitmap = BitmapFactory.decodeStream(inputStream);
+				} finally {
+					inputStream.close();
+				}
 				imvMiniPhoto.setImageBitmap(Global.ResizeImage(bitmap, 100f,
 						true));
 				imvMiniPhoto.setPadding(3, 3, 3, 3);
@@ -501,7 +506,7 @@ public class AddStockToTransferListDialog extends BaseDialogFragment implements
 		}
 
 		if (_forceOnlyGreaterThanZero) {
-			if (Double.parseDouble(txtMiktar.getText().toString()) <= 0) {
+			if (Global.DoubleParser(txtMiktar.getText().toString()) <= 0) {
 				txtMiktar.setError(getResources().getString(
 						R.string.greater_then_zero));
 				return false;
