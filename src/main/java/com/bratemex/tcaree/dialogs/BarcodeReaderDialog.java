@@ -132,6 +132,7 @@ public class BarcodeReaderDialog extends BaseDialogFragment {
             public void handleResult(final Result result) {
 
                 // Kod okutuldugunda yapilacak islemler burada belirlenir. Ornegin sesli mesaj gonderilebilir.
+                final ZXingScannerView.ResultHandler handler = this;
                 if (_onBarkodScannedListener != null) {
                     // View and handler work is posted to the UI thread.
                     getActivity().runOnUiThread(new Runnable() {
@@ -172,7 +173,11 @@ public class BarcodeReaderDialog extends BaseDialogFragment {
                                     qrReader.stopCameraPreview();
                                     qrReader.stopCamera();
                                     dismiss();
+                                } else {
+                                    qrReader.resumeCameraPreview(handler);
                                 }
+                            } else {
+                                qrReader.resumeCameraPreview(handler);
                             }
 
 
