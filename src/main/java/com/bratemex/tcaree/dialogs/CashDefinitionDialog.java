@@ -69,7 +69,7 @@ public class CashDefinitionDialog extends BaseDialogFragment {
     private void fillForm() {
         txtKasaKodu.setText(kasaKodu);
         txtKasaAdi.setText(kasaAdi);
-        if (kasaKodu != "") {
+        if (!"".equals(kasaKodu)) {
             txtKasaKodu.setEnabled(false);
             txtHeader.setText(getResources().getText(R.string.edit));
         } else {
