@@ -248,11 +248,11 @@ public class DiscountDialog extends BaseDialogFragment {
                     if (running) return;
                     running = true;
                     // The amount is rebuilt from the parsed rate, so it matches the rate as
-                    // displayed at getDiscountDecimal places. It is capped at the line total.
+                    // displayed at getDiscountDecimal places. It is capped at the remaining base.
                     double temp = (_satirToplami - txtKampanyaIskontoTL.getValue()) * _iskonto / 100;
-                    if (temp >= _satirToplami) {
-                        txtIskontoTL.setValue(_satirToplami);
-                        txtIskonto.setText(String.format("%." + Settings.getDiscountDecimal() + "f", _satirToplami / (_satirToplami - txtKampanyaIskontoTL.getValue()) * 100));
+                    if (temp >= _satirToplami - txtKampanyaIskontoTL.getValue()) {
+                        txtIskontoTL.setValue(_satirToplami - txtKampanyaIskontoTL.getValue());
+                        txtIskonto.setText(String.format("%." + Settings.getDiscountDecimal() + "f", 100.0));
                     } else {
                         txtIskontoTL.setValue(temp);
                         txtIskonto.setText(String.format("%." + Settings.getDiscountDecimal() + "f", temp / (_satirToplami - txtKampanyaIskontoTL.getValue()) * 100));
@@ -288,8 +288,8 @@ public class DiscountDialog extends BaseDialogFragment {
                             // and the second and third rates are cleared. With a total of 1000, no
                             // campaign and no return, a payable of 850 gives 15%, an amount of
                             // 150, and 850 again.
-                            double temp = _satirToplami - txtKampanyaIskontoTL.getValue() - txtOdenecekTutar.getValue();
-                            txtIskonto.setText(String.format("%." + Settings.getDiscountDecimal() + "f", temp / (_satirToplami - txtKampanyaIskontoTL.getValue() - txtIadeTutari.getValue()) * 100));
+                            double temp = _satirToplami - txtKampanyaIskontoTL.getValue() - txtOdenecekTutar.getValue() - txtIadeTutari.getValue();
+                            txtIskonto.setText(String.format("%." + Settings.getDiscountDecimal() + "f", temp / (_satirToplami - txtKampanyaIskontoTL.getValue()) * 100));
                             _iskonto = Global.DiscountRateParser(txtIskonto.getText().toString()).floatValue();
                             txtIskontoTL.setValue((_satirToplami - txtKampanyaIskontoTL.getValue()) * _iskonto / 100);
                             _iskonto2 = 0;
@@ -393,9 +393,9 @@ public class DiscountDialog extends BaseDialogFragment {
                     // The same rebuild as for the first rate, but applied to the remainder after
                     // the campaign and first-rate amounts.
                     double temp = (_satirToplami - txtKampanyaIskontoTL.getValue() - txtIskontoTL.getValue()) * _iskonto2 / 100;
-                    if (temp >= _satirToplami) {
-                        txtIskonto2TL.setValue(_satirToplami);
-                        txtIskonto2.setText(String.format("%." + Settings.getDiscountDecimal() + "f", _satirToplami / (_satirToplami - txtKampanyaIskontoTL.getValue() - txtIskontoTL.getValue()) * 100));
+                    if (temp >= _satirToplami - txtKampanyaIskontoTL.getValue() - txtIskontoTL.getValue()) {
+                        txtIskonto2TL.setValue(_satirToplami - txtKampanyaIskontoTL.getValue() - txtIskontoTL.getValue());
+                        txtIskonto2.setText(String.format("%." + Settings.getDiscountDecimal() + "f", 100.0));
                     } else {
                         txtIskonto2TL.setValue(temp);
                         txtIskonto2.setText(String.format("%." + Settings.getDiscountDecimal() + "f", temp / (_satirToplami - txtKampanyaIskontoTL.getValue() - txtIskontoTL.getValue()) * 100));
@@ -487,9 +487,9 @@ public class DiscountDialog extends BaseDialogFragment {
                     // The base for the third rate is what is left after the campaign and the first
                     // two amounts.
                     double temp = (_satirToplami - txtKampanyaIskontoTL.getValue() - txtIskontoTL.getValue() - txtIskonto2TL.getValue()) * _iskonto3 / 100;
-                    if (temp >= _satirToplami) {
-                        txtIskonto3TL.setValue(_satirToplami);
-                        txtIskonto3.setText(String.format("%." + Settings.getDiscountDecimal() + "f", _satirToplami / (_satirToplami - txtKampanyaIskontoTL.getValue() - txtIskontoTL.getValue() - txtIskonto2TL.getValue()) * 100));
+                    if (temp >= _satirToplami - txtKampanyaIskontoTL.getValue() - txtIskontoTL.getValue() - txtIskonto2TL.getValue()) {
+                        txtIskonto3TL.setValue(_satirToplami - txtKampanyaIskontoTL.getValue() - txtIskontoTL.getValue() - txtIskonto2TL.getValue());
+                        txtIskonto3.setText(String.format("%." + Settings.getDiscountDecimal() + "f", 100.0));
                     } else {
                         txtIskonto3TL.setValue(temp);
                         txtIskonto3.setText(String.format("%." + Settings.getDiscountDecimal() + "f", temp / (_satirToplami - txtKampanyaIskontoTL.getValue() - txtIskontoTL.getValue() - txtIskonto2TL.getValue()) * 100));
