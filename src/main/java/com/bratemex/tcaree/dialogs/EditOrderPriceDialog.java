@@ -221,7 +221,7 @@ public class EditOrderPriceDialog extends BaseDialogFragment {
                 lastPrice = Collection.siparisDetay.getLastPrice(detayItem.getStokKodu(), _cariKodu, _belgeTuru);
 
                 // Satirin onceki iskontolu tutari, risk limiti kontrolunde kalan limite geri eklenir.
-                _oncekiIskontoluSatirTutari = detayItem.getSatirToplami(new double[] { getSiparisIskonto(), getSiparisKampanyaIskonto() });
+                _oncekiIskontoluSatirTutari = detayItem.getSatirToplami(new double[] { getSiparisIskonto(), getSiparisIskonto2(), getSiparisIskonto3(), getSiparisKampanyaIskonto() });
 
                 lblStokBilgileri.setText(stokItem.getStokAdi());
                 lblMiktar.setText(String.valueOf(detayItem.getMiktar()) + " " + detayItem.getBirim());
@@ -362,7 +362,11 @@ public class EditOrderPriceDialog extends BaseDialogFragment {
 
                 @Override
                 public void afterTextChanged(Editable s) {
+                    if (running)
+                        return;
+                    running = true;
                     calculateTotal();
+                    running = false;
                 }
             };
 
