@@ -46,7 +46,7 @@ public class PatternSetterDialog extends BaseDialogFragment {
 
 			@Override
 			public int onFinish(final PatternLockView.Password password) {
-				Log.d(TAG, "password is " + password.string);
+				Log.d(TAG, "pattern drawn");
 				
 				// An empty myPassWord means this is the first draw. PatternLockView interprets the
 				// return codes: 1 on a first draw or a match, 2 on a mismatch.
