@@ -137,6 +137,10 @@ public class ProductExtraDialog extends BaseDialogFragment {
                         txtDate.setVisibility(View.VISIBLE);
                         txtDate.setText(Collection.ChangeDateFormatYMDToDMY_Short(item.get("son_kullanma_tarihi").toString()));
                     }
+                    else {
+                        txtDate.setVisibility(View.GONE);
+                        txtDate.setText("");
+                    }
                 }
                 return v;
             }
@@ -328,9 +332,18 @@ public class ProductExtraDialog extends BaseDialogFragment {
             txtExtraCode.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    // This copies the visible left text into the field, which for the Varyant type
-                    // is varyant_adi, not extra_kod.
-                    txtExtraCode.setText( ( (TextView) view.findViewById(R.id.txtLeft)).getText());
+                    // This copies the visible left text into the field. For the Varyant type the
+                    // visible text is varyant_adi, so the matching extra_kod is used instead.
+                    String code = ( (TextView) view.findViewById(R.id.txtLeft)).getText().toString();
+                    if (_varyantTuru == stokItem.VaryantTurleri.Varyant && _availableCodes != null) {
+                        for (HashMap<String, Object> codeItem : _availableCodes) {
+                            if (code.equals(String.valueOf(codeItem.get("varyant_adi")))) {
+                                code = String.valueOf(codeItem.get("extra_kod"));
+                                break;
+                            }
+                        }
+                    }
+                    txtExtraCode.setText(code);
                 }
             });
 
@@ -426,7 +439,7 @@ public class ProductExtraDialog extends BaseDialogFragment {
         for (HashMap<String, Object> item : _list) {
             // Rows merge only when both the unit and the code match, so the same code entered in a
             // different unit becomes a separate row.
-            if (item.get("birim").equals(cmbBirim.getSelectedItem().toString()) && item.get("extra_kod").equals(txtExtraCode.getText().toString())){
+            if (item.get("birim").equals(cmbBirim.getSelectedItem().toString()) && item.get("extra_kod").equals(txtExtraCode.getText().toString().trim())){
                 position  = i;
                 itemToChanged = _list.get(position);
                 break;
@@ -446,7 +459,7 @@ public class ProductExtraDialog extends BaseDialogFragment {
             // With direction -1, a code is accepted only if it appears among the available codes.
             boolean isAvailable = false;
             for (HashMap<String, Object> item : _availableCodes) {
-                if (item.get("extra_kod").equals(txtExtraCode.getText().toString())) {
+                if (item.get("extra_kod").equals(txtExtraCode.getText().toString().trim())) {
                     isAvailable = true;
                     break;
                 }
@@ -499,7 +512,7 @@ public class ProductExtraDialog extends BaseDialogFragment {
             if (_varyantTuru == stokItem.VaryantTurleri.LotTakibi || _varyantTuru == stokItem.VaryantTurleri.Varyant) {
                 if ( _hareketYonu == -1) {
                     for (HashMap<String, Object> variant : _availableCodes) {
-                        if (variant.get("extra_kod").equals(txtExtraCode.getText().toString())) {
+                        if (variant.get("extra_kod").equals(txtExtraCode.getText().toString().trim())) {
                             // For lot or variant rows, direction -1 copies the expiry from the
                             // matching available code. Otherwise the expiry is taken from the date
                             // field and converted from DMY to YMD.
