@@ -266,6 +266,9 @@ public class RequestStockTransferSearchDialog extends BaseDialogFragment
         // onCreateView returns.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
+        if (screenType == null && getArguments() != null)
+            screenType = (Global.EkranTipleri) getArguments().getSerializable("screenType");
+
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolBar);
         View dateRangeBackground = view.findViewById(R.id.search_bar_date_range_holder);
 
@@ -372,12 +375,15 @@ public class RequestStockTransferSearchDialog extends BaseDialogFragment
     }
 
     /**
-     * The only place screenType is set; create the dialog through this method.
+     * Sets screenType and keeps it in the arguments; create the dialog through this method.
      */
     public static RequestStockTransferSearchDialog CreateNew(Global.EkranTipleri screenType)
     {
         RequestStockTransferSearchDialog dialog = new RequestStockTransferSearchDialog();
         dialog.screenType = screenType;
+        Bundle args = new Bundle();
+        args.putSerializable("screenType", screenType);
+        dialog.setArguments(args);
 
         return dialog;
     }
