@@ -159,8 +159,8 @@ public class RetailSaleDetailsDialog extends BaseDialogFragment
         txtOzelAlan4.setText(_ozelAlan4 == null ? null : _ozelAlan4.toString());
         txtOzelAlan5.setText(_ozelAlan5 == null ? null : _ozelAlan5.toString());
 
-        // setOzelAlanlar must have been called before the view is created, because the list is
-        // read without a null check.
+        // setOzelAlanlar should be called before the view is created. Without a list, as after
+        // recreation, every field stays as laid out.
         initializeOzelAlanlar(Global.tcareeEkranlar.HizliSatis);
     }
 
@@ -170,7 +170,7 @@ public class RetailSaleDetailsDialog extends BaseDialogFragment
      */
     private void initializeOzelAlanlar(Global.tcareeEkranlar tcareeEkranlar)
     {
-        if (ozelAlanlar.size()>0)
+        if (ozelAlanlar != null && ozelAlanlar.size()>0)
         {
             for (ozelAlanItem item : ozelAlanlar)
             {
