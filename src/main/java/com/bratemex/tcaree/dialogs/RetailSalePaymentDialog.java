@@ -454,6 +454,7 @@ public class RetailSalePaymentDialog extends BaseDialogFragment implements Searc
         lblTahsilatTutar.setValue(lastValue);
 
         lytNakit.setVisibility(View.VISIBLE);
+        _odemeTipi = selectedPayment;
         lytNakitParaUstu.setVisibility(lytNakitParaUstuVisibility);
         lytKrediKarti.setVisibility(lytKrediKartiDetaylarVisibility);
 
@@ -1247,7 +1248,12 @@ public class RetailSalePaymentDialog extends BaseDialogFragment implements Searc
                                 if (Global.garverenPrinter != null){
                                     Global.garverenPrinter.CloseReceipt(false);
                                 }
-                                CloseForm();
+                                getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        CloseForm();
+                                    }
+                                });
                             } else {
                                 printing.dismiss();
                             }
@@ -1310,7 +1316,7 @@ public class RetailSalePaymentDialog extends BaseDialogFragment implements Searc
                                     // The cast drops any fraction, so a quantity of 2.5 is sent as
                                     // 2, and the unit price is worked out for that whole-number
                                     // quantity.
-                                    quantity = (int) siparisDetay.getMiktar();
+                                    quantity = Math.max(1, (int) siparisDetay.getMiktar());
                                     itemPrice = Global.CurrencyRoundTop(siparisDetay.getSatirToplami() / quantity);
 
                                     // Raises the unit price a cent at a time until quantity ×
