@@ -89,9 +89,10 @@ public class ReviewDialog extends BaseDialogFragment {
                     // listener null check, so the review is sent only when a listener has been
                     // set.
                     if (!isUserSatisfied) {
+                        if (!controlValidation())
+                            return;
                         listener.Complete(false);//Kullanıcı Memnun Değil çünkü
-                        if (controlValidation())
-                            new SendReviewTask().execute();
+                        new SendReviewTask().execute();
                     } else {
                         listener.Complete(true);//kullanıcı memnun bir sonraki adım
                     }
@@ -207,13 +208,15 @@ public class ReviewDialog extends BaseDialogFragment {
                    notice.showLongToast(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return e.toString();
                 }
 
             } catch (Exception e) {
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, "SendReviewTask", e);
+                return e.toString();
             }
-            // The result is always empty. onPostExecute only closes the progress dialog and
-            // ignores it.
+            // The result is empty on success. On failure it holds the error, which onPostExecute
+            // shows to the user.
             return "";
 
         }
@@ -224,6 +227,8 @@ public class ReviewDialog extends BaseDialogFragment {
             if (dialog.isShowing())
                 dialog.dismiss();
             getOwnActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            if (result != null && !result.isEmpty())
+                notice.showLongToast(result);
         }
     }
 }
