@@ -40,7 +40,7 @@ public class CariHareketleriTemplate1 extends ISummaryTemplate {
 				
 				+ "for (int i = 0; i < SABLON.getSablonItemDetayList().size(); i++) {\n"
 				+ "\tsablonItemDetayForPrint item = SABLON.getSablonItemDetayList().get(i);\n"
-		  		+ "  \tif (String.valueOf(item.getTarih()) != &#34;&#34;) {\n"
+		  		+ "  \tif (!String.valueOf(item.getTarih()).equals(&#34;&#34;)) {\n"
 		  		+ "  \tADD_TEXT(PAD_RIGHT(String.valueOf(item.getTarih()), 18));\n"
 		  		+ "  \t}else {\n"
 		  		+ "  \tADD_TEXT(PAD_RIGHT(item.getAciklamaTR(), 20));\n"
@@ -64,7 +64,7 @@ public class CariHareketleriTemplate1 extends ISummaryTemplate {
 				+ "\tyuruyenBorc = item.getTutar();\n"				
 				+ "}\n\n"
 				+ "\tADD_TEXT(PAD_RIGHT(&#34;Toplam Borc:&#34;, 16));\n"
-				+ "\tADD_TEXT(PAD_RIGHT(String.valueOf(toplamBorc), 16));\n"
+				+ "\tADD_TEXT(PAD_RIGHT(FORMAT_DECIMAL_TWO_DIGIT(toplamBorc), 16));\n"
 				+ "\tADD_NEW_LINE(2);\n"
 				+ "\tADD_TEXT(PAD_RIGHT(&#34;Toplam Alacak:&#34;, 16));\n"
 				+ "\tADD_TEXT(PAD_RIGHT(FORMAT_DECIMAL_TWO_DIGIT(toplamAlacak), 16));\n"
@@ -108,7 +108,8 @@ public class CariHareketleriTemplate1 extends ISummaryTemplate {
 	// Builds the PDF template script; &#34; stands for a double quote.
 	public static String getPDFCode() {
 		// Everything sits inside one try/catch. The table is added only after the loop, so an
-		// exception on any row drops the whole table and totals and only prints a stack trace.
+		// exception on any row drops the whole table and totals; it is printed and rethrown, so
+		// the error banner is added.
 		String code = "";
 
 		code += "try {\n";
@@ -175,6 +176,7 @@ public class CariHareketleriTemplate1 extends ISummaryTemplate {
 
 		code += "} catch (Exception e) {\n";
 		code += "e.printStackTrace();\n";
+		code += "throw e;\n";
 		code += "}";
 
 		return code;
