@@ -63,8 +63,8 @@ public class GunSonuTemplate1 extends ISummaryTemplate {
 		strCode += "\t toplamAlis += item.getTutar();" + "\n";
 		strCode += "}" + "\n";
 		strCode += "  \tsiparisHareketTipi = item.getHareketTipiInt();" + "\n";
+		strCode += "  \tADD_TEXT(PAD_RIGHT(String.valueOf(i + 1), 8));" + "\n";
 		strCode += "  \tADD_TEXT(PAD_RIGHT(item.getBelgeNoTR(), 13));" + "\n";
-		strCode += "  \tADD_TEXT(PAD_RIGHT(item.getHareketTipiTR(), 13));" + "\n";
 		strCode += "  \tADD_TEXT(PAD_LEFT(String.valueOf(item.getTarih()), 8));" + "\n";
 		strCode += "  \tADD_NEW_LINE();" + "\n";
 		// Caps the customer name at 20 characters; an empty name gives an empty cell.
@@ -172,8 +172,8 @@ public class GunSonuTemplate1 extends ISummaryTemplate {
 	// Builds the script that the PDF engine runs for the end-of-day report
 	public static String getPDFCode(){
 		String strReplaceString = "", strCode = "";
-		// Any exception in the script is printed and swallowed, so a failing item ends the output
-		// at that point without reaching the caller.
+		// Any exception in the script is printed and rethrown, so a failing item ends the output
+		// at that point and the caller adds its error banner.
 		strCode += "try {" + "\n";
 		strCode += "ADD_TITLE_TEXT_ALIGN_CENTER(&#34;GUN SONU RAPORU&#34;);" + "\n";
 		strCode += "ADD_EMPTY_LINE();" + "\n";
@@ -237,8 +237,6 @@ public class GunSonuTemplate1 extends ISummaryTemplate {
 		strCode += "sablonItemDetayForPrint item = SABLON.getSablonItemDetayList2().get(i);" + "\n";
 		strCode += "if (odemeHareketTipi != item.getHareketTipiInt()) {" + "\n";
 		strCode += "if (table != null) {" + "\n";
-		strCode += "ADD_TABLE_HEADER(table, &#34;Barkod&#34;);" + "\n";
-		strCode += "ADD_TABLE_HEADER(table, &#34;Barkod&#34;);" + "\n";
 		strCode += "ADD_TABLE(table);" + "\n";
 		strCode += "ADD_EMPTY_LINE();" + "\n";
 		strCode += "}" + "\n";
@@ -317,6 +315,7 @@ public class GunSonuTemplate1 extends ISummaryTemplate {
 		strCode += "ADD_TABLE(table);" + "\n";
 		strCode += "} catch (Exception e) {" + "\n";
 		strCode += "e.printStackTrace();" + "\n";
+		strCode += "throw e;" + "\n";
 		strCode += "}";
 		return strCode;
 	}
