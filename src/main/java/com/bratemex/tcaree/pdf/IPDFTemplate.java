@@ -112,6 +112,7 @@ public abstract class IPDFTemplate {
             document.open();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
