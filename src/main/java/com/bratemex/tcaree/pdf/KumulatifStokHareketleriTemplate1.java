@@ -49,7 +49,7 @@ public class KumulatifStokHareketleriTemplate1 extends ISummaryTemplate{
 		code += "  \tADD_TEXT(PAD_RIGHT(String.valueOf(item.getIadeMiktar()), 20));" + "\n";
 		code += "  \tADD_NEW_LINE();" + "\n";
 		code += "}" + "\n";
-		code += "  \tADD_TEXT(PAD_RIGHT(String.valueOf(item.getMiktar()), 2));" + "\n";
+		code += "  \tADD_TEXT(PAD_RIGHT(String.valueOf(item.getMiktar()), 20));" + "\n";
 		code += "  \tADD_TEXT(PAD_RIGHT(item.getBirimTR(), 20));" + "\n";
 		code += "  \tADD_TEXT(PAD_RIGHT(String.valueOf(FORMAT_DECIMAL_TWO_DIGIT(item.getTutar())), 20));" + "\n";
 		code += "  \tADD_NEW_LINE();" + "\n";
@@ -63,7 +63,7 @@ public class KumulatifStokHareketleriTemplate1 extends ISummaryTemplate{
 		code += "\tADD_TEXT(PAD_RIGHT(String.valueOf(toplamMiktar), 16));" + "\n";
 		code += "\tADD_NEW_LINE();" + "\n";
 		code += "\tADD_TEXT(PAD_RIGHT(&#34;Toplam Tutar: &#34;, 16));" + "\n";
-		code += "\tADD_TEXT(PAD_RIGHT(String.valueOf(toplamTutar), 16));" + "\n";
+		code += "\tADD_TEXT(PAD_RIGHT(FORMAT_DECIMAL_TWO_DIGIT(toplamTutar), 16));" + "\n";
 		return code;
 	}
 	public static islemDokumuItem getDotMatrixPrintItem(){
@@ -91,8 +91,8 @@ public class KumulatifStokHareketleriTemplate1 extends ISummaryTemplate{
 	}
 	public static String getPDFCode(){
 		String code = "";
-		// The whole generated body is wrapped so that an exception prints a stack trace and does
-		// not propagate.
+		// The whole generated body is wrapped so that an exception prints a stack trace and is
+		// rethrown to the caller's error banner.
 		code += "try {" + "\n";
 		code += "ADD_TITLE_TEXT_ALIGN_CENTER(&#34;Kumulatif Stok Hareketleri&#34;);" + "\n";
 		code += "ADD_EMPTY_LINE();" + "\n";
@@ -141,6 +141,7 @@ public class KumulatifStokHareketleriTemplate1 extends ISummaryTemplate{
 		code += "ADD_NORMAL_TEXT_ALIGN_RIGHT(&#34;Toplam Tutar: &#34; + FORMAT_DECIMAL_TWO_DIGIT(toplamTutar));" + "\n";
 		code += "} catch (Exception e) {" + "\n";
 		code += "e.printStackTrace();" + "\n";
+		code += "throw e;" + "\n";
 		code += "}";
 		return code;
 	}
