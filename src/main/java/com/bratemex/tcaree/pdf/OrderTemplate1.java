@@ -28,8 +28,8 @@ public class OrderTemplate1 extends ISummaryTemplate {
         code += "ADD_NEW_LINE();\n";
         code += "ADD_NEW_LINE();\n";
         // This roughly centres the document number in a 55-column line. For an 11-character number
-        // the width argument is (55 - 11) / 2 = 22.
-        code += "ADD_NEW_LINE(PAD_LEFT(SIPARIS.getBelgeNoTR(), Math.round((55 - SIPARIS.getBelgeNoTR().length()) / 2)));\n";
+        // the width argument is (55 + 11) / 2 = 33.
+        code += "ADD_NEW_LINE(PAD_LEFT(SIPARIS.getBelgeNoTR(), Math.round((55 + SIPARIS.getBelgeNoTR().length()) / 2)));\n";
         code += "ADD_NEW_LINE(PAD_LEFT(SIPARIS.getTarihDMY(), 55));\n";
         code += "ADD_NEW_LINE(PAD_LEFT(SIPARIS.getShortSaat(), 55));\n";
         code += "ADD_NEW_LINE();\n";
@@ -52,8 +52,9 @@ public class OrderTemplate1 extends ISummaryTemplate {
         // columns.
         code += "if (item.getIskonto1() > 0){\n";
         code += "ADD_TEXT(NEW_LINE_CODE + PAD_LEFT(&#34;iskonto %&#34; + item.getIskonto1(), 40) + &#34;          &#34; + PAD_LEFT(String.valueOf(FORMAT_DECIMAL_TWO_DIGIT(item.getToplamTutarIskonto1())), 10));\n";
+        code += "KDVsizToplam += item.getToplamTutarIskonto1();\n";
         code += "}else{\n";
-        code += "ADD_TEXT(PAD_LEFT(String.valueOf(FORMAT_DECIMAL_TWO_DIGIT(item.getToplamTutar())), 10)); }";
+        code += "ADD_TEXT(PAD_LEFT(String.valueOf(FORMAT_DECIMAL_TWO_DIGIT(item.getToplamTutar())), 10)); KDVsizToplam += item.getToplamTutar(); }";
         code += "ADD_NEW_LINE();\n";
         code += "}\n";
         code += "ADD_NEW_LINE(PAD_LEFT(&#34;__________________________________&#34;, 60));";
@@ -103,7 +104,7 @@ public class OrderTemplate1 extends ISummaryTemplate {
                 "KDVMatrahi = 0;\n";
         code += "KDVToplami = 0;\n";
         // Any failure prints a stack trace and stops the rest of the document, leaving only what
-        // was already added.
+        // was already added; it is rethrown so the error banner follows.
         code += "try {\n";
         // The direct content is needed to render barcode images.
         code += "PdfContentByte cb = PDF_WRITER.getDirectContent();\n";
@@ -170,6 +171,7 @@ public class OrderTemplate1 extends ISummaryTemplate {
         code += "ADD_NORMAL_TEXT(&#34;Güncel Bakiyeniz: &#34; + FORMAT_DECIMAL_TWO_DIGIT(SIPARIS.getCariBilgileri().getBakiye()));\n";
         code += "} catch (Exception e) {\n";
         code += "e.printStackTrace();\n";
+        code += "throw e;\n";
         code += "}";
         return code;
     }
