@@ -106,7 +106,7 @@ public class OrderTemplate14 extends ISummaryTemplate {
       "    ADD_TEXT(ustBilgi);\n" +
       "  }\n" +
       "  ADD_TEXT(PAD_LEFT(&#34;&#34;, solBosluk) + PAD_RIGHT(item.getStokAdiTR().substring(0, item.getStokAdiTR().length() > 50 ? 50 : item.getStokAdiTR().length()), 50));\n" +
-      "  ADD_TEXT(PAD_LEFT(String.valueOf(item.getMiktar()).replace(&#34;.0&#34;, &#34;&#34;) + &#34; &#34; + item.getBirimTR(), 15));\n" +
+      "  ADD_TEXT(PAD_LEFT(String.valueOf(item.getMiktar()).replaceAll(&#34;[.]0$&#34;, &#34;&#34;) + &#34; &#34; + item.getBirimTR(), 15));\n" +
       "  ADD_TEXT(PAD_LEFT(String.valueOf(item.getBirimFiyat()), 15));\n" +
       "  ADD_TEXT(PAD_LEFT(&#34;%&#34; + String.valueOf(item.getIskonto1()), 11));\n" +
       "  ADD_TEXT(PAD_LEFT(String.valueOf(FORMAT_DECIMAL_TWO_DIGIT(item.getToplamTutar())), 25));\n" +
@@ -116,7 +116,7 @@ public class OrderTemplate14 extends ISummaryTemplate {
       "\n" +
       "ADD_NEW_LINE(PAD_LEFT(&#34;&#34;, solBosluk) + PAD_LEFT(&#34;__________________________________&#34;, totalColumnCount - solBosluk));\n" +
       "ADD_NEW_LINE();\n" +
-      "ADD_NEW_LINE(PAD_LEFT(&#34;&#34;, solBosluk) + &#34;G.Bakiyeniz: &#34; + PAD_LEFT(FORMAT_DECIMAL_TWO_DIGIT(SIPARIS.getCariBilgileri().getBakiye()), 10) + PAD_LEFT(&#34;Genel Toplam: &#34; + FORMAT_DECIMAL_TWO_DIGIT(SIPARIS.getOdenecekTutar()), totalColumnCount - 20 - solBosluk));\n" +
+      "ADD_NEW_LINE(PAD_LEFT(&#34;&#34;, solBosluk) + &#34;G.Bakiyeniz: &#34; + PAD_LEFT(FORMAT_DECIMAL_TWO_DIGIT(SIPARIS.getCariBilgileri().getBakiye()), 10) + PAD_LEFT(&#34;Genel Toplam: &#34; + FORMAT_DECIMAL_TWO_DIGIT(SIPARIS.getOdenecekTutar()), totalColumnCount - 23 - solBosluk));\n" +
       "ADD_NEW_LINE(PAD_LEFT(&#34;&#34;, solBosluk) + &#34;Yalniz &#34; + NUMBER_TO_TEXT(SIPARIS.getOdenecekTutar()));\n" +
       "ADD_NEW_LINE(5);";
     return template;
