@@ -92,7 +92,7 @@ public class OrderTemplate15 extends ISummaryTemplate {
       "ustBilgi += PAD_LEFT(&#34;&#34;, solBosluk) + SIPARIS.getCariBilgileri().getAdresTR() + PAD_LEFT(SIPARIS.getTarihDMY(), totalColumnCount - SIPARIS.getCariBilgileri().getAdres().length()) + NEW_LINE_CODE;\n" +
       "ustBilgi += PAD_LEFT(&#34;&#34;, solBosluk) + SIPARIS.getCariBilgileri().getIlceTR() + &#34; / &#34; + SIPARIS.getCariBilgileri().getIlTR() + PAD_LEFT(SIPARIS.getTarihDMY(), totalColumnCount - (SIPARIS.getCariBilgileri().getIlce().length() + SIPARIS.getCariBilgileri().getIl().length() + 3)) + NEW_LINE_CODE;\n" +
       "ustBilgi += PAD_LEFT(&#34;&#34;, solBosluk) + SIPARIS.getCariBilgileri().getVergiDaireTR() + &#34;   &#34; + SIPARIS.getCariBilgileri().getVergiNo() + PAD_LEFT(SIPARIS.getShortSaat(), totalColumnCount - (SIPARIS.getCariBilgileri().getVergiDaire().length() + SIPARIS.getCariBilgileri().getVergiNo().length() + 3)) + REPEAT_STRING(NEW_LINE_CODE, 2);\n" +
-      "ustBilgi += PAD_RIGHT(&#34;No&#34;, 4) + PAD_RIGHT(&#34;Stok&#34;, 62) + PAD_LEFT(&#34;Miktar&#34;, 12) + PAD_LEFT(&#34;Br.Fiyat&#34;, 12) + PAD_LEFT(&#34;isk.&#34;, 11) + PAD_LEFT(&#34;Tutar&#34;, 15) + NEW_LINE_CODE;\n" +
+      "ustBilgi += PAD_LEFT(&#34;&#34;, solBosluk) + PAD_RIGHT(&#34;No&#34;, 4) + PAD_RIGHT(&#34;Stok&#34;, 62) + PAD_LEFT(&#34;Miktar&#34;, 12) + PAD_LEFT(&#34;Br.Fiyat&#34;, 12) + PAD_LEFT(&#34;isk.&#34;, 11) + PAD_LEFT(&#34;Tutar&#34;, 15) + NEW_LINE_CODE;\n" +
       "ustBilgi += REPEAT_STRING(&#34;-&#34;, totalColumnCount) + NEW_LINE_CODE;\n" +
       "\n" +
       "for (int i = 0; i < SIPARIS.getUrunBilgileri().size(); i++) {\n" +
@@ -105,7 +105,7 @@ public class OrderTemplate15 extends ISummaryTemplate {
       "  ADD_TEXT(PAD_LEFT(&#34;&#34;, solBosluk) + PAD_RIGHT(String.valueOf(satir + 1), 4));\n" +
       "  String stok_aciklama = item.getStokAdiTR() + (item.getAciklamaTR().length() == 0 ? &#34;&#34; : &#34; [&#34; + item.getAciklamaTR() + &#34;]&#34;);\n" +
       "  ADD_TEXT(PAD_RIGHT(stok_aciklama.substring(0, stok_aciklama.length() > 62 ? 62 : stok_aciklama.length()), 62));\n" +
-      "  ADD_TEXT(PAD_LEFT(String.valueOf(item.getMiktar()).replace(&#34;.0&#34;, &#34;&#34;) + &#34; &#34; + item.getBirimTR(), 12));\n" +
+      "  ADD_TEXT(PAD_LEFT(String.valueOf(item.getMiktar()).replaceAll(&#34;[.]0$&#34;, &#34;&#34;) + &#34; &#34; + item.getBirimTR(), 12));\n" +
       "  ADD_TEXT(PAD_LEFT(String.valueOf(item.getBirimFiyat()), 12));\n" +
       "  ADD_TEXT(PAD_LEFT(&#34;%&#34; + String.valueOf(item.getIskonto1()), 11));\n" +
       "  ADD_TEXT(PAD_LEFT(String.valueOf(FORMAT_DECIMAL_TWO_DIGIT(item.getToplamTutar())), 15));\n" +
