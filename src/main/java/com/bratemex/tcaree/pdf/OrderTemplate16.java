@@ -165,7 +165,7 @@ public class OrderTemplate16 extends ISummaryTemplate
 			"    ADD_TEXT(ustBilgi);\n" +
 			"  }\n" +
 			"  ADD_TEXT(PAD_RIGHT(item.getStokAdiTR().substring(0, item.getStokAdiTR().length() > 50 ? 50 : item.getStokAdiTR().length()), 50));\n" +
-			"  ADD_TEXT(PAD_LEFT(String.valueOf(item.getMiktar()).replace(&#34;.0&#34;, &#34;&#34;) + &#34; &#34; + item.getBirimTR(), 15));\n" +
+			"  ADD_TEXT(PAD_LEFT(String.valueOf(item.getMiktar()).replaceAll(&#34;[.]0$&#34;, &#34;&#34;) + &#34; &#34; + item.getBirimTR(), 15));\n" +
 			"  ADD_TEXT(PAD_LEFT(String.valueOf(item.getBirimFiyat()), 15));\n" +
 			"  ADD_TEXT(PAD_LEFT(&#34;%&#34; + String.valueOf(item.getIskonto1()), 11));\n" +
 			"  ADD_TEXT(PAD_LEFT(String.valueOf(FORMAT_DECIMAL_TWO_DIGIT(item.getToplamTutar())), 25));\n" +
@@ -175,7 +175,7 @@ public class OrderTemplate16 extends ISummaryTemplate
 
 			"ADD_NEW_LINE(PAD_LEFT(&#34;__________________________________&#34;, totalColumnCount));\n" +
 			"ADD_NEW_LINE();\n" +
-			"ADD_NEW_LINE(&#34;G.Bakiyeniz: &#34; + PAD_LEFT(FORMAT_DECIMAL_TWO_DIGIT(SIPARIS.getCariBilgileri().getBakiye()), 10) + PAD_LEFT(&#34;Genel Toplam: &#34; + FORMAT_DECIMAL_TWO_DIGIT(SIPARIS.getOdenecekTutar()), totalColumnCount - 18));\n" +
+			"ADD_NEW_LINE(&#34;G.Bakiyeniz: &#34; + PAD_LEFT(FORMAT_DECIMAL_TWO_DIGIT(SIPARIS.getCariBilgileri().getBakiye()), 10) + PAD_LEFT(&#34;Genel Toplam: &#34; + FORMAT_DECIMAL_TWO_DIGIT(SIPARIS.getOdenecekTutar()), totalColumnCount - 23));\n" +
 			"ADD_NEW_LINE(&#34;Yalniz &#34; + NUMBER_TO_TEXT(SIPARIS.getOdenecekTutar()));\n" +
 			"ADD_NEW_LINE(5);";
 		return code;
