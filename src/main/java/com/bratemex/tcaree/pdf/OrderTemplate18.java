@@ -124,9 +124,10 @@ public class OrderTemplate18 extends ISummaryTemplate {
 				"\n" +
 				"for (int i = 0; i < SIPARIS.getUrunBilgileri().size(); i++) {\n" +
 				"  siparisDetayItemForPrint item = SIPARIS.getUrunBilgileri().get(i);\n" + 
-				"  if ((satir % detailRowCountPerPage) == 0){\n" + 
+				"  int itemRows = item.getIskonto1() > 0 ? 2 : 1;\n" +
+				"  if (satir == 0 || pageRow + itemRows > LINE_COUNT(ustBilgi) + detailRowCountPerPage){\n" + 
 				"    if (satir > 0)\n" + 
-				"      ADD_NEW_LINE(REPEAT_STRING(NEW_LINE_CODE, bottomSpace + 14));\n" +
+				"      ADD_NEW_LINE(REPEAT_STRING(NEW_LINE_CODE, totalRowCount - pageRow));\n" +
 				"    ADD_NEW_LINE(ustBilgi);\n" + 
 				"    pageRow = LINE_COUNT(ustBilgi);\n" + 
 				"  }\n" + 
@@ -140,8 +141,8 @@ public class OrderTemplate18 extends ISummaryTemplate {
 				"  IskontoToplami += item.getToplamIskontoTutar();\n" +
 				"  KDVsizToplam += item.getToplamTutar();\n" + 
 					
-				"  satir++;\n" + 
-				"  pageRow++;\n" + 
+				"  satir += itemRows;\n" + 
+				"  pageRow += itemRows;\n" + 
 				"}\n" +
 				"\n" +
 				"altBilgi = PAD_LEFT(&#34;__________________________________&#34;, totalColumnCount) + NEW_LINE_CODE;\n" + 
