@@ -114,9 +114,9 @@ public class OrderTemplate19 extends ISummaryTemplate {
                 "altBilgi += PAD_LEFT(&#34;Genel Toplam: &#34; + FORMAT_DECIMAL_TWO_DIGIT(KDVMatrahi + KDVToplami), totalColumnCount) + NEW_LINE_CODE;\n" +
                 "altBilgi += &#34;Yalniz &#34; + NUMBER_TO_TEXT(KDVMatrahi + KDVToplami) + NEW_LINE_CODE;\n" +
                 "if (SIPARIS.getOdemeBilgileri() != null) {\n" +
-                "  altBilgi += &#34;Odenen Tutar &#34; + FORMAT_DECIMAL_TWO_DIGIT(SIPARIS.getOdemeBilgileri().getTutar()) + &#34;" + Settings.getParaBirimiKodu() + " dir.&#34;;\n" +
+                "  altBilgi += &#34;Odenen Tutar &#34; + FORMAT_DECIMAL_TWO_DIGIT(SIPARIS.getOdemeBilgileri().getTutar()) + &#34;" + Settings.getParaBirimiKodu() + " dir.&#34; + NEW_LINE_CODE;\n" +
                 "}\n" +
-                "altBilgi += &#34;Toplam Borcunuz &#34; + SIPARIS.getCariBilgileri().getBakiye() + &#34;" + Settings.getParaBirimiKodu() + " dir.&#34; + NEW_LINE_CODE;\n" +
+                "altBilgi += &#34;Toplam Borcunuz &#34; + FORMAT_DECIMAL_TWO_DIGIT(SIPARIS.getCariBilgileri().getBakiye()) + &#34;" + Settings.getParaBirimiKodu() + " dir.&#34; + NEW_LINE_CODE;\n" +
                 "\n" +
                 "ADD_NEW_LINE(totalRowCount - pageRow - LINE_COUNT(altBilgi) - bottomSpace);\n" +
                 "ADD_NEW_LINE(altBilgi);\n" +
