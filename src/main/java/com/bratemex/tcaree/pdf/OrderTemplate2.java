@@ -107,6 +107,8 @@ public class OrderTemplate2 extends ISummaryTemplate {
 				"        ADD_TEXT(PAD_RIGHT(item.getStokAdiTR().substring(0, item.getStokAdiTR().length() > 26 ? 26 : item.getStokAdiTR().length()), 26));\n" +
 				"        if (SIPARIS.getCariBilgileri().getCariKodu().equals(&#34;1395&#34;)){\n" +
 				"          	ADD_TEXT(&#34;(&#34; + FORMAT_DECIMAL_NO_DIGIT(item.getMiktar() * 2) + &#34;pk)&#34;);\n" +
+				"        }else{\n" +
+				"          	ADD_TEXT(&#34;       &#34;);\n" +
 				"        }\n" +
 				"    } else {\n" + 
 				"     	ADD_TEXT(PAD_RIGHT(item.getStokAdiTR().substring(0, item.getStokAdiTR().length() > 33 ? 33 : item.getStokAdiTR().length()), 33));\n" + 
