@@ -121,9 +121,9 @@ public class OrderTemplate21 extends ISummaryTemplate{
         buffer.append("  }\n");
         // Names are cut to 60 characters so the following columns start at fixed positions.
         buffer.append("  ADD_TEXT(PAD_LEFT(\"\", solBosluk) + " + "PAD_RIGHT(item.getStokAdiTR().substring(0, item.getStokAdiTR().length() > 60 ? 60 : item.getStokAdiTR().length()), 60)" + ");\n");
-        buffer.append("  ADD_TEXT(PAD_LEFT(\"\", solBosluk) + " + "PAD_LEFT(String.valueOf(item.getMiktar()) + \" \" + item.getBirimTR(), 15)" + ");\n");
-        buffer.append("  ADD_TEXT(PAD_LEFT(\"\", solBosluk) + " + "PAD_LEFT(String.valueOf(item.getBirimFiyat()), 15)" + ");\n");
-        buffer.append("  ADD_TEXT(PAD_LEFT(\"\", solBosluk) + " + "PAD_LEFT(String.valueOf(FORMAT_DECIMAL_TWO_DIGIT(item.getToplamTutar())), 26)" + ");\n");
+        buffer.append("  ADD_TEXT(" + "PAD_LEFT(String.valueOf(item.getMiktar()) + \" \" + item.getBirimTR(), 15)" + ");\n");
+        buffer.append("  ADD_TEXT(" + "PAD_LEFT(String.valueOf(item.getBirimFiyat()), 15)" + ");\n");
+        buffer.append("  ADD_TEXT(" + "PAD_LEFT(String.valueOf(FORMAT_DECIMAL_TWO_DIGIT(item.getToplamTutar())), 26)" + ");\n");
         buffer.append("  ADD_NEW_LINE();\n");
         // Line discounts are summed over all items and printed in the footer together with the
         // invoice discount.
@@ -135,12 +135,12 @@ public class OrderTemplate21 extends ISummaryTemplate{
 
         /*Alt Bilgi*/
         buffer.append("String yazi = NUMBER_TO_TEXT(SIPARIS.getOdenecekTutar());\n");
-        buffer.append("altBilgi = PAD_LEFT(\"\", solBosluk) + PAD_LEFT(\"Fat.ind.Tutari: \" + FORMAT_DECIMAL_TWO_DIGIT(SIPARIS.getFaturaIskontoTutari() + ToplamIskonto), totalColumnCount - solBosluk);\n");
-        buffer.append("altBilgi += PAD_LEFT(\"\", solBosluk) + PAD_LEFT(FORMAT_DECIMAL_TWO_DIGIT(SIPARIS.getAraToplam()), totalColumnCount - solBosluk);\n");
-        buffer.append("altBilgi += PAD_LEFT(\"\", solBosluk) + PAD_LEFT(FORMAT_DECIMAL_TWO_DIGIT(SIPARIS.getKDVTutari()), totalColumnCount - solBosluk);\n");
+        buffer.append("altBilgi = PAD_LEFT(\"\", solBosluk) + PAD_LEFT(\"Fat.ind.Tutari: \" + FORMAT_DECIMAL_TWO_DIGIT(SIPARIS.getFaturaIskontoTutari() + ToplamIskonto), totalColumnCount - solBosluk) + NEW_LINE_CODE;\n");
+        buffer.append("altBilgi += PAD_LEFT(\"\", solBosluk) + PAD_LEFT(FORMAT_DECIMAL_TWO_DIGIT(SIPARIS.getAraToplam()), totalColumnCount - solBosluk) + NEW_LINE_CODE;\n");
+        buffer.append("altBilgi += PAD_LEFT(\"\", solBosluk) + PAD_LEFT(FORMAT_DECIMAL_TWO_DIGIT(SIPARIS.getKDVTutari()), totalColumnCount - solBosluk) + NEW_LINE_CODE;\n");
         // Subtracting yazi.length() keeps this line the same width however long the amount in
         // words is.
-        buffer.append("altBilgi += PAD_LEFT(\"\", solBosluk + 5) + yazi + PAD_LEFT(FORMAT_DECIMAL_TWO_DIGIT(SIPARIS.getOdenecekTutar()), totalColumnCount - solBosluk - yazi.length());\n\n");
+        buffer.append("altBilgi += PAD_LEFT(\"\", solBosluk + 5) + yazi + PAD_LEFT(FORMAT_DECIMAL_TWO_DIGIT(SIPARIS.getOdenecekTutar()), totalColumnCount - solBosluk - yazi.length()) + NEW_LINE_CODE;\n\n");
 
         buffer.append("ADD_NEW_LINE(totalRowCount - pageRow - LINE_COUNT(altBilgi) - bottomSpace);\n");
         buffer.append("ADD_NEW_LINE(altBilgi);\n");
