@@ -96,7 +96,7 @@ public class OrderTemplate3 extends ISummaryTemplate{
         buffer.append("ADD_NEW_LINE(PAD_LEFT(SIPARIS.getCariBilgileri().getIlceTR() + \" / \" + SIPARIS.getCariBilgileri().getIlTR(), 50));\n");
         buffer.append("ADD_NEW_LINE(PAD_LEFT(SIPARIS.getCariBilgileri().getVergiDaireTR() + \"   \" + SIPARIS.getCariBilgileri().getVergiNo(), 50));\n");
         buffer.append("ADD_NEW_LINE(2);\n");
-        buffer.append("satir += 5;\n");
+        buffer.append("satir += 4;\n");
 
         buffer.append("for (int i = 0; i < SIPARIS.getUrunBilgileri().size(); i++) {\n");
         buffer.append("  siparisDetayItemForPrint item = SIPARIS.getUrunBilgileri().get(i);\n");
