@@ -111,7 +111,7 @@ public class OrderTemplate5 extends ISummaryTemplate {
                 "\n" +
                 "altBilgi = PAD_LEFT(\"__________________________________\", totalColumnCount) + NEW_LINE_CODE;\n" +
                 "for (int i=0; i< SIPARIS.getKDVBilgileri().size(); i++){\n" +
-                "  altBilgi += PAD_RIGHT(\"KDV MATRAHI %\" + SIPARIS.getKDVBilgileri().get(i).getKDVOran() + \" : \" + FORMAT_DECIMAL_TWO_DIGIT(SIPARIS.getKDVBilgileri().get(i).getFaturaIskontoluKDVMatrahi()), 30) + PAD_LEFT(\"KDV TUTARI %\" + SIPARIS.getKDVBilgileri().get(i).getKDVOran() + \" : \" + FORMAT_DECIMAL_TWO_DIGIT(SIPARIS.getKDVBilgileri().get(i).getFaturaIskontoluKDVTutar()), 25);\n" +
+                "  altBilgi += PAD_RIGHT(\"KDV MATRAHI %\" + SIPARIS.getKDVBilgileri().get(i).getKDVOran() + \" : \" + FORMAT_DECIMAL_TWO_DIGIT(SIPARIS.getKDVBilgileri().get(i).getFaturaIskontoluKDVMatrahi()), 30) + PAD_LEFT(\"KDV TUTARI %\" + SIPARIS.getKDVBilgileri().get(i).getKDVOran() + \" : \" + FORMAT_DECIMAL_TWO_DIGIT(SIPARIS.getKDVBilgileri().get(i).getFaturaIskontoluKDVTutar()), 25) + NEW_LINE_CODE;\n" +
                 "  KDVMatrahi += SIPARIS.getKDVBilgileri().get(i).getFaturaIskontoluKDVMatrahi();\n" +
                 "  KDVToplami += SIPARIS.getKDVBilgileri().get(i).getFaturaIskontoluKDVTutar();\n" +
                 "}\n" +
@@ -123,7 +123,7 @@ public class OrderTemplate5 extends ISummaryTemplate {
                 "altBilgi += PAD_LEFT(\"KDV Toplami: \" + FORMAT_DECIMAL_TWO_DIGIT(KDVToplami), totalColumnCount) + NEW_LINE_CODE;\n" +
                 "altBilgi += PAD_LEFT(\"Genel Toplam: \" + FORMAT_DECIMAL_TWO_DIGIT(KDVMatrahi + KDVToplami), totalColumnCount) + NEW_LINE_CODE;\n" +
                 "altBilgi += \"Yalniz \" + NUMBER_TO_TEXT(KDVMatrahi + KDVToplami) + NEW_LINE_CODE;\n" +
-                "altBilgi += \"Toplam Borcunuz \" + SIPARIS.getCariBilgileri().getBakiye() + \"" + Settings.getParaBirimiKodu() + " dir.\";\n" +
+                "altBilgi += \"Toplam Borcunuz \" + FORMAT_DECIMAL_TWO_DIGIT(SIPARIS.getCariBilgileri().getBakiye()) + \"" + Settings.getParaBirimiKodu() + " dir.\";\n" +
                 "\n" +
                 "ADD_NEW_LINE(totalRowCount - pageRow - LINE_COUNT(altBilgi) - bottomSpace);\n" +
                 "ADD_NEW_LINE(altBilgi);\n" +
