@@ -131,7 +131,7 @@ public class PaymentTemplate2 extends ISummaryTemplate{
          "ADD_TABLE_CELL_ALIGN_LEFT_NO_BORDER(table, &#34;Tarih:&#34;);\n" + 
          "ADD_TABLE_CELL_ALIGN_LEFT_NO_BORDER(table, ODEME.getTarihDMY());\n" + 
          "ADD_TABLE_CELL_ALIGN_RIGHT_NO_BORDER(table, &#34;No :&#34;, FONT_NORMAL_BOLD10);\n" + 
-         "ADD_TABLE_CELL_ALIGN_LEFT_NO_BORDER(table, &#34;&#34;);\n" + 
+         "ADD_TABLE_CELL_ALIGN_LEFT_NO_BORDER(table, ODEME.getFisNo());\n" + 
          "ADD_TABLE_CELL_ALIGN_RIGHT_NO_BORDER(table, &#34; &#34;, 0, 2);\n" + 
  
          "ADD_TABLE_CELL_ALIGN_CENTER_ONLY_BOTTOM_BORDER(table, &#34;" + Settings.getParaBirimiKodu() + "&#34;);\n" + 
