@@ -59,8 +59,7 @@ public class StokTanimlariTemplate1 extends ISummaryTemplate {
 		code += "}\n";
 		code += "\n";
 		code += "	ADD_TEXT(PAD_RIGHT(&#34;Toplam Fiyat:&#34;, 16));\n";
-		// The price total prints unformatted while the stock total uses two digits.
-		code += "	ADD_TEXT(PAD_RIGHT(String.valueOf(toplamFiyat), 16));\n";
+		code += "	ADD_TEXT(PAD_RIGHT(FORMAT_DECIMAL_TWO_DIGIT(toplamFiyat), 16));\n";
 		code += "	ADD_NEW_LINE(2);\n";
 		code += "	ADD_TEXT(PAD_RIGHT(&#34;Toplam Stok:&#34;, 16));\n";
 		code += "	ADD_TEXT(PAD_RIGHT(FORMAT_DECIMAL_TWO_DIGIT(toplamStok), 16));\n";
@@ -138,6 +137,7 @@ public class StokTanimlariTemplate1 extends ISummaryTemplate {
 		code += "ADD_NORMAL_TEXT_ALIGN_RIGHT(&#34;Toplam Stok: &#34; + FORMAT_DECIMAL_TWO_DIGIT(toplamStok));\n";
 		code += "} catch (Exception e) {\n";
 		code += "e.printStackTrace();\n";
+		code += "throw e;\n";
 		code += "}";
 		return code;
 	}
