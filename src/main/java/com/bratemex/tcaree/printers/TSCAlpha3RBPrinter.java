@@ -40,7 +40,7 @@ public class TSCAlpha3RBPrinter extends BluetoothPrinter {
     }
 
     /**
-     * Errors from opening, printing or closing are swallowed. The socket is still disconnected
+     * Errors from opening, printing or closing are reported to the user. The socket is still disconnected
      * after a 500 ms pause.
      */
     private void startPrintingTSC() {
@@ -48,7 +48,9 @@ public class TSCAlpha3RBPrinter extends BluetoothPrinter {
             initTSCPrinter(mmDevice.getAddress());
             printTSCPrinter();
             closeTSCPrinter();
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            getActivity().ShowLongToastAsync("Error: " + Global.IfNull(e.getMessage(), ""));
+            e.printStackTrace();
         }
 
         try {
@@ -125,7 +127,7 @@ public class TSCAlpha3RBPrinter extends BluetoothPrinter {
 
             // An IMAGE line followed by a LEFT:..|TOP:.. line prints the bitmap at that position.
             // The position line is consumed here.
-            if (line.startsWith("IMAGE ") && line.endsWith("\n") && nextOne.startsWith("LEFT:")) {
+            if (line.startsWith("IMAGE ") && nextOne.startsWith("LEFT:")) {
                 int width;
                 int tt;
                 int ll;
@@ -181,7 +183,7 @@ public class TSCAlpha3RBPrinter extends BluetoothPrinter {
                 nextOne = lines[i + 1];
             }
 
-            if (line.startsWith("IMAGE ") && line.endsWith("\n") && nextOne.startsWith("LEFT:")) {
+            if (line.startsWith("IMAGE ") && nextOne.startsWith("LEFT:")) {
                 int tt;
                 int ll;
 
