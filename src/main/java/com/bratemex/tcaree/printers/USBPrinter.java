@@ -126,7 +126,14 @@ public class USBPrinter extends basePrinter {
                         mUsbManager.requestPermission(usbDevice, mPermissionIntent);
                     } else {
                         mUsbInterface = usbDevice.getInterface(i);
-                        mUsbEndPoint = mUsbInterface.getEndpoint(i);
+                        mUsbEndPoint = null;
+                        for (int j = 0; j < mUsbInterface.getEndpointCount(); j++) {
+                            UsbEndpoint ep = mUsbInterface.getEndpoint(j);
+                            if (ep.getType() == UsbConstants.USB_ENDPOINT_XFER_BULK && ep.getDirection() == UsbConstants.USB_DIR_OUT) {
+                                mUsbEndPoint = ep;
+                                break;
+                            }
+                        }
                         mUsbConnectionK = mUsbManager.openDevice(usbDevice);
 
                         printAClassAndAfanda(mUsbConnectionK, mUsbInterface);
@@ -141,6 +148,7 @@ public class USBPrinter extends basePrinter {
 
     private void printAClassAndAfanda(UsbDeviceConnection mUsbConnection, UsbInterface mUsbInterface) {
         // The transfer runs on its own thread, so listener callbacks arrive off the UI thread.
+        final UsbEndpoint endPoint = mUsbEndPoint;
         new Thread() {
             @Override
             public void run() {
@@ -154,7 +162,7 @@ public class USBPrinter extends basePrinter {
                         // A vendor control request goes out before the data. Its result is not
                         // checked.
                         mUsbConnection.controlTransfer((UsbConstants.USB_TYPE_VENDOR | UsbConstants.USB_DIR_OUT), 0x3, 0x4138, 0, null, 0, 0);
-                        int r = mUsbConnection.bulkTransfer(mUsbEndPoint, bytes, b, 5000);
+                        int r = mUsbConnection.bulkTransfer(endPoint, bytes, b, 5000);
                         // bulkTransfer returns the byte count or a negative value, with a 5000 ms
                         // timeout. 0 also counts as success. Example: 300 bytes with r=300
                         // succeeds; r=-1 fails.
@@ -186,6 +194,11 @@ public class USBPrinter extends basePrinter {
         if (list != null) {
             if (list.size() > 0) {
                 deviceName = list.get(0);
+                if (xPrinterBinder == null) {
+                    getActivity().ShowLongToastAsync(getActivity().getString(R.string.printer_connection_error));
+                    if (_listener != null) _listener.AfterPrinting(false);
+                    return;
+                }
                 //connect usb port via service connection
                 xPrinterBinder.connectUsbPort(getActivity(), deviceName, new UiExecute() {
                     @Override
@@ -280,15 +293,17 @@ public class USBPrinter extends basePrinter {
      */
     private void closeXPrinter() {
         //disconnect current port connection via iMyBinder
-        xPrinterBinder.disconnectCurrentPort(new UiExecute() {
-            @Override
-            public void onsucess() {
-            }
+        if (xPrinterBinder != null) {
+            xPrinterBinder.disconnectCurrentPort(new UiExecute() {
+                @Override
+                public void onsucess() {
+                }
 
-            @Override
-            public void onfailed() {
-            }
-        });
+                @Override
+                public void onfailed() {
+                }
+            });
+        }
         //unbind Services
         getActivity().unbindService(xPrinterConnection);
     }
