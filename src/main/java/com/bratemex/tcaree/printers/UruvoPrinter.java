@@ -33,10 +33,10 @@ public class UruvoPrinter extends basePrinter {
 
                     mPrintManager.initPrint();
                     mPrintManager.setGray(6);
-                    // Any non-zero status returns early without AfterPrinting, so listeners get
-                    // BeforePrinting alone.
+                    // Any non-zero status returns early and reports AfterPrinting(false).
                     int status = mPrintManager.getStatus();
                     if (status != 0) {
+                        if (_listener != null) _listener.AfterPrinting(false);
                         return;
                     }
                     mPrintManager.setGray(gray);
@@ -51,13 +51,18 @@ public class UruvoPrinter extends basePrinter {
                     // Feeds three lines after the text, before printing starts.
                     mPrintManager.feedLine(3);
                     mPrintManager.startPrint();
-                    // Reached only when nothing above threw. An exception skips close().
-                    mPrintManager.close();
 
                     if (_listener != null) _listener.AfterPrinting(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (_listener != null) _listener.AfterPrinting(false);
+                } finally {
+                    // Always closes the print session, including on early return or exception.
+                    try {
+                        mPrintManager.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }.start();
