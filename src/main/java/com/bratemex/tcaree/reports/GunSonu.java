@@ -106,10 +106,9 @@ public class GunSonu extends IReportTemplate {
 			recno = 1;
 			for(int i = 0; i < odemeList.size(); i++){
 				odemeGunSonuItemForPrint item = odemeList.get(i);
-				// The first payment whose subtype is not a mobile one ends this section. Every row
-				// after it is left out, mobile or not.
+				// Each payment whose subtype is not a mobile one is skipped and left out.
 				if(!item.getOdemeAltTipi().mobilOdemeAltTipiMi())
-					break;
+					continue;
 				// Keys have the form "hareketTipi_odemeTipi", so movement 1 with payment 3 gives
 				// "1_3". This check runs before groupBy is updated below, so the flush still
 				// stores under the previous movement type.
