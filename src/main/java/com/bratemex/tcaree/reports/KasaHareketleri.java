@@ -83,13 +83,12 @@ public class KasaHareketleri extends IReportTemplate {
 				addTableCellAlignRight(table, defaultDecimalFormat.format(yapilan), subFont);					
 			}
 			addTableCell(table, getString(R.string.toplam), PdfPCell.ALIGN_RIGHT, PdfPCell.NO_BORDER, 3, subFont);
-			// These totals are printed with String.valueOf, not with defaultDecimalFormat like the
-			// rows above.
-			addTableCellAlignRight(table, String.valueOf(totalTahsilat), subFont);
-			addTableCellAlignRight(table, String.valueOf(totalOdeme), subFont);
+			// These totals are printed with defaultDecimalFormat, like the rows above.
+			addTableCellAlignRight(table, defaultDecimalFormat.format(totalTahsilat), subFont);
+			addTableCellAlignRight(table, defaultDecimalFormat.format(totalOdeme), subFont);
 			addTableCell(table, getString(R.string.toplam), PdfPCell.ALIGN_RIGHT, PdfPCell.NO_BORDER, 3, subFont);
 			// The net is collected minus paid, so 500 collected and 200 paid gives 300.
-			addTableCell(table, String.valueOf(totalTahsilat - totalOdeme), PdfPCell.ALIGN_RIGHT, PdfPCell.NO_BORDER, 4, subFont);
+			addTableCell(table, defaultDecimalFormat.format(totalTahsilat - totalOdeme), PdfPCell.ALIGN_RIGHT, PdfPCell.NO_BORDER, 4, subFont);
 			addTable(table);
 			addEmptyLine(5);
 			
@@ -118,7 +117,7 @@ public class KasaHareketleri extends IReportTemplate {
 				// the same group.
 				if(i > 0 && !(oPp == oP)){
 					addTableCellAlignRight(table, getString(R.string.toplam), subFont);
-					addTableCell(table, String.valueOf(tahsilatTotal - odemeTotal), PdfPCell.ALIGN_RIGHT, PdfPCell.NO_BORDER, 2, subFont);
+					addTableCell(table, defaultDecimalFormat.format(tahsilatTotal - odemeTotal), PdfPCell.ALIGN_RIGHT, PdfPCell.NO_BORDER, 2, subFont);
 					oPp = oP;
 					tahsilatTotal = 0;
 					odemeTotal = 0;
