@@ -360,6 +360,10 @@ public class KumulatifStokHareket extends IReportTemplate {
             }
             // The "total" label spans the code and name columns.
             addTableCell(table, getString(R.string.toplam), 2, 0, 2);
+            if(cmbActionType.getSelectedItemPosition() == 7) {
+                addTableCellAlignRight(table, "");
+                addTableCellAlignRight(table, "");
+            }
             addTableCellAlignRight(table, Global.IfZero(defaultDecimalFormat.format(TOP_MIKTAR), "").toString());
             addTableCellAlignRight(table, Global.IfZero(defaultDecimalFormat.format(TOP_TUTAR), "").toString());
             addTable(table);
