@@ -182,10 +182,10 @@ public class PlasiyerGunSonu extends IReportTemplate {
             for (int i = 0; i < odemeList.size(); i++) {
                 odemeGunSonuItemForPrint item = odemeList.get(i);
 
-                // Stops at the first row whose subtype is not a mobile one. Every later row,
-                // mobile or not, is left out of the tables and the totals.
+                // Skips each row whose subtype is not a mobile one. Such rows are left out of
+                // the tables and the totals.
                 if(!item.getOdemeAltTipi().mobilOdemeAltTipiMi()){
-                    break;
+                    continue;
                 }
                 // A running subtotal is kept per "hareketTipi_odemeTipi" key. When the key
                 // changes, the old subtotal is saved and the new key's stored total is reloaded.
