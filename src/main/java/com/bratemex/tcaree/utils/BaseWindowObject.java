@@ -413,7 +413,7 @@ public class BaseWindowObject {
                                     // lines, after the existing text and a newline when there is
                                     // text. Example: "Apt 5" becomes "Apt
                                     // 5\n<line>\n<city>\n<province>".
-                                    _editText.setText((_editText.getText().toString().isEmpty() ? "" : _editText.getText().toString() + "\n") + address + "\n" + city + "\n" + province);
+                                    _editText.setText((_editText.getText().toString().isEmpty() ? "" : _editText.getText().toString() + "\n") + address + (city != null ? "\n" + city : "") + (province != null ? "\n" + province : ""));
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
@@ -604,12 +604,11 @@ public class BaseWindowObject {
     }
 
     /**
-     * Subtracts 0.5, divides by density and truncates toward zero. Example: 21 at density 2.0
-     * gives 20.5 / 2 = 10.25, so 10.
+     * Divides by density and rounds half up. Example: 21 at density 2.0 gives 10.5 + 0.5, so 11.
      */
     protected int ConvertToPixel(double dp) {
         scale = (scale == null ? _activity.getResources().getDisplayMetrics().density : scale);
-        int pixel = (int) ((dp - 0.5) / scale);
+        int pixel = (int) (dp / scale + 0.5);
         return pixel;
     }
 
