@@ -72,9 +72,10 @@ public class DbExportImport
 
     private static void copyFile(File src, File dst) throws IOException {
         FileChannel inChannel = new FileInputStream(src).getChannel();
-        // FileOutputStream truncates dst before the copy.
-        FileChannel outChannel = new FileOutputStream(dst).getChannel();
+        FileChannel outChannel = null;
         try {
+            // FileOutputStream truncates dst before the copy.
+            outChannel = new FileOutputStream(dst).getChannel();
             // Copies from position 0 for the source's full size.
             inChannel.transferTo(0, inChannel.size(), outChannel);
         } finally {
