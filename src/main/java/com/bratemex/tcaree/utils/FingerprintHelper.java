@@ -43,7 +43,8 @@ public class FingerprintHelper {
      */
     public void startListening(final Runnable onAuthenticated) {
         stopListening();
-        cancellationSignal = new CancellationSignal();
+        final CancellationSignal signal = new CancellationSignal();
+        cancellationSignal = signal;
         fingerprintManager.authenticate(null, 0, cancellationSignal, new FingerprintManagerCompat.AuthenticationCallback() {
             @Override
             public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
@@ -58,7 +59,8 @@ public class FingerprintHelper {
 
             @Override
             public void onAuthenticationError(int errMsgId, CharSequence errString) {
-                cancellationSignal = null;
+                if (cancellationSignal == signal)
+                    cancellationSignal = null;
                 if (errMsgId != android.hardware.fingerprint.FingerprintManager.FINGERPRINT_ERROR_CANCELED && errString != null)
                     notice.showShortToast(errString.toString());
             }
