@@ -51,6 +51,8 @@ public class MoveFilesTask extends AsyncTask<Void, Void, Void> {
                 while ((n = in.read(buffer)) > 0)
                     out.write(buffer, 0, n);
             } catch (Exception e) {
+                target.delete();
+                e.printStackTrace();
                 continue;
             }
             file.delete();
