@@ -359,8 +359,8 @@ public class SearchCardDialog extends BaseDialogFragment {
             }
         }
 
-        // A new adapter replaces the old one on every load, so any text filter applied to the
-        // previous adapter does not carry over.
+        // A new adapter replaces the old one on every load, so the current search text is
+        // applied to it again after it is set.
         adapter = new PopupAdapter(this.getActivity(), resultList, R.layout.search_card_row, from, to) {
             public View getView(int position, View convertView, ViewGroup parent) {
                 View v = super.getView(position, convertView, parent);
@@ -409,6 +409,7 @@ public class SearchCardDialog extends BaseDialogFragment {
             }
         };
         lstResults.setAdapter(adapter);
+        adapter.getFilter().filter(txtSearch.getText());
         lstResults.requestFocus();
     }
 
@@ -519,6 +520,40 @@ public class SearchCardDialog extends BaseDialogFragment {
                 dismiss();
             }
         };
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            screenType = (Global.DefinitionTypes) savedInstanceState.getSerializable("screenType");
+            _hareketTipi = (Global.EkranTipleri) savedInstanceState.getSerializable("hareketTipi");
+            _belgeTuru = (Global.BelgeTurleri) savedInstanceState.getSerializable("belgeTuru");
+            _selection = (Global.SelectionMethod) savedInstanceState.getSerializable("selection");
+            _depoKodu = savedInstanceState.getString("depoKodu", "");
+            _showSubCustomers = savedInstanceState.getBoolean("showSubCustomers");
+            _allStock = savedInstanceState.getBoolean("allStock");
+            _showSuppliers = savedInstanceState.getBoolean("showSuppliers");
+            _showAddNewButton = savedInstanceState.getBoolean("showAddNewButton");
+            _requestSearchBarFocus = savedInstanceState.getBoolean("requestSearchBarFocus");
+            _showMapButton = savedInstanceState.getBoolean("showMapButton");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("screenType", screenType);
+        outState.putSerializable("hareketTipi", _hareketTipi);
+        outState.putSerializable("belgeTuru", _belgeTuru);
+        outState.putSerializable("selection", _selection);
+        outState.putString("depoKodu", _depoKodu);
+        outState.putBoolean("showSubCustomers", _showSubCustomers);
+        outState.putBoolean("allStock", _allStock);
+        outState.putBoolean("showSuppliers", _showSuppliers);
+        outState.putBoolean("showAddNewButton", _showAddNewButton);
+        outState.putBoolean("requestSearchBarFocus", _requestSearchBarFocus);
+        outState.putBoolean("showMapButton", _showMapButton);
     }
 
     @Override
