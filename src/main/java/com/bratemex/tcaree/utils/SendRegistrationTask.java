@@ -104,6 +104,7 @@ public class SendRegistrationTask extends AsyncTask<String, String, String> {
         } catch (Exception ee) {
             // The exception message becomes the returned text and the toast.
             Results=ee.getLocalizedMessage();
+            Succeded=false;
             Log.e(TAG,Results);
         }
         return Results;
