@@ -170,7 +170,7 @@ public class SyncTask extends AsyncTask<String, Integer, String> {
     /**
      * Set by the dialog's cancel listener on the UI thread and polled by the background loops.
      */
-    private boolean isCancel = false;
+    private volatile boolean isCancel = false;
     private boolean isSucceeded = false;
     private boolean _runFinalizeVoidEvenIfFail;
     private boolean openAgreementActivityIfChange = false;
