@@ -72,7 +72,7 @@ public class UnCaughtException implements java.lang.Thread.UncaughtExceptionHand
             message.append("Package: ").append(pi.packageName).append('\n');
          } catch (Exception e) {
             Log.e("CustomExceptionHandler", "Error", e);
-            message.append("Could not get Version information for ").append(context.getPackageName());
+            message.append("Could not get Version information for ").append(context.getPackageName()).append('\n');
         }
 
         message.append("Comapny Code : " ).append(Settings.getCompanyCode()).append('\n');
@@ -174,6 +174,7 @@ public class UnCaughtException implements java.lang.Thread.UncaughtExceptionHand
                              TextView textView = (TextView) new AlertDialog.Builder(UnCaughtException.this.context)
                                     .setTitle("!!! tcaree Android Hata Raporu !!!")
                                     .setMessage(body.toString())
+                                    .setCancelable(false)
 
                                     .setPositiveButton(R.string.kapat, new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
@@ -188,6 +189,7 @@ public class UnCaughtException implements java.lang.Thread.UncaughtExceptionHand
                          }
                     });
                     builder.setMessage(R.string.beklenmedik_hata_aciklama);
+                    builder.setCancelable(false);
      builder.show();
                     Looper.loop();
                 } catch (Exception ex) {
