@@ -134,6 +134,9 @@ public class CaptureDialog extends Dialog implements DecoderLibrary.DecoderLibra
         logfile.printLog(TAG + "===onStart ");
         // The view is built again on every onStart, so showing the dialog again re-inflates the
         // layout and reattaches the decoder.
+        if (handler == null) {
+            handler = new CaptureDialogHandler();
+        }
         setupView();
         super.onStart();
     }
