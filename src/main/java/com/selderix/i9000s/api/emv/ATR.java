@@ -52,6 +52,13 @@ public class ATR {
         // length must fit in buffer (64 bytes for the default constructor), or arraycopy throws.
         System.arraycopy(newInput, 0, this.buffer, 0, length);
         this.nLength = length;
+        this.mbATRParsed = false;
+        this.mCardType = 0;
+        this.protocol = 0;
+        this.mbHasTCK = true;
+        this.THistory = null;
+        this.TA1 = this.TA2 = this.TA3 = this.TA4 = this.TB1 = this.TB2 = this.TB3 = this.TB4 = 0;
+        this.TC1 = this.TC2 = this.TC3 = this.TC4 = this.TD1 = this.TD2 = this.TD3 = this.TD4 = this.TCK = 0;
         parseATR();
         if (this.THistory != null) {
             return parseHistoricalBytes();
@@ -268,6 +275,8 @@ public class ATR {
         }
         if (TABCDExit[3]) {
             this.TD1 = this.buffer[Offset];
+            this.protocol = (byte) (this.TD1 & 15);
+            this.mbHasTCK = this.protocol != 0;
             TABCDExit[3] = false;
             checkABCDExist(TABCDExit, this.TD1);
             Offset++;
@@ -298,8 +307,10 @@ public class ATR {
             this.TD2 = this.buffer[Offset];
             TABCDExit[3] = false;
             checkABCDExist(TABCDExit, this.TD2);
-            // Any TD2 sets protocol to 1, whatever its low nibble holds.
-            this.protocol = 1;
+            // A TD2 naming a protocol other than T=0 means TCK is present.
+            if ((this.TD2 & 15) != 0) {
+                this.mbHasTCK = true;
+            }
             Offset++;
         }
         checkABCDExist(TABCDExit, this.TD2);
