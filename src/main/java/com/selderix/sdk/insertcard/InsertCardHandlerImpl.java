@@ -52,6 +52,10 @@ public class InsertCardHandlerImpl {
      */
     private boolean IS_PSAM_POWER_UP = false;
     private boolean IS_USER_POWER_UP = false;
+    /**
+     * 当前上电的PSAM卡槽
+     */
+    private byte mPSAMSlot = -1;
 
     /**
      * 获取单例对象
@@ -158,6 +162,7 @@ public class InsertCardHandlerImpl {
             }
 
             IS_PSAM_POWER_UP = true;
+            mPSAMSlot = cardSlot;
 			logfile.printLog(TAG + "===atr: " + Funs.bytesToHexString(sAtr));
 
             return nRet;
@@ -228,7 +233,7 @@ public class InsertCardHandlerImpl {
                 return null;
             }
 
-            if (!IS_PSAM_POWER_UP) {
+            if (!IS_PSAM_POWER_UP || mPSAMSlot != cardSlot) {
 				logfile.printLog(TAG + "===PSAM is not power up");
                 return null;
             }
@@ -295,7 +300,7 @@ public class InsertCardHandlerImpl {
 
         // An unpowered PSAM is probed with a full power-up followed by a power-down. A positive
         // ATR length counts as present, and the slot is left off.
-        if (mPSAMRreader == null || !IS_PSAM_POWER_UP) {
+        if (mPSAMRreader == null || !IS_PSAM_POWER_UP || mPSAMSlot != cardSlot) {
             byte[] atr = new byte[256];
             int getret = powerUp(cardSlot, atr);
             powerDown(cardSlot);
