@@ -47,7 +47,7 @@ public class InstallManagerImpl {
 
     /**
      * Returns once the install has been started, not when it has finished. An exception thrown
-     * while starting is caught and printed below, and the observer is then never called.
+     * while starting is printed below and rethrown to the caller, and the observer is then never called.
      */
     public void install(String apkPath, final InstallApkListener observer) throws Exception {
         logfile.printLog(TAG + "===install, apkPath: " + apkPath);
@@ -87,7 +87,7 @@ public class InstallManagerImpl {
                 });
             } else {
                 DeviceManager deviceManager = new DeviceManager();
-                boolean isReplace = false;
+                boolean isReplace = true;
                 deviceManager.installApplication(apkPath, isReplace, new IPackageInstallObserver.Stub() {
                     @Override
                     public void packageInstalled(String packageName, int returnCode) throws RemoteException {
@@ -106,6 +106,7 @@ public class InstallManagerImpl {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -166,6 +167,7 @@ public class InstallManagerImpl {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 }
