@@ -50,7 +50,7 @@ public class LEDDriverImpl {
         setLight(light, true);
     }
 
-    private void controlLED() {
+    private synchronized void controlLED() {
         byte[] inbuff;
         inbuff = "1".getBytes();
         setBrightness(SYSTEM_LED_CONTROL, inbuff);
@@ -66,25 +66,32 @@ public class LEDDriverImpl {
      * minutes and 20 for about 20 seconds. A call made while the thread runs only resets the
      * count, so turning an LED off cuts a pending 600 down to about 20.
      */
-    private void controOfflLED(int time) {
+    private synchronized void controOfflLED(int time) {
         this.lastControlTime = time;
         if (controlThread == null) {
             controlThread = new Thread("ledControl") {
                 @Override
                 public void run() {
                     int sleepTime=2000;
-                    while (lastControlTime > 0) {
+                    while (true) {
+                        synchronized (LEDDriverImpl.this) {
+                            if (lastControlTime <= 0) {
+                                byte[] inbuff;
+                                inbuff = "0".getBytes();
+                                setBrightness(SYSTEM_LED_CONTROL, inbuff);
+                                // Cleared so that the next call starts a fresh thread.
+                                controlThread = null;
+                                return;
+                            }
+                        }
                         try {
                             sleep(sleepTime);
                         } catch (Exception e) {
                         }
-                        lastControlTime = lastControlTime-2;
+                        synchronized (LEDDriverImpl.this) {
+                            lastControlTime = lastControlTime-2;
+                        }
                     }
-                    byte[] inbuff;
-                    inbuff = "0".getBytes();
-                    setBrightness(SYSTEM_LED_CONTROL, inbuff);
-                    // Cleared so that the next call starts a fresh thread.
-                    controlThread = null;
                 }
             };
             controlThread.start();
