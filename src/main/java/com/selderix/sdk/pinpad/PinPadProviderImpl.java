@@ -314,7 +314,7 @@ public class PinPadProviderImpl {
                 Ped.getInstance();
                 ret = Ped.calcMac_SM4(3, keyId, len, datas, macdata, macMode);
             }
-            lastErrorCode = -ret;
+            lastErrorCode = ret;
             if (ret == 0) {
                 macData = macdata;
             }
@@ -565,7 +565,7 @@ public class PinPadProviderImpl {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            lastErrorCode = 0;
+            lastErrorCode = -1;
             logfile.printLog(TAG + "===MESSAGE_ENTERPIN_BUKPT:" + e.getMessage());
             listener.onError(-99);
         }
