@@ -14,7 +14,7 @@ import java.util.Date;
 
 /**
  * Static helpers that store a bitmap as a JPEG file inside a folder named from the current date,
- * and remove dated entries under a fixed photo folder.
+ * and remove old dated folders under signPhotoPath.
  */
 public class SignFiles {
     public static String signPhotoPath = Environment.getExternalStorageDirectory()+"/com.ubx.pos.mada/printImg/";
@@ -81,6 +81,13 @@ public class SignFiles {
                     e.printStackTrace();
                 }
             }
+            if (fout != null) {
+                try {
+                    fout.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
 
@@ -122,6 +129,13 @@ public class SignFiles {
                     e.printStackTrace();
                 }
             }
+            if (fout != null) {
+                try {
+                    fout.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return photoName;
     }
@@ -134,8 +148,8 @@ public class SignFiles {
         Date delDate = DateUtil.getDate(dateNum);
         String delDateStr = DateUtil.getDateTime3(delDate);
 
-        // This scans this fixed folder, not signPhotoPath.
-        String signPhotoFilePath = "/storage/sdcard0/stkd/photo";
+        // This scans signPhotoPath, where the dated folders are created.
+        String signPhotoFilePath = signPhotoPath;
 
         File signPhotoFile = new File(signPhotoFilePath);
         if(!signPhotoFile.exists()){
@@ -150,6 +164,9 @@ public class SignFiles {
         }
 
         File[] dirs = signPhotoFile.listFiles();
+        if (dirs == null) {
+            return;
+        }
 
         int length = dirs.length;
         for (int i = 0; i < length; i++)
