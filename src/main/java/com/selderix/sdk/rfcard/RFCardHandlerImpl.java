@@ -414,7 +414,7 @@ public class RFCardHandlerImpl {
          * run flag, and clearing it is what ends the loop.
          */
         private final Object cardReadEvent = new Object();
-        private boolean cardReadNotified = false;
+        private volatile boolean cardReadNotified = false;
         private CardNotifyThread CardNotify = new WorkHandler.CardNotifyThread();
         byte[] atrBcd = new byte[128];
         byte[] cardType = new byte[32];
@@ -451,11 +451,12 @@ public class RFCardHandlerImpl {
 
                         // mWorkHandler is null after stopSearch, and then the found card is
                         // dropped.
-                        if(mWorkHandler != null){
-                            Message msg = mWorkHandler.obtainMessage(WorkHandler.MESSAGE_MSRCARD_DATA_OK);
+                        WorkHandler handler = mWorkHandler;
+                        if(handler != null){
+                            Message msg = handler.obtainMessage(WorkHandler.MESSAGE_MSRCARD_DATA_OK);
                             msg.arg1 = pCardType;
                             msg.obj = cardInfo.uid;
-                            mWorkHandler.sendMessage(msg);
+                            handler.sendMessage(msg);
                         }
                     }
                 }
@@ -478,7 +479,7 @@ public class RFCardHandlerImpl {
                     break;
                 }
                 case WorkHandler.MESSAGE_MSRCARD_DATA_OK:{
-                    mWorkHandler.removeMessages(MESSAGE_READ_TIMEOUT);
+                    removeMessages(MESSAGE_READ_TIMEOUT);
                     cardReadNotified = false;
                     synchronized (cardReadEvent) {
                         if (CardNotify != null) {
