@@ -72,7 +72,7 @@ public class InnerScannerImpl implements CaptureDialog.DecodeCallback {
             try {
                 // resultCode 0 means success and -2001 means cancelled; any other code is reported
                 // as error -2999.
-                if (resultCode == 0) {
+                if (resultCode == 0 && resultStr != null && resultStr.getText() != null) {
                     byte[] bytes = null;
                     if (resultStr != null && resultStr.getText() != null) {
                         bytes = resultStr.getText().getBytes();
@@ -177,7 +177,6 @@ public class InnerScannerImpl implements CaptureDialog.DecodeCallback {
             return;
         }
         mContext = context;
-        mWorkLonely = false;
         mCameraId = cameraId;
         // Returns without scanning while a dialog is still showing.
         if ((captureDialog != null && captureDialog.isShowing()) || mWorkLonely) {
