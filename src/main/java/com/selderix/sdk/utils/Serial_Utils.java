@@ -42,6 +42,7 @@ public class Serial_Utils {
                 // The previously opened descriptor is closed first, so only one port is held
                 // through this class at a time.
                 mSerial.close(Serial_Utils.fd);
+                fd = -1;
             }
             if (portFile.canRead() && portFile.canWrite()) {
                 fd = mSerial.open(PORT_PATH, bps, flow_ctrl, databits, stopbits, parity);
@@ -78,7 +79,7 @@ public class Serial_Utils {
 			// Example: 1500 ms gives 2 s, 2000 ms gives 2 s, 1 ms gives 1 s, and 0 stays 0.
 			timeoutSec = (timeout % 1000 != 0) ? timeoutSec + 1 : timeoutSec;
 			RecBufLen = mSerial.read(fd, readBuff, readlen, timeoutSec);
-			logfile.printLog("SerialUtils===readSerial: read len = \" + RecBufLen, read rbuf = " + BytesUtil.bytes2HexString(readBuff));
+			logfile.printLog("SerialUtils===readSerial: read len = " + RecBufLen + ", read rbuf = " + BytesUtil.bytes2HexString(readBuff));
 		} catch (Exception e) {
 			e.printStackTrace();
 			logfile.printLog("SerialUtils===Exception: " + e.getMessage());
@@ -113,6 +114,7 @@ public class Serial_Utils {
 		int rec = -1;
 		try {
 			rec = mSerial.close(fd);
+			fd = -1;
 			logfile.printLog("SerialUtils===close: " + rec);
 		} catch (Exception ce) {
 			ce.printStackTrace();
