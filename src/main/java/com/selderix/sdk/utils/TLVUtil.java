@@ -17,6 +17,9 @@ public class TLVUtil {
     public List<TLV> unpack(String srcStr) {
 
         byte[] src = hexStrToBytes(srcStr);
+        if (src == null) {
+            return tlvList;
+        }
         int offset = 0;
         int l = 0;
         int t;
@@ -75,6 +78,9 @@ public class TLVUtil {
      */
     public static String removeTag(String srcStr, String removeTag) {
         byte[] src = hexStrToBytes(srcStr);
+        if (src == null) {
+            return srcStr;
+        }
         int offset = 0;
         int l = 0;
         int removeTagOffset = -1;
@@ -175,9 +181,10 @@ public class TLVUtil {
 
     public static int getTagLen(byte[] src, int offset) {
         int tagLen = 1;
-        // Another tag byte is counted while the current byte has its low five bits all set, at
-        // most twice, so tags are 1 to 3 bytes. Example: 9F 02 gives 2, and 5F 1F 2A gives 3.
-        for (int i = 0; i < 2 && i + offset < src.length && (0x1f & src[i + offset]) == 31; i++) {  //if end of the 5 bit is 1,then the next byte is also belong to tag
+        // A second tag byte is counted when the first byte has its low five bits all set, and a
+        // third when the second byte has its high bit set, so tags are 1 to 3 bytes. Example:
+        // 9F 02 gives 2, 9F 1F gives 2, and 9F 81 01 gives 3.
+        for (int i = 0; i < 2 && i + offset < src.length && (i == 0 ? (0x1f & src[i + offset]) == 31 : (0x80 & src[i + offset]) != 0); i++) {  //if end of the 5 bit is 1,then the next byte is also belong to tag
             tagLen += 1;
         }
         return tagLen;
