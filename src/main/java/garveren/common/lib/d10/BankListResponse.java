@@ -99,6 +99,7 @@ public class BankListResponse extends POSMessage {
          * Will feed the builder fields based on input message
          */
         public Builder(byte[] message) {
+            bankAppList = new ArrayList<>();
             // STX 1 byte
             setSerialNo(new String(MessageBuilder.getBytesFromOffset(message, 3, 12)));
             // Any type other than this response's own is rejected before the payload is read.
