@@ -12,7 +12,7 @@ public class EndOfDayRequest extends POSMessage {
     /**
      * Acquirer id value that is left out of the data block.
      */
-    public static final int DEFAULT_INT = 1;
+    public static final int DEFAULT_INT = -1;
 
     private int acquirerId;
 
@@ -68,7 +68,7 @@ public class EndOfDayRequest extends POSMessage {
 
         TLVUtils.addHex(dataBlockBuff, 14647816, 3, getMessageNumber()); // message number
 
-        // The builder starts acquirerId at 0, so 0 is sent unless set; only a value of 1 is
+        // The builder starts acquirerId at 0, so 0 is sent unless set; only a value of -1 is
         // omitted.
         if (acquirerId != DEFAULT_INT)
             TLVUtils.addIntBCD(dataBlockBuff, 14675462, 2, acquirerId); // acquirer id
