@@ -133,8 +133,12 @@ public class InfoQueryResponse extends POSMessage {
     private byte[] getDataBlock() {
         ByteList byteList = new ByteList();
         TLVUtils.addHex(byteList, 14647816, 3, getMessageNumber());
-        TLVUtils.addByteArray(byteList, 14675458, MessageBuilder.hexToByteArray(this.tranType, 1));
-        TLVUtils.addByteArray(byteList, 14675475, MessageBuilder.hexToByteArray(this.installmentCount, 1));
+        if (this.tranType != DEFAULT_INT) {
+            TLVUtils.addByteArray(byteList, 14675458, MessageBuilder.hexToByteArray(this.tranType, 1));
+        }
+        if (this.installmentCount != DEFAULT_INT) {
+            TLVUtils.addByteArray(byteList, 14675475, MessageBuilder.hexToByteArray(this.installmentCount, 1));
+        }
         // amount and cashBackAmount are BCD-scaled with decimalPoint, and both are omitted while
         // still -1.
         if (this.amount != DEFAULT_INT) {
@@ -475,7 +479,7 @@ public class InfoQueryResponse extends POSMessage {
         }
 
         public Builder addBonusInfo(int bonusType, double bonusUsed, String bonusDescription) {
-            return addBonusInfo(new Bonus(bonusType, bonusUsed, 0, bonusDescription));
+            return addBonusInfo(new Bonus(bonusType, 0, bonusUsed, bonusDescription));
         }
 
         /**
