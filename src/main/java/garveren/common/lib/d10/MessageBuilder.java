@@ -204,7 +204,7 @@ public class MessageBuilder {
     public static String byteArrayToString(byte[] item, int offset, int length)
     {
         byte[] byteArr = getBytesFromOffset(item, offset, length);
-        String val = new String(byteArr);
+        String val = new String(byteArr, ISO_8859_9);
         return val;
     }
 
@@ -241,16 +241,16 @@ public class MessageBuilder {
         short crc = 0; // Initial value
         for (int i = start; i < len + start; i++)
         {
-            crc = (short) (crc ^ bytes[i]);
+            crc = (short) (crc ^ (bytes[i] & 0xFF));
             for (int j = 1; j <= 8; j++)
             {
                 if ((crc & 0x0001) == 0)
                 {
-                    crc = (short) (crc >> 1);
+                    crc = (short) ((crc & 0xFFFF) >>> 1);
                 }
                 else
                 {
-                    crc = (short) (crc >> 1);
+                    crc = (short) ((crc & 0xFFFF) >>> 1);
                     crc = (short) (crc ^ 0xA001);
                 }
             }
