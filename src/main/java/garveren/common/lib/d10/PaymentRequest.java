@@ -249,7 +249,7 @@ public class PaymentRequest extends POSMessage {
         tag = 0xDFEE07;
         size = 2;
         if (issuerId != DEFAULT_INT) {
-            TLVUtils.addHex(result, tag, size, issuerId);
+            TLVUtils.addIntBCD(result, tag, size, issuerId);
         }
 
         tag = 0xDFED07;
