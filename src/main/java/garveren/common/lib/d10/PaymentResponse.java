@@ -750,7 +750,7 @@ public class PaymentResponse extends POSMessage {
         }
 
         public Builder setFeeList(List<Fee> feeList) {
-            if (feeList.size() > 6) {
+            if (feeList != null && feeList.size() > 6) {
                 throw new IllegalArgumentException("fee list cannot have more than 6 items");
             }
 
@@ -761,6 +761,9 @@ public class PaymentResponse extends POSMessage {
         public Builder addBonus(Bonus bonus) {
             // Once six entries are held, further entries are dropped without error; the same
             // applies to discounts and fees.
+            if (this.bonusList == null) {
+                this.bonusList = new ArrayList<Bonus>();
+            }
             if (bonusList.size() < 6) {
                 this.bonusList.add(bonus);
             }
@@ -774,6 +777,9 @@ public class PaymentResponse extends POSMessage {
         }
 
         public Builder addDiscount(Discount discount) {
+            if (this.discountList == null) {
+                this.discountList = new ArrayList<Discount>();
+            }
             if (this.discountList.size() < 6) {
                 this.discountList.add(discount);
             }
@@ -787,6 +793,9 @@ public class PaymentResponse extends POSMessage {
         }
 
         public Builder addFee(Fee fee) {
+            if (this.feeList == null) {
+                this.feeList = new ArrayList<Fee>();
+            }
             if (this.feeList.size() < 6) {
                 this.feeList.add(fee);
             }
