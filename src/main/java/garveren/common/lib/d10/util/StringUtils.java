@@ -96,12 +96,12 @@ public class StringUtils {
         int end = text.length();     // karakterlerin sağı için
 
         // soldakiler
-        while (start < end && text.charAt(start) <= delim) {
+        while (start < end && text.charAt(start) == delim) {
             start++;
         }
 
         // sağdakileri sil
-        while (start < end && text.charAt(end - 1) <= delim) {
+        while (start < end && text.charAt(end - 1) == delim) {
             end--;
         }
         // When nothing was removed, the same String instance is returned.
