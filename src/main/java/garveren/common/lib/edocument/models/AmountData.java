@@ -31,8 +31,8 @@ public class AmountData implements Cloneable {
     }
 
     public static AmountData createTRY(double trValue) {
-        // The currency code is "TRL".
-        return new AmountData("TRL", trValue);
+        // The currency code is "TRY".
+        return new AmountData("TRY", trValue);
     }
 
     /**
