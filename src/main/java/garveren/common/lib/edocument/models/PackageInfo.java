@@ -36,7 +36,7 @@ public class PackageInfo {
     private String packagingType;
 
     // Paketleme Materyali
-    @ElementList(entry = "paketlemeMateryali", inline = false, required = false)
+    @ElementList(entry = "paketlemeMateryali", inline = true, required = false)
     private List<String> packagingMaterial;
 
     // İçerilen Paket Bilgileri
