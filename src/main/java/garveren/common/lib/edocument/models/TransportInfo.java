@@ -16,7 +16,7 @@ public class TransportInfo {
     @Element(name = "kayitliUlkeKodu", required = false)
     private IdData registeredCountryCode;
 
-    @Element(name = "kayitliUlkeAdi", required = false)
+    @ElementList(entry = "kayitliUlkeAdi", inline = true, required = false)
     private List<String> registrationNationality;
 
     @Element(name = "yon", required = false)
