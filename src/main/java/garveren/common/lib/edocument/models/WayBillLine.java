@@ -5,6 +5,7 @@ import garveren.common.lib.edocument.models.waybill.WayBillShipmentInfo;
 import java.util.List;
 
 import org.simpleframework.xml.Element;
+import org.simpleframework.xml.ElementList;
 import org.simpleframework.xml.Order;
 
 @Order(elements = {"siraNo", "not", "gonderilenMalAdedi", "sonraGonderilecekMalAdedi", "sonraGonderilmeSebebi",
@@ -13,7 +14,7 @@ public class WayBillLine {
     @Element(name = "siraNo", required = false)
     private IdData lineNumber;
 
-    @Element(required = false, name = "not")
+    @ElementList(required = false, inline = true, entry = "not")
     private List<String> note;
 
     // The sent, later-sent and oversupplied counts are separate values, and nothing here checks
