@@ -100,7 +100,10 @@ class LogFileOperations {
 
         if (file.exists() && file.getName().equals(fileName)){
             try {
-                jsonArray = new JSONArray(readLog(file));
+                String logContent = readLog(file);
+                if (logContent == null)
+                    return false;
+                jsonArray = new JSONArray(logContent);
                 isJsonParsed = true;
             } catch (JSONException jsonException) {
                 // on error rename file
@@ -109,8 +112,10 @@ class LogFileOperations {
                 // file and starts a new array.
                 if (file.renameTo(new File(newFileName)))
                     return write(logString);
-                else
+                else {
                     Log.e("COMMON", "JSON cannot parsed");
+                    return false;
+                }
             }
         }else{
             jsonArray = new JSONArray();
@@ -168,9 +173,10 @@ class LogFileOperations {
 
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
-        // An empty or unreadable file parses as an empty array rather than failing.
+        // An empty file parses as an empty array rather than failing; an unreadable one gives null.
         if (logContentBuilder.length() == 0) {
             logContentBuilder.append("[]");
         }
