@@ -117,8 +117,8 @@ public class AuditItem {
         // The date must be set before calculateLRC, because serialize reads it and a null date
         // would throw.
         auditItem.setAuditDate(Calendar.getInstance().getTime());
-        auditItem.setLRC(calculateLRC(auditItem));
         auditItem.setCashierId(cashierId);
+        auditItem.setLRC(calculateLRC(auditItem));
 
         return auditItem;
     }
@@ -302,6 +302,7 @@ public class AuditItem {
         catch (Exception ex)
         {
             LogH.error(ex);
+            return null;
         }
 
         return auditItem;
