@@ -63,12 +63,10 @@ public class DefaultLogFormatter implements Formatter{
 
                 jsonOutput.put("Throw message", (t.getMessage()));
                 JSONArray stackTraceArray = new JSONArray();
-                // Frames come from the current thread, i.e. the logging call path, not from t.
-                // Eight are dropped at each end, so a stack with 16 frames or fewer gives an empty
-                // array.
-                StackTraceElement[] elementsArray = Thread.currentThread().getStackTrace();
+                // Frames come from t, so the array shows where the throwable was created.
+                StackTraceElement[] elementsArray = t.getStackTrace();
 
-                for (int index = 8; index < elementsArray.length - 8; index++) {
+                for (int index = 0; index < elementsArray.length; index++) {
                     JSONObject tempObject = new JSONObject();
 
                     tempObject.put("line", elementsArray[index].getLineNumber());
