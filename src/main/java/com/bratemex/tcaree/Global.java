@@ -126,10 +126,8 @@ public class Global {
 // returns null for a value it does not know (callers such as SyncTask rely on that null).
 
     /**
-     * Declaration order matters: depoDAO.getListKeyValue switches on ordinal() (1 and 8 sales,
-     * 2 and 4 orders, 3 purchase, 6 sales return). SatisFaturasi -1, SatisSiparis 0 and AlisFatura 1
-     * equal the old siparis.tip values (v54 copies tip into belge_turu, siparisDAO compares tip
-     * with them).
+     * SatisFaturasi -1, SatisSiparis 0 and AlisFatura 1 equal the old siparis.tip values (v54
+     * copies tip into belge_turu, siparisDAO compares tip with them).
      */
     public enum BelgeTurleri {
         None(-2, "", Themes.LightBlue),
