@@ -900,7 +900,7 @@ public class RegistrationActivity extends BaseActivity {
                     regYetkiKodu = jObject.getInt("yetki_kodu");
                     regRolKodu = jObject.getString("rol_kodu");
                     aggrementUID = jObject.getString("last_aggrement_uid");
-                    webView.loadData(jObject.getString("last_aggrement_text"), "text/html", "UTF-8");
+                    webView.loadDataWithBaseURL(null, jObject.getString("last_aggrement_text"), "text/html", "UTF-8", null);
                     chkSozlesmeOnayla.setVisibility(View.VISIBLE);
                     findViewById(R.id.btnNext_pLicense).setVisibility(View.VISIBLE);
 
