@@ -212,6 +212,34 @@ public class OrderTest {
     }
 
     @Test
+    public void editedLineIsCheckedAgainstTheRiskLimitWithEveryOrderDiscount() throws Exception {
+        OrderActivity order = openFromMenu("satis_faturasi");
+        order.OnCardSelected("", "C1", "Ayşe Market", Global.SelectionMethod.Manuel);
+        fab(order, 0).performClick();
+        Intent lineIntent = shadowOf(order).peekNextStartedActivityForResult().intent;
+        AddOrderDetailActivity line = (AddOrderDetailActivity) start(order);
+        line.OnCardSelected("", "S1", "", Global.SelectionMethod.Manuel);
+        ((EditText) line.findViewById(R.id.order_detail_txtMiktar)).setText("10");
+        fab(line, 0).performClick();
+        returnTo(order, line);
+        String siparisUID = lineIntent.getStringExtra("siparisUID");
+        // the order takes a second discount of 50%: the stored line of 10 × 10 + 18% = 118 counts
+        // 59 in the balance, and 65 is the limit
+        Fixtures.sql("UPDATE siparis SET iskonto2=50");
+        Fixtures.sql("UPDATE cari SET risk_limiti=65, bakiye=59");
+
+        Intent edit = new Intent(lineIntent).putExtra("uid", Collection.siparisDetay.getList(siparisUID).get(0).getUID());
+        line = Robolectric.buildActivity(AddOrderDetailActivity.class, edit).setup().get();
+        ((EditText) line.findViewById(R.id.order_detail_txtMiktar)).setText("12");
+        fab(line, 0).performClick();
+        // 12 × 10 − 50% + 18% = 70.8 is over the remaining 65 − 59 + 59
+        assertFalse(line.isFinishing());
+        assertEquals(line.getString(R.string.cari_risk_limiti_asiliyor).replace("[tutar]", Global.CurrencyFormat(65)),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(10, Collection.siparisDetay.getList(siparisUID).get(0).getMiktar(), 0.001);
+    }
+
+    @Test
     public void visitOpensItsCustomersDocument() throws Exception {
         MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
         menu.findViewById(R.id.btnZiyaret).performClick();
