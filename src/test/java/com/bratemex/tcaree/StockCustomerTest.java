@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
 
 import com.bratemex.tcaree.DB.Collection;
 import com.bratemex.tcaree.components.buttons.FloatingActionButton;
@@ -228,6 +229,15 @@ public class StockCustomerTest {
         assertTrue(map.isFinishing());
         assertEquals("C1", shadowOf(map).getResultIntent().getStringExtra("cari_kodu"));
         assertEquals("Yildiz Bakkal", shadowOf(map).getResultIntent().getStringExtra("cari_adi"));
+    }
+
+    @Test
+    public void customerMapTakesADistanceBeforeTheFirstLocationFix() throws Exception {
+        CustomerMapActivity map = Robolectric.buildActivity(CustomerMapActivity.class).setup().get();
+        SeekBar seek = map.findViewById(R.id.seekDistance);
+        seek.setProgress(5);
+        seek.setProgress(seek.getMax());
+        assertFalse(map.isFinishing());
     }
 
     /** The delegate method behind Marker.getTitle, asked of a stand-in that answers with its own name. */
