@@ -240,6 +240,16 @@ public class StockCustomerTest {
         assertFalse(map.isFinishing());
     }
 
+    @Test
+    public void customerListShowsACustomerWithoutDistrict() throws Exception {
+        Fixtures.customer();
+        Fixtures.sql("UPDATE cari SET ilce=NULL, il='Izmir'");
+        Activity list = open("cari_tanim");
+        ListView cards = list.findViewById(R.id.lstCards);
+        assertEquals(1, cards.getAdapter().getCount());
+        assertEquals("Izmir", ((java.util.Map<?, ?>) cards.getAdapter().getItem(0)).get("il"));
+    }
+
     /** The delegate method behind Marker.getTitle, asked of a stand-in that answers with its own name. */
     private static final String TITLE = new Marker((com.google.android.gms.internal.maps.zzah) java.lang.reflect.Proxy.newProxyInstance(
             Marker.class.getClassLoader(), new Class<?>[]{com.google.android.gms.internal.maps.zzah.class},
