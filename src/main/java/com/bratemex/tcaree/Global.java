@@ -127,7 +127,7 @@ public class Global {
 
     /**
      * SatisFaturasi -1, SatisSiparis 0 and AlisFatura 1 equal the old siparis.tip values (v54
-     * copies tip into belge_turu, siparisDAO compares tip with them).
+     * copies tip into belge_turu).
      */
     public enum BelgeTurleri {
         None(-2, "", Themes.LightBlue),
