@@ -81,8 +81,8 @@ public class MainMenuTest {
 
     @Test
     public void loginOpensMainMenuWhoseDashboardIsComputedFromTheDatabase() throws Exception {
-        sql("INSERT INTO siparis (uid, tip, tarih, plasiyer_kodu, belge_durumu, odenecek_tutar) VALUES ('s1', "
-                + Global.BelgeTurleri.SatisFaturasi.getValue() + ", '" + TODAY + "', 'ali', 1, 150)");
+        sql("INSERT INTO siparis (uid, tip, belge_turu, tarih, plasiyer_kodu, belge_durumu, odenecek_tutar) VALUES ('s1', "
+                + Global.EkranTipleri.Satis.getStokHareketTipiValue() + ", " + Global.BelgeTurleri.SatisFaturasi.getValue() + ", '" + TODAY + "', 'ali', 1, 150)");
         sql("INSERT INTO odeme (uid, hareket_tipi, tarih, plasiyer_kodu, tutar) VALUES ('o1', "
                 + Global.OdemeHareketTipi.Tahsilat.getValue() + ", '" + TODAY + "', 'ali', 40)");
         customerOnRoute();
