@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bratemex.tcaree.DB.Collection;
 import com.bratemex.tcaree.DB.tcaree_DB;
 import com.bratemex.tcaree.components.gridviews.DynamicGridView;
 import com.bratemex.tcaree.components.gridviews.FavoriteMenuDynamicAdapter;
@@ -101,6 +102,31 @@ public class MainMenuTest {
         // one route stop this week, not visited yet
         assertEquals(1f, ((ColumnChartView) menu.findViewById(R.id.chrZiyaret)).getColumnChartData()
                 .getColumns().get(0).getValues().get(0).getValue(), 0.001);
+    }
+
+    @Test
+    public void weeklyDashboardCountsSundayDocumentsByTypeAndVisitsOffRoute() throws Exception {
+        Fixtures.user(5, "");
+        Fixtures.customer();
+        String monday = "DATE('now', 'weekday 0', '-6 day') || ' 10:00:00'";
+        String sunday = "DATE('now', 'weekday 0') || ' 10:00:00'";
+        sql("INSERT INTO siparis (uid, tip, belge_turu, tarih, plasiyer_kodu, belge_durumu, odenecek_tutar) VALUES ('s1', "
+                + Global.EkranTipleri.Satis.getStokHareketTipiValue() + ", " + Global.BelgeTurleri.SatisFaturasi.getValue() + ", " + sunday + ", 'ali', 1, 150)");
+        // a purchase order: no stock effect, like a sales order
+        sql("INSERT INTO siparis (uid, tip, belge_turu, tarih, plasiyer_kodu, belge_durumu, odenecek_tutar) VALUES ('s2', "
+                + Global.EkranTipleri.Siparis.getStokHareketTipiValue() + ", " + Global.BelgeTurleri.AlisSiparisi.getValue() + ", " + monday + ", 'ali', 1, 70)");
+        sql("INSERT INTO odeme (uid, hareket_tipi, tarih, plasiyer_kodu, tutar) VALUES ('o1', "
+                + Global.OdemeHareketTipi.Tahsilat.getValue() + ", " + sunday + ", 'ali', 40)");
+        // a visit to a customer who is on no route
+        sql("INSERT INTO ziyaret (uid, cari_kodu, plasiyer_kodu, baslangic) VALUES ('z1', 'C1', 'ali', " + sunday + ")");
+
+        java.util.Map<String, Double> sales = Collection.siparis.getDashboardData("ali");
+        assertEquals(150, sales.get(Global.BelgeTurleri.SatisFaturasi.name()), 0.001);
+        assertEquals(0, sales.get(Global.BelgeTurleri.SatisSiparis.name()), 0.001);
+        assertEquals(40, Collection.odeme.getDashboardData("ali").get(Global.OdemeHareketTipi.Tahsilat.name()), 0.001);
+        java.util.List<java.util.HashMap<String, Object>> visits = Collection.plasiyerRotaTakvim.getDashboardHashMap();
+        assertEquals(1, visits.size());
+        assertEquals("z1", visits.get(0).get("ziyaret_uid"));
     }
 
     @Test
