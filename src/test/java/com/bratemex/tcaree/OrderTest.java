@@ -257,6 +257,28 @@ public class OrderTest {
     }
 
     @Test
+    public void lastSalesPriceTakesAllSixLineDiscounts() {
+        Fixtures.sql("INSERT INTO siparis (uid, cari_kodu, tarih, belge_turu, belge_durumu) VALUES ('p1', 'C1', '2024-03-05 10:00:00', "
+                + Global.BelgeTurleri.SatisFaturasi.getValue() + ", 1)");
+        Fixtures.sql("INSERT INTO siparis_detay (uid, siparis_uid, stok_kodu, birim, miktar, temel_fiyat, iskonto1, iskonto4) VALUES ('pd1', 'p1', 'S1', 'AD', 1, 100, 10, 50)");
+        // 100 − 10% − 50%
+        assertEquals(45, Collection.siparisDetay.getLastPrice("S1", "C1", Global.BelgeTurleri.SatisFaturasi).getPriceWithDiscounts(), 0.001);
+    }
+
+    @Test
+    public void cancellingAnOrderDeletesEachOfItsDebitPayments() {
+        Fixtures.sql("INSERT INTO siparis (uid, cari_kodu, tarih, belge_turu, belge_durumu) VALUES ('c1', 'C1', '2024-03-05 10:00:00', "
+                + Global.BelgeTurleri.SatisFaturasi.getValue() + ", 1)");
+        Fixtures.sql("INSERT INTO odeme (uid, siparis_uid, b_a, tarih, tutar) VALUES ('o1', 'c1', 'B', '2024-03-05 10:00:00', 30)");
+        Fixtures.sql("INSERT INTO odeme (uid, siparis_uid, b_a, tarih, tutar) VALUES ('o2', 'c1', 'B', '2024-03-05 10:00:00', 20)");
+        Collection.siparis.cancel("c1");
+        try (android.database.Cursor c = new com.bratemex.tcaree.DB.tcaree_DB(org.robolectric.RuntimeEnvironment.getApplication())
+                .getReadableDatabase().rawQuery("SELECT uid FROM odeme WHERE siparis_uid='c1'", null)) {
+            assertEquals(0, c.getCount());
+        }
+    }
+
+    @Test
     public void lineWithoutQuantityOrUnderTheMinimumPriceIsRefused() throws Exception {
         OrderActivity order = openFromMenu("satis_faturasi");
         order.OnCardSelected("", "C1", "Ayşe Market", Global.SelectionMethod.Manuel);
