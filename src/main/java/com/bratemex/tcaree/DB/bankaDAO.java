@@ -182,7 +182,8 @@ public class bankaDAO {
 	public void deleteAll() {
 		try {
 			tcareeDatabase db = con.getWritableTcareeDatabase();
-			db.execSQL("DELETE FROM banka_tanim;VACUUM;");
+			db.execSQL("DELETE FROM banka_tanim");
+			db.execSQL("VACUUM");
 			db.close();
 		} catch (SQLiteException e) {
 			Log.e(TAG, e.getLocalizedMessage());
