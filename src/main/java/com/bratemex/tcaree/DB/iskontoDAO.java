@@ -222,8 +222,9 @@ public class iskontoDAO
         try
         {
             tcareeDatabase db = con.getWritableTcareeDatabase();
-            String sql = "DELETE FROM iskonto_tanim;VACUUM;";
+            String sql = "DELETE FROM iskonto_tanim;";
             db.execSQL(sql);
+            db.execSQL("VACUUM;");
             db.close();
         }
         catch (SQLiteException ex)
