@@ -188,8 +188,9 @@ public class tedarikciStokDAO
 		try
 		{
 			tcareeDatabase db = con.getWritableTcareeDatabase();
-			String query = "DELETE FROM " + getTableName() + ";VACUUM;";
+			String query = "DELETE FROM " + getTableName() + ";";
 			db.execSQL(query);
+			db.execSQL("VACUUM;");
 			db.close();
 		}
 		catch (SQLiteException e)
