@@ -3,6 +3,11 @@ package com.bratemex.tcaree;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
 
 import com.bratemex.tcaree.DB.Collection;
 import com.bratemex.tcaree.DB.depoTransferTalepItem;
@@ -16,10 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.List;
 
@@ -95,6 +102,42 @@ public class WarehouseTest {
         Intent summary = shadowOf(dispatch).getNextStartedActivity();
         assertEquals(Global.EkranTipleri.SevkIrsaliyesi.getValue(), summary.getIntExtra("HareketTipi", -1));
         assertEquals("D1", summary.getStringExtra("UID"));
+    }
+
+    @Test
+    public void aRequestClearedAfterDeletingALineOfAnOpenedOneKeepsThatOnesLines() throws Exception {
+        Fixtures.stock("AY1", "Ayran", "8690000000028", 0, 0, 0);
+        Activity first = open("urun_yukleme_talebi");
+        scan(first, BARKOD);
+        scan(first, "8690000000028");
+        clickFab(first);
+        String talepUID = shadowOf(first).getNextStartedActivity().getStringExtra("UID");
+
+        // opened again from the search, a line deleted, then cleared for a new request that is saved
+        Activity request = open("urun_yukleme_talebi");
+        shadowOf(request).clickMenuItem(R.id.menuSearch);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ListView) request.getFragmentManager().findFragmentByTag("RequestStockTransferSearchDialog").getView()
+                .findViewById(R.id.lstData)).performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Method deleteDetail = RequestStockTransferActivity.class.getDeclaredMethod("deleteDetail", int.class);
+        deleteDetail.setAccessible(true);
+        deleteDetail.invoke(request, 0);
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), request.getString(R.string.yes)));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(request).clickMenuItem(R.id.menuClear);
+        scan(request, BARKOD);
+        clickFab(request);
+
+        assertEquals(2, Collection.depoTransferTalepDetay.getListHashMap(talepUID).size());
+    }
+
+    private static boolean clickText(View v, String text) {
+        if (v instanceof Button && text.contentEquals(((Button) v).getText())) return v.performClick();
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
     }
 
     @Test
