@@ -303,6 +303,30 @@ public class MainMenuTest {
         sync.destroy();
     }
 
+    @Test
+    public void aSearchFilteredRouteRowsSwipeMenuEditsThatRowsVisitNote() throws Exception {
+        Fixtures.customer("C1", "Ayşe Market", 41.015, 28.979);
+        Fixtures.customer("C2", "Deniz Büfe", 41.02, 28.99);
+        sql("INSERT INTO plasiyer_rota_takvim (uid, plasiyer_kodu, cari_kodu, sira, tarih) VALUES ('r1', 'ali', 'C1', 1, '" + TODAY + "'), ('r2', 'ali', 'C2', 2, '" + TODAY + "')");
+        sql("INSERT INTO ziyaret (uid, cari_kodu, rota_takvim_uid, plasiyer_kodu, baslangic, bitis, ziyaret_sonu_notu) VALUES ('z1', 'C1', 'r1', 'ali', '"
+                + TODAY + " 09:00:00', '" + TODAY + " 09:20:00', 'Kapalı'), ('z2', 'C2', 'r2', 'ali', '"
+                + TODAY + " 10:00:00', '" + TODAY + " 10:15:00', 'Açık')");
+        Fixtures.openShift();
+        MainMenuActivity menu = login(5, "");
+        ListView route = routeList(menu).findViewById(R.id.lvZiyaretRota);
+        ((EditText) menu.findViewById(R.id.txtSearch)).setText("Deniz");
+        Fixtures.waitFor(() -> route.getAdapter().getCount() == 1);
+
+        swipeMenuItem(route, 2);
+        InputBoxDialog note = (InputBoxDialog) menu.getFragmentManager().findFragmentByTag("InputBoxDialog_ButtonClicked");
+        EditText txtNote = note.getView().findViewById(R.id.txtNote);
+        assertEquals("Açık", txtNote.getText().toString());
+        txtNote.setText("Pazar kapalı");
+        note.getView().findViewById(R.id.btnSave).performClick();
+        assertEquals(1, count("SELECT * FROM ziyaret WHERE uid='z2' AND ziyaret_sonu_notu='Pazar kapalı'"));
+        assertEquals(1, count("SELECT * FROM ziyaret WHERE uid='z1' AND ziyaret_sonu_notu='Kapalı'"));
+    }
+
     // ---- set-up, as the program's login and sync would leave it
 
     private static MainMenuActivity login(int yetki, String rol) {
