@@ -44,6 +44,7 @@ public class CountTemplate1 extends ISummaryTemplate {
         printCode += "ADD_NEW_LINE(PAD_LEFT(&#34;Sayılan Depo: &#34; + SAYIM_ITEM.getDepoAdiTR(), 55));";
         printCode += "} catch (Exception e) {\n";
         printCode += "e.printStackTrace();\n";
+        printCode += "throw e;\n";
         printCode += "}";
         return printCode;
     }
@@ -110,6 +111,7 @@ public class CountTemplate1 extends ISummaryTemplate {
 
         printCode += "} catch (Exception e) {\n";
         printCode += "e.printStackTrace();\n";
+        printCode += "throw e;\n";
         printCode += "}";
         return printCode;
     }
