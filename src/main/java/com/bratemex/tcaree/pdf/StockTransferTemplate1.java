@@ -25,7 +25,7 @@ public class StockTransferTemplate1 extends ISummaryTemplate {
    * The company name and the current date are concatenated into the script when this method runs.
    * The "produced on" date is therefore the time the print item was built, not the time of
    * printing. The whole script sits in one try, so an exception stops the remaining lines and is
-   * only logged. The five column widths sum to 11.3, giving Stok Adı about 53% of the row. Each
+   * logged and rethrown. The five column widths sum to 11.3, giving Stok Adı about 53% of the row. Each
    * row must add exactly five cells, and setHeaderRows(1) repeats the header on every page.
    */
   public static String getPDFCode() {
@@ -60,6 +60,7 @@ public class StockTransferTemplate1 extends ISummaryTemplate {
             "ADD_NORMAL_TEXT_ALIGN_RIGHT(&#34;Depo: &#34; + TRANSFER_TALEP.getDepoAdiTR());\n" +
             "} catch (Exception e) {\n" +
             "e.printStackTrace();\n" +
+            "throw e;\n" +
             "}";
     return lCode;
   }
@@ -89,6 +90,7 @@ public class StockTransferTemplate1 extends ISummaryTemplate {
     lCode += "ADD_NEW_LINE(PAD_LEFT(&#34;Depo: &#34; + TRANSFER_TALEP.getDepoAdiTR(), 55));";
     lCode += "} catch (Exception e) {\n";
     lCode += "e.printStackTrace();\n";
+    lCode += "throw e;\n";
     lCode += "}";
     return lCode;
   }
