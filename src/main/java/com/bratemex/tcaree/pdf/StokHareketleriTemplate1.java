@@ -121,8 +121,8 @@ public class StokHareketleriTemplate1 extends ISummaryTemplate {
 	 */
 	public static String getPDFCode() {
 		String code = "";
-		// Any exception in the generated script is printed and swallowed, so output stops at the
-		// failing step without an error reaching the caller.
+		// Any exception in the generated script is printed and rethrown, so output stops at the
+		// failing step and the caller adds its error banner.
 		code += "try {\n";
 		code += "ADD_TITLE_TEXT_ALIGN_CENTER(&#34;STOK HAREKETLERI RAPORU&#34;);\n";
 		code += "ADD_EMPTY_LINE();\n";
@@ -175,6 +175,7 @@ public class StokHareketleriTemplate1 extends ISummaryTemplate {
 		code += "ADD_NORMAL_TEXT_ALIGN_RIGHT(&#34;Toplam Tutar: &#34; + FORMAT_DECIMAL_TWO_DIGIT(totalPrice));\n";
 		code += "} catch (Exception e) {\n";
 		code += "e.printStackTrace();\n";
+		code += "throw e;\n";
 		code += "}";
 		return code;
 	}
