@@ -146,6 +146,7 @@ public class CariTanimlariTemplate1 extends ISummaryTemplate {
 
 		code += "} catch (Exception e) {\n";
 		code += "e.printStackTrace();\n";
+		code += "throw e;\n";
 		code += "}";
 
 		return code;
