@@ -165,6 +165,16 @@ public class PrintersTest {
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
+    /** The built-in dot-matrix order template prints the order's pre-VAT total. */
+    @Test
+    public void orderDotMatrixTemplatePrintsThePreVatTotal() throws Exception {
+        ReportsTest data = new ReportsTest();
+        data.setUp();
+        open("Bluetooth", summary(data.siparisUID, Global.EkranTipleri.Satis), 1);
+        String text = CreateSummaryPDF.getLastDotMatrixText();
+        assertTrue(text, text.contains("KDVsiz Toplam: 20,00"));
+    }
+
     private static SummaryActivity current;
 
     private static Bundle summary(String uid, Global.EkranTipleri tip) {
