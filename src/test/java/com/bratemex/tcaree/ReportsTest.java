@@ -141,7 +141,7 @@ public class ReportsTest {
         assertReport("gun_sone", "Gün Sonu Raporu", "FT0001", "Toplam Satış 23,60", "Deneme Market Nakit 50,00");
         assertReport("plasiyer_gun_sonu", "Gün Sonu Raporu", "Ali Veli", "FT0001", "Deneme Market Nakit 50,00");
         assertReport("cek_hareketleri", "Alınan Çekler", "CK-77", "75,00");
-        assertReport("kasa_hareketleri", "Kasa Hareketleri", "Nakit 50,00 0,00", "Çek 75,00 0,00", "Toplam 125.0");
+        assertReport("kasa_hareketleri", "Kasa Hareketleri", "Nakit 50,00 0,00", "Çek 75,00 0,00", "Toplam 125,00 0,00", "Nakit 50,00 0,00\nToplam 50,00");
     }
 
     private void assertReport(String key, String... expected) throws Exception {
