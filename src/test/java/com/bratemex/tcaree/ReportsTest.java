@@ -12,6 +12,7 @@ import com.bratemex.tcaree.DB.parameterItem;
 import com.bratemex.tcaree.DB.siparisDetayItem;
 import com.bratemex.tcaree.DB.siparisItem;
 import com.bratemex.tcaree.DB.stokItem;
+import com.bratemex.tcaree.components.spinner.BetterSpinner;
 import com.bratemex.tcaree.pdf.CreateSummaryPDF;
 import com.bratemex.tcaree.utils.CustomSettings;
 import com.bratemex.tcaree.utils.Security;
@@ -142,6 +143,16 @@ public class ReportsTest {
         assertReport("plasiyer_gun_sonu", "Gün Sonu Raporu", "Ali Veli", "FT0001", "Deneme Market Nakit 50,00");
         assertReport("cek_hareketleri", "Alınan Çekler", "CK-77", "75,00");
         assertReport("kasa_hareketleri", "Kasa Hareketleri", "Nakit 50,00 0,00", "Çek 75,00 0,00", "Toplam 125,00 0,00", "Nakit 50,00 0,00\nToplam 50,00");
+    }
+
+    /** The return-differences view of the cumulative stock report ends with its total row. */
+    @Test
+    public void cumulativeReturnDifferencesShowTheirTotals() throws Exception {
+        ReportViewerActivity a = Robolectric.buildActivity(ReportViewerActivity.class, open("kumulatif_stok_hareketleri")).setup().get();
+        ((BetterSpinner) a.findViewById(R.id.cmbActionType)).setSelection(7);
+        a.findViewById(R.id.runReport).performClick();
+        String text = text(((PDFView) a.findViewById(R.id.pdfview)).getFile());
+        assertTrue(text, text.contains("2.0 AD 20,00\nToplam 2,00 20,00"));
     }
 
     private void assertReport(String key, String... expected) throws Exception {
