@@ -273,10 +273,12 @@ public class EndOfDayResponse extends POSMessage {
         }
 
         /**
-         * Needs an existing list. The (String, int) constructor creates one, the byte-array
-         * constructor only when a result-list tag is parsed.
+         * Creates the list when there is none, as after parsing a frame without a result-list tag.
          */
         public Builder addEODResult(EndOfDayResult eodResult) {
+            if (this.eodResultList == null) {
+                this.eodResultList = new ArrayList<>();
+            }
             this.eodResultList.add(eodResult);
             return this;
         }
