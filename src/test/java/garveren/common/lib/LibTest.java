@@ -174,6 +174,17 @@ public class LibTest {
         assertEquals(1, ir.getTranType());
     }
 
+    @Test
+    public void d10FramesCarryAStandardCrcAndTheIdsTheyAreGiven() {
+        // CRC-16/ARC over the length through the data block, as the terminal checks it
+        byte[] b = frame(new BankListRequest.Builder(SERIAL, 3).build(), MessageTypes.REQ_BANK_LIST);
+        assertEquals(0x7B8B, MessageBuilder.byteArrayToHex(b, b.length - 3, 2));
+        assertEquals(34, new PaymentRequest.Builder(frame(new PaymentRequest.Builder(SERIAL, 7, 10).setIssuerId(34).build(),
+                MessageTypes.REQ_PAYMENT)).build().getIssuerId());
+        assertEquals(1, new EndOfDayRequest.Builder(frame(new EndOfDayRequest.Builder(SERIAL, 4).setAcquirerId(1).build(),
+                MessageTypes.REQ_ENDOFDAY)).build().getAcquirerId());
+    }
+
     /** Starts the fiscal service stand-in as the service the terminal's ServiceManager binds. */
     private static BaseActivity terminal() {
         Application app = RuntimeEnvironment.getApplication();
