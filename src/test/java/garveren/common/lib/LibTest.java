@@ -185,6 +185,14 @@ public class LibTest {
                 MessageTypes.REQ_ENDOFDAY)).build().getAcquirerId());
     }
 
+    @Test
+    public void bankListReplyWithoutBanksParsesBack() {
+        BankListResponse bl = new BankListResponse.Builder(frame(new BankListResponse.Builder(SERIAL, 3).build(),
+                MessageTypes.RESP_BANK_LIST)).build();
+        assertTrue(bl.getBankAppList().isEmpty());
+        assertEquals(3, new BankListResponse.Builder(bl.getMessage()).build().getMessageNumber());
+    }
+
     /** Starts the fiscal service stand-in as the service the terminal's ServiceManager binds. */
     private static BaseActivity terminal() {
         Application app = RuntimeEnvironment.getApplication();
