@@ -187,4 +187,38 @@ public class WarehouseTest {
         assertEquals(1200, saved.getBaslangicKm());
         assertEquals("ali", saved.getLoadUserCode());
     }
+
+    @Test
+    public void cargoOrderListedByCustomerGoesStraightToTheCustomersGoods() throws Exception {
+        sevkEmriItem order = new sevkEmriItem();
+        order.setTuru(Global.SevkEmriTurleri.Faturadan);
+        order.setDeliveryType(Global.SevkEmriSevkiyatTurleri.Kargo);
+        order.setListelemeTipi(Global.SevkEmriListelemeTipleri.CariyeGore);
+        order.setStatus(Global.SevkEmriDurumlari.Bekliyor);
+        order.setPlasiyerKodu("ali");
+        order.setTarih(Collection.GetCurrentDateToStringYMD());
+        Collection.sevkEmri.save(order);
+        Fixtures.customer();
+        sevkEmriDetayItem line = new sevkEmriDetayItem();
+        line.setSevkEmriUID(order.getUID());
+        line.setCariKodu("C1");
+        line.setStokKodu("SU1");
+        line.setBirim("AD");
+        line.setStokMiktar(1);
+        Collection.sevkEmriDetay.save(line);
+        for (int raw : new int[]{R.raw.barcode, R.raw.barcode_error})
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                    Uri.parse("android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + raw)),
+                    new ShadowMediaPlayer.MediaInfo(100, 0));
+
+        Activity loading = open("sevk_emri_yukleme");
+        setText(loading, R.id.txtBelgeNo, order.getUID());
+        // a cargo order skips the vehicle page
+        clickFab(loading);
+        scan(loading, BARKOD);
+        clickFab(loading);
+
+        assertTrue(loading.isFinishing());
+        assertEquals(Global.SevkEmriDurumlari.Tamamlandi, Collection.sevkEmri.getItem(order.getUID()).getStatus());
+    }
 }
