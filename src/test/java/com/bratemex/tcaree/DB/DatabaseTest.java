@@ -150,6 +150,48 @@ public class DatabaseTest {
         assertFalse(containsUid(Collection.deletedRows.getList("odeme"), odeme.getUID()));
     }
 
+    @Test
+    public void savingALineReadBackKeepsItsDocumentNumber() {
+        Collection.controlDB(ctx);
+        CustomSettings.Load(ctx);
+        Settings.Load(ctx);
+        siparisDetayItem d = new siparisDetayItem();
+        d.setSiparisUID("s1");
+        d.setStokKodu("S1");
+        d.setBirim("AD");
+        d.setMiktar(1);
+        d.setBelgeNo("F-7");
+        d.setHareketTipi(Global.EkranTipleri.Satis);
+        Collection.siparisDetay.save(d);
+
+        siparisDetayItem read = Collection.siparisDetay.getItem(d.getUID());
+        read.setMiktar(2);
+        Collection.siparisDetay.save(read);
+        assertEquals("F-7", Collection.siparisDetay.getItem(d.getUID()).getBelgeNo());
+    }
+
+    @Test
+    public void openingBalanceOfANewStockCarriesThePurchaseVat() {
+        Collection.controlDB(ctx);
+        CustomSettings.Load(ctx);
+        Settings.Load(ctx);
+        stokItem stok = new stokItem();
+        stok.setStokKodu("S1");
+        stok.setStokAdi("Su 1 lt");
+        stok.setBirim("AD");
+        stok.setKdvOran(18);
+        stok.setAlisKdvOran(8);
+        stok.setStokDurum(5);
+        Collection.stok.save(stok);
+
+        SQLiteDatabase db = new tcaree_DB(ctx).getReadableDatabase();
+        Cursor c = db.rawQuery("SELECT kdv_oran FROM siparis_detay WHERE stok_kodu='S1'", null);
+        assertTrue(c.moveToFirst());
+        assertEquals(8, c.getDouble(0), 0.001);
+        c.close();
+        db.close();
+    }
+
     private static void addLine(String siparisUid, String stokKodu, double miktar, double fiyat, double kdv) {
         siparisDetayItem d = new siparisDetayItem();
         d.setSiparisUID(siparisUid);
