@@ -1688,31 +1688,31 @@ public class stokDAO extends baseDAO {
                 sql += " WHERE aktif=" + (aktif ? "1" : "0");
                 _where = true;
             }
-            if (_grup != "-1") {
+            if (!"-1".equals(_grup)) {
                 sql += (_where ? " AND " : " WHERE ") + "grup_kod=" + "'" + sqlString(_grup) + "'";
                 _where = true;
             }
-            if (_grup1 != "-1") {
+            if (!"-1".equals(_grup1)) {
                 sql += (_where ? " AND " : " WHERE ") + "grup_kod1=" + "'" + sqlString(_grup1) + "'";
                 _where = true;
             }
-            if (_grup2 != "-1") {
+            if (!"-1".equals(_grup2)) {
                 sql += (_where ? " AND " : " WHERE ") + "grup_kod2=" + "'" + sqlString(_grup2) + "'";
                 _where = true;
             }
-            if (_grup3 != "-1") {
+            if (!"-1".equals(_grup3)) {
                 sql += (_where ? " AND " : " WHERE ") + "grup_kod3=" + "'" + sqlString(_grup3) + "'";
                 _where = true;
             }
-            if (_grup4 != "-1") {
+            if (!"-1".equals(_grup4)) {
                 sql += (_where ? " AND " : " WHERE ") + "grup_kod4=" + "'" + sqlString(_grup4) + "'";
                 _where = true;
             }
-            if (_grup5 != "-1") {
+            if (!"-1".equals(_grup5)) {
                 sql += (_where ? " AND " : " WHERE ") + "grup_kod5=" + "'" + sqlString(_grup5) + "'";
                 _where = true;
             }
-            if (markaKodu != "-1") {
+            if (!"-1".equals(markaKodu)) {
                 sql += (_where ? " AND " : " WHERE ") + "marka_kodu='" + sqlString(markaKodu) + "'";
                 _where = true;
             }
@@ -1812,27 +1812,27 @@ public class stokDAO extends baseDAO {
                 sql += "aktif in (0,1)";
                 _where = true;
             }
-            if (_grup != "-1") {
+            if (!"-1".equals(_grup)) {
                 sql += (_where ? " AND " : " WHERE ") + "grup_kod=" + "'" + sqlString(_grup) + "'";
                 _where = true;
             }
-            if (_grup1 != "-1") {
+            if (!"-1".equals(_grup1)) {
                 sql += (_where ? " AND " : " WHERE ") + "grup_kod1=" + "'" + sqlString(_grup1) + "'";
                 _where = true;
             }
-            if (_grup2 != "-1") {
+            if (!"-1".equals(_grup2)) {
                 sql += (_where ? " AND " : " WHERE ") + "grup_kod2=" + "'" + sqlString(_grup2) + "'";
                 _where = true;
             }
-            if (_grup3 != "-1") {
+            if (!"-1".equals(_grup3)) {
                 sql += (_where ? " AND " : " WHERE ") + "grup_kod3=" + "'" + sqlString(_grup3) + "'";
                 _where = true;
             }
-            if (_grup4 != "-1") {
+            if (!"-1".equals(_grup4)) {
                 sql += (_where ? " AND " : " WHERE ") + "grup_kod4=" + "'" + sqlString(_grup4) + "'";
                 _where = true;
             }
-            if (_grup5 != "-1") {
+            if (!"-1".equals(_grup5)) {
                 sql += (_where ? " AND " : " WHERE ") + "grup_kod5=" + "'" + sqlString(_grup5) + "'";
                 _where = true;
             }
@@ -1844,7 +1844,7 @@ public class stokDAO extends baseDAO {
                 sql += (_where ? " AND " : " WHERE ") + "marka_kodu IN (SELECT marka_kodu FROM plasiyer_marka WHERE plasiyer_kodu = '" + sqlString(plasiyerKodu) + "')";
                 _where = true;
             }
-            if (markaKodu != "-1") {
+            if (!"-1".equals(markaKodu)) {
                 sql += (_where ? " AND " : " WHERE ") + "marka_kodu='" + sqlString(markaKodu) + "'";
                 _where = true;
             }
@@ -1950,31 +1950,31 @@ public class stokDAO extends baseDAO {
             sql += (_where ? " AND" : " WHERE") + " s.aktif=1";
             _where = true;
         }
-        if (_grup != "-1") {
+        if (!"-1".equals(_grup)) {
             sql += (_where ? " AND" : " WHERE") + " s.grup_kod='" + sqlString(_grup) + "'";
             _where = true;
         }
-        if (_grup1 != "-1") {
+        if (!"-1".equals(_grup1)) {
             sql += (_where ? " AND" : " WHERE") + " s.grup_kod1='" + sqlString(_grup1) + "'";
             _where = true;
         }
-        if (_grup2 != "-1") {
+        if (!"-1".equals(_grup2)) {
             sql += (_where ? " AND" : " WHERE") + " s.grup_kod2='" + sqlString(_grup2) + "'";
             _where = true;
         }
-        if (_grup3 != "-1") {
+        if (!"-1".equals(_grup3)) {
             sql += (_where ? " AND" : " WHERE") + " s.grup_kod3='" + sqlString(_grup3) + "'";
             _where = true;
         }
-        if (_grup4 != "-1") {
+        if (!"-1".equals(_grup4)) {
             sql += (_where ? " AND" : " WHERE") + " s.grup_kod4='" + sqlString(_grup4) + "'";
             _where = true;
         }
-        if (_grup5 != "-1") {
+        if (!"-1".equals(_grup5)) {
             sql += (_where ? " AND" : " WHERE") + " s.grup_kod5='" + sqlString(_grup5) + "'";
             _where = true;
         }
-        if (markaKodu != "-1") {
+        if (!"-1".equals(markaKodu)) {
             sql += (_where ? " AND" : " WHERE") + " s.marka_kodu='" + sqlString(markaKodu) + "'";
             _where = true;
         }
@@ -2068,31 +2068,31 @@ public class stokDAO extends baseDAO {
             sql += (_where ? " AND " : " WHERE ") + "aktif=1";
             _where = true;
         }
-        if (_grup != "-1") {
+        if (!"-1".equals(_grup)) {
             sql += (_where ? " AND " : " WHERE ") + "grup_kod=" + "'" + sqlString(_grup) + "'";
             _where = true;
         }
-        if (_grup1 != "-1") {
+        if (!"-1".equals(_grup1)) {
             sql += (_where ? " AND " : " WHERE ") + "grup_kod1=" + "'" + sqlString(_grup1) + "'";
             _where = true;
         }
-        if (_grup2 != "-1") {
+        if (!"-1".equals(_grup2)) {
             sql += (_where ? " AND " : " WHERE ") + "grup_kod2=" + "'" + sqlString(_grup2) + "'";
             _where = true;
         }
-        if (_grup3 != "-1") {
+        if (!"-1".equals(_grup3)) {
             sql += (_where ? " AND " : " WHERE ") + "grup_kod3=" + "'" + sqlString(_grup3) + "'";
             _where = true;
         }
-        if (_grup4 != "-1") {
+        if (!"-1".equals(_grup4)) {
             sql += (_where ? " AND " : " WHERE ") + "grup_kod4=" + "'" + sqlString(_grup4) + "'";
             _where = true;
         }
-        if (_grup5 != "-1") {
+        if (!"-1".equals(_grup5)) {
             sql += (_where ? " AND " : " WHERE ") + "grup_kod5=" + "'" + sqlString(_grup5) + "'";
             _where = true;
         }
-        if (markaKodu != "-1") {
+        if (!"-1".equals(markaKodu)) {
             sql += (_where ? " AND " : " WHERE ") + "marka_kodu='" + sqlString(markaKodu) + "'";
             _where = true;
         }
@@ -2271,29 +2271,29 @@ public class stokDAO extends baseDAO {
 
             sql += " FROM stok WHERE aktif=1";
 
-            if (_grup != "-1") {
+            if (!"-1".equals(_grup)) {
                 sql += " AND grup_kod=" + "'" + sqlString(_grup) + "'";
             }
-            if (_grup1 != "-1") {
+            if (!"-1".equals(_grup1)) {
                 sql += " AND grup_kod1=" + "'" + sqlString(_grup1) + "'";
             }
-            if (_grup2 != "-1") {
+            if (!"-1".equals(_grup2)) {
                 sql += " AND grup_kod2=" + "'" + sqlString(_grup2) + "'";
             }
-            if (_grup3 != "-1") {
+            if (!"-1".equals(_grup3)) {
                 sql += " AND grup_kod3=" + "'" + sqlString(_grup3) + "'";
             }
-            if (_grup4 != "-1") {
+            if (!"-1".equals(_grup4)) {
                 sql += " AND grup_kod4=" + "'" + sqlString(_grup4) + "'";
             }
-            if (_grup5 != "-1") {
+            if (!"-1".equals(_grup5)) {
                 sql += " AND grup_kod5=" + "'" + sqlString(_grup5) + "'";
             }
             if (filtreMarkaKodu) {
                 String plasiyerKodu = CustomSettings.getPlasiyerKodu();
                 sql += " AND marka_kodu IN (SELECT marka_kodu FROM plasiyer_marka WHERE plasiyer_kodu = '" + sqlString(plasiyerKodu) + "')";
             }
-            if (markaKodu != "-1") {
+            if (!"-1".equals(markaKodu)) {
                 sql += " AND marka_kodu='" + sqlString(markaKodu) + "'";
             }
 
