@@ -74,7 +74,7 @@ public class CariTanimlariTemplate1 extends ISummaryTemplate {
 		item.setSablonNo(1);
 		item.setKagitYonu("P");
 		item.setYazdirmaKodu(getDotMatrixCode());
-		item.setYaziciTipi(1);
+		item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
 		item.setSurekliForm(0);
 		item.setSayfaNoGoster(0);
 		item.setSolBosluk(10);
@@ -162,7 +162,7 @@ public class CariTanimlariTemplate1 extends ISummaryTemplate {
 		item.setSablonNo(1);
 		item.setKagitYonu("P");
 		item.setYazdirmaKodu(getPDFCode());
-		item.setYaziciTipi(0);
+		item.setYaziciTipi(islemDokumuItem.LASER);
 		item.setSurekliForm(0);
 		item.setSayfaNoGoster(0);
 		item.setSolBosluk(25);

@@ -156,7 +156,7 @@ public class GunSonuTemplate1 extends ISummaryTemplate {
 		item.setSablonNo(1);
 		item.setKagitYonu("P");
 		item.setYazdirmaKodu(GunSonuTemplate1.getDotMatrixCode());
-		item.setYaziciTipi(1);
+		item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
 		item.setSurekliForm(0);
 		item.setSayfaNoGoster(0);
 		item.setSolBosluk(10);
@@ -327,7 +327,7 @@ public class GunSonuTemplate1 extends ISummaryTemplate {
 		item.setSablonNo(1);
 		item.setKagitYonu("P");
 		item.setYazdirmaKodu(GunSonuTemplate1.getPDFCode());
-		item.setYaziciTipi(0);
+		item.setYaziciTipi(islemDokumuItem.LASER);
 		item.setSurekliForm(0);
 		item.setSayfaNoGoster(0);
 		item.setSolBosluk(25);

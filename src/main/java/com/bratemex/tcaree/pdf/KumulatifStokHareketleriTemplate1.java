@@ -75,7 +75,7 @@ public class KumulatifStokHareketleriTemplate1 extends ISummaryTemplate{
 		result.setSablonNo(1);
 		result.setKagitYonu("P");
 		result.setYazdirmaKodu(getDotMatrixCode());
-		result.setYaziciTipi(1);  
+		result.setYaziciTipi(islemDokumuItem.DOT_MATRIX);  
 		result.setSurekliForm(0);
 		result.setSayfaNoGoster(0);
 
@@ -152,7 +152,7 @@ public class KumulatifStokHareketleriTemplate1 extends ISummaryTemplate{
 		result.setSablonNo(1);
 		result.setKagitYonu("P");
 		result.setYazdirmaKodu(getPDFCode());
-		result.setYaziciTipi(0);
+		result.setYaziciTipi(islemDokumuItem.LASER);
 		result.setSurekliForm(0);
 		result.setSayfaNoGoster(0);
 

@@ -87,7 +87,7 @@ public class OrderTemplate1 extends ISummaryTemplate {
         item.setSablonNo(1);
         item.setKagitYonu("P");
         item.setYazdirmaKodu(OrderTemplate1.getDotMatrixCode());
-        item.setYaziciTipi(1); //nokta vuruşlu
+        item.setYaziciTipi(islemDokumuItem.DOT_MATRIX); //nokta vuruşlu
         item.setSurekliForm(0);
         item.setSayfaNoGoster(0);
         item.setSolBosluk(10);
@@ -185,7 +185,7 @@ public class OrderTemplate1 extends ISummaryTemplate {
         item.setSablonNo(1);
         item.setKagitYonu("P");
         item.setYazdirmaKodu(OrderTemplate1.getPDFCode());
-        item.setYaziciTipi(0); //PDF
+        item.setYaziciTipi(islemDokumuItem.LASER); //PDF
         item.setSurekliForm(0);
         item.setSayfaNoGoster(0);
         item.setSolBosluk(25);

@@ -36,7 +36,7 @@ public class OrderTemplate10 extends ISummaryTemplate {
         item.setSablonNo(10);
         item.setKagitYonu("P");
         item.setYazdirmaKodu(getDotMatrixCode());
-        item.setYaziciTipi(1);
+        item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
         item.setSurekliForm(0);
         item.setSayfaNoGoster(0);
         item.setSolBosluk(10);
@@ -57,7 +57,7 @@ public class OrderTemplate10 extends ISummaryTemplate {
         item.setSablonNo(10);
         item.setKagitYonu("P");
         item.setYazdirmaKodu(getPDFCode());
-        item.setYaziciTipi(0);
+        item.setYaziciTipi(islemDokumuItem.LASER);
         item.setSurekliForm(0);
         item.setSayfaNoGoster(0);
         item.setSolBosluk(5);

@@ -32,7 +32,7 @@ public class OrderTemplate11 extends ISummaryTemplate {
         item.setSablonNo(11);
         item.setKagitYonu("P");
         item.setYazdirmaKodu(getDotMatrixCode());
-        item.setYaziciTipi(1);
+        item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
         item.setSurekliForm(0);
         item.setSayfaNoGoster(0);
         item.setSolBosluk(10);
@@ -54,7 +54,7 @@ public class OrderTemplate11 extends ISummaryTemplate {
         item.setSablonNo(11);
         item.setKagitYonu("P");
         item.setYazdirmaKodu(getPDFCode());
-        item.setYaziciTipi(0);
+        item.setYaziciTipi(islemDokumuItem.LASER);
         item.setSurekliForm(0);
         item.setSayfaNoGoster(0);
         item.setSolBosluk(25);

@@ -42,7 +42,7 @@ public class OrderTemplate13 extends ISummaryTemplate {
         template.setSablonNo(13);
         template.setKagitYonu("P");
         template.setYazdirmaKodu(getDotMatrixCode());
-        template.setYaziciTipi(1);
+        template.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
         template.setSurekliForm(0);
         template.setSayfaNoGoster(0);
         template.setSolBosluk(10);
@@ -64,7 +64,7 @@ public class OrderTemplate13 extends ISummaryTemplate {
         template.setSablonNo(13);
         template.setKagitYonu("P");
         template.setYazdirmaKodu(getPDFCode());
-        template.setYaziciTipi(0);
+        template.setYaziciTipi(islemDokumuItem.LASER);
         template.setSurekliForm(0);
         template.setSayfaNoGoster(0);
         template.setSolBosluk(5);

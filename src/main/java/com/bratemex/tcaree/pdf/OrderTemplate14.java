@@ -37,7 +37,7 @@ public class OrderTemplate14 extends ISummaryTemplate {
     item.setSablonNo(14);
     item.setKagitYonu("P");
     item.setYazdirmaKodu(getDotMatrixCode());
-    item.setYaziciTipi(1);
+    item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
     item.setSurekliForm(0);
     item.setSayfaNoGoster(0);
     item.setSolBosluk(10);
@@ -60,7 +60,7 @@ public class OrderTemplate14 extends ISummaryTemplate {
     item.setSablonNo(14);
     item.setKagitYonu("P");
     item.setYazdirmaKodu(getPDFCode());
-    item.setYaziciTipi(0);
+    item.setYaziciTipi(islemDokumuItem.LASER);
     item.setSurekliForm(0);
     item.setSayfaNoGoster(0);
     item.setSolBosluk(5);

@@ -40,7 +40,7 @@ public class OrderTemplate16 extends ISummaryTemplate
   	item.setSablonNo(16);
   	item.setKagitYonu("P");
   	item.setYazdirmaKodu(getDotMatrixCode());
-  	item.setYaziciTipi(1);
+  	item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
   	item.setSurekliForm(0);
   	item.setSayfaNoGoster(0);
   	item.setSolBosluk(10);
@@ -129,7 +129,7 @@ public class OrderTemplate16 extends ISummaryTemplate
   	item.setSablonNo(16);
   	item.setKagitYonu("L");
   	item.setYazdirmaKodu(getPDFCode());
-  	item.setYaziciTipi(0);
+  	item.setYaziciTipi(islemDokumuItem.LASER);
   	item.setSurekliForm(0);
   	item.setSayfaNoGoster(0);
   	item.setSolBosluk(5);

@@ -39,7 +39,7 @@ public class OrderTemplate17 extends ISummaryTemplate {
         retVal.setKagitYonu("P");
         retVal.setYazdirmaKodu(getDotMatrixCode());
         // Printer type 1 selects the dot-matrix variant; getPDFPrintItem uses 0.
-        retVal.setYaziciTipi(1);
+        retVal.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
         retVal.setSurekliForm(0);
         retVal.setSayfaNoGoster(0);
         retVal.setSolBosluk(10);
@@ -60,7 +60,7 @@ public class OrderTemplate17 extends ISummaryTemplate {
         retVal.setSablonNo(17);
         retVal.setKagitYonu("P");
         retVal.setYazdirmaKodu(getPDFCode());
-        retVal.setYaziciTipi(0);
+        retVal.setYaziciTipi(islemDokumuItem.LASER);
         retVal.setSurekliForm(0);
         retVal.setSayfaNoGoster(0);
         retVal.setSolBosluk(25);

@@ -38,7 +38,7 @@ public class OrderTemplate18 extends ISummaryTemplate {
 		item.setSablonNo(18);
 		item.setKagitYonu("P");
 		item.setYazdirmaKodu(getDotMatrixCode());
-		item.setYaziciTipi(1);
+		item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
 		item.setSurekliForm(0);
 		
 		item.setSayfaNoGoster(0);
@@ -66,7 +66,7 @@ public class OrderTemplate18 extends ISummaryTemplate {
 		item.setSablonNo(18);
 		item.setKagitYonu("P");
 		item.setYazdirmaKodu(getPDFCode());
-		item.setYaziciTipi(0);
+		item.setYaziciTipi(islemDokumuItem.LASER);
 		item.setSurekliForm(0);
 		
 		item.setSayfaNoGoster(0);

@@ -140,7 +140,7 @@ public class OrderTemplate19 extends ISummaryTemplate {
         item.setYazdirmaKodu(getDotMatrixCode());
         // Type 1 marks the stored code as a dot-matrix script. It has to agree with the
         // getDotMatrixCode text placed in the line above.
-        item.setYaziciTipi(1); // 0:PDF DocumentOjbect 1:DotMatrixCode
+        item.setYaziciTipi(islemDokumuItem.DOT_MATRIX); // 0:PDF DocumentOjbect 1:DotMatrixCode
         // Zero turns continuous-form paper off.
         item.setSurekliForm(0);
         // Zero turns page numbers off.
@@ -404,7 +404,7 @@ public class OrderTemplate19 extends ISummaryTemplate {
         item.setYazdirmaKodu(getPDFCode());
         // Type 0 marks the stored code as a PDF document script. It has to agree with the
         // getPDFCode text placed in the line above.
-        item.setYaziciTipi(0); // 0:PDF DocumentOjbect 1:DotMatrixCode
+        item.setYaziciTipi(islemDokumuItem.LASER); // 0:PDF DocumentOjbect 1:DotMatrixCode
         item.setSurekliForm(0);
         item.setSayfaNoGoster(0);
         // Zero side margins let the two 100%-wide tables use the full page width.

@@ -35,7 +35,7 @@ public class OrderTemplate2 extends ISummaryTemplate {
 		tmp.setSablonNo(2);
 		tmp.setKagitYonu("P");
 		tmp.setYazdirmaKodu(getDotMatrixCode());
-		tmp.setYaziciTipi(1);
+		tmp.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
 		tmp.setSurekliForm(0);
 		tmp.setSayfaNoGoster(0);
 		tmp.setSolBosluk(10);
@@ -58,7 +58,7 @@ public class OrderTemplate2 extends ISummaryTemplate {
 		tmp.setSablonNo(2);
 		tmp.setKagitYonu("P");
 		tmp.setYazdirmaKodu(getPDFCode());
-		tmp.setYaziciTipi(0);
+		tmp.setYaziciTipi(islemDokumuItem.LASER);
 		tmp.setSurekliForm(0);
 		tmp.setSayfaNoGoster(0);
 		tmp.setSolBosluk(25);

@@ -42,7 +42,7 @@ public class OrderTemplate20 extends ISummaryTemplate {
     item.setSablonNo(20);
     item.setKagitYonu("P");
     item.setYazdirmaKodu(getDotMatrixCode());
-    item.setYaziciTipi(1);
+    item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
     item.setSurekliForm(0);
     item.setSayfaNoGoster(0);    
     item.setSolBosluk(10);
@@ -65,7 +65,7 @@ public class OrderTemplate20 extends ISummaryTemplate {
     item.setSablonNo(20);
     item.setKagitYonu("L");
     item.setYazdirmaKodu(getPDFCode());
-    item.setYaziciTipi(0);
+    item.setYaziciTipi(islemDokumuItem.LASER);
     item.setSurekliForm(0);
     item.setSayfaNoGoster(0);    
     item.setSolBosluk(0);

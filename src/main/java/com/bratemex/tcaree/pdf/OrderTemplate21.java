@@ -37,7 +37,7 @@ public class OrderTemplate21 extends ISummaryTemplate{
         item.setSablonNo(21);
         item.setKagitYonu("P");
         item.setYazdirmaKodu(getDotMatrixCode());
-        item.setYaziciTipi(1);//dot matrix
+        item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);//dot matrix
         item.setSurekliForm(0);
         item.setSayfaNoGoster(0);
         item.setSolBosluk(10);
@@ -60,7 +60,7 @@ public class OrderTemplate21 extends ISummaryTemplate{
         item.setSablonNo(21);
         item.setKagitYonu("P");
         item.setYazdirmaKodu(getPDFCode());
-        item.setYaziciTipi(0);//PDF
+        item.setYaziciTipi(islemDokumuItem.LASER);//PDF
         item.setSurekliForm(0);
         item.setSayfaNoGoster(0);
         item.setSolBosluk(25);

@@ -29,7 +29,7 @@ public class OrderTemplate3 extends ISummaryTemplate{
         item.setSablonNo(3);
         item.setKagitYonu("P");
         item.setYazdirmaKodu(getDotMatrixCode());
-        item.setYaziciTipi(1);//dot matrix
+        item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);//dot matrix
         item.setSurekliForm(0);
         item.setSayfaNoGoster(0);
         item.setSolBosluk(10);
@@ -51,7 +51,7 @@ public class OrderTemplate3 extends ISummaryTemplate{
         item.setSablonNo(3);
         item.setKagitYonu("P");
         item.setYazdirmaKodu(getPDFCode());
-        item.setYaziciTipi(0);//PDF
+        item.setYaziciTipi(islemDokumuItem.LASER);//PDF
         item.setSurekliForm(0);
         item.setSayfaNoGoster(0);
         item.setSolBosluk(25);

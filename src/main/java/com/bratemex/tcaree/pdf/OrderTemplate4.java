@@ -37,7 +37,7 @@ public  class OrderTemplate4 extends ISummaryTemplate {
 		item.setSablonNo(4);
 		item.setKagitYonu("P");
 		item.setYazdirmaKodu(OrderTemplate4.getDotMatrixCode());
-		item.setYaziciTipi(1);
+		item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
 		item.setSurekliForm(0);
 		item.setSayfaNoGoster(0);
 		
@@ -60,7 +60,7 @@ public  class OrderTemplate4 extends ISummaryTemplate {
 		item.setSablonNo(4);
 		item.setKagitYonu("L");
 		item.setYazdirmaKodu(OrderTemplate4.getPDFCode());
-		item.setYaziciTipi(0);
+		item.setYaziciTipi(islemDokumuItem.LASER);
 		item.setSurekliForm(0);
 		item.setSayfaNoGoster(0);
 		

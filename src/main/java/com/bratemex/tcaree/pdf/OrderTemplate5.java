@@ -145,7 +145,7 @@ public class OrderTemplate5 extends ISummaryTemplate {
         // Stores the script text as built at this call, including the currency code Settings holds
         // at this moment.
         item.setYazdirmaKodu(getDotMatrixCode());
-        item.setYaziciTipi(1);
+        item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
         item.setSurekliForm(0);
         item.setSayfaNoGoster(0);
         item.setSolBosluk(10);
@@ -443,7 +443,7 @@ public class OrderTemplate5 extends ISummaryTemplate {
         // Stores the script text as built at this call, with the current currency code fixed into
         // it.
         item.setYazdirmaKodu(getPDFCode());
-        item.setYaziciTipi(0);
+        item.setYaziciTipi(islemDokumuItem.LASER);
         item.setSurekliForm(0);
         item.setSayfaNoGoster(0);
         item.setSolBosluk(0);

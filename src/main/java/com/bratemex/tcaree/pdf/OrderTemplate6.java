@@ -45,7 +45,7 @@ public class OrderTemplate6 extends ISummaryTemplate{
     result.setSablonNo(6);
     result.setKagitYonu("P");
     result.setYazdirmaKodu(getDotMatrixCode());
-    result.setYaziciTipi(1);
+    result.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
     result.setSurekliForm(0);
     result.setSayfaNoGoster(0);
     result.setSolBosluk(10);
@@ -70,7 +70,7 @@ public class OrderTemplate6 extends ISummaryTemplate{
     result.setSablonNo(6);
     result.setKagitYonu("P");
     result.setYazdirmaKodu(getPDFCode());
-    result.setYaziciTipi(0);
+    result.setYaziciTipi(islemDokumuItem.LASER);
     result.setSurekliForm(0);
     result.setSayfaNoGoster(0);
     result.setSolBosluk(5);

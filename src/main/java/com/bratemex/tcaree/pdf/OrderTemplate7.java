@@ -37,7 +37,7 @@ public class OrderTemplate7 extends ISummaryTemplate{
     result.setSablonNo(7);
     result.setKagitYonu("P");
     result.setYazdirmaKodu(getDotMatrixCode());
-    result.setYaziciTipi(1);
+    result.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
     result.setSurekliForm(0);
     result.setSayfaNoGoster(0);
     result.setSolBosluk(10);
@@ -60,7 +60,7 @@ public class OrderTemplate7 extends ISummaryTemplate{
     result.setSablonNo(7);
     result.setKagitYonu("P");
     result.setYazdirmaKodu(getPDFCode());
-    result.setYaziciTipi(0);
+    result.setYaziciTipi(islemDokumuItem.LASER);
     result.setSurekliForm(0);
     result.setSayfaNoGoster(0);
     result.setSolBosluk(25);

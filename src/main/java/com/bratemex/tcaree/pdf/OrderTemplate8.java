@@ -37,7 +37,7 @@ public class OrderTemplate8 extends ISummaryTemplate{
         // YaziciTipi 1 marks the dot-matrix variant; getPDFPrintItem uses 0 with the same
         // SablonNo, so the two entries differ only in printer type, layout script, margins and
         // paper.
-        item.setYaziciTipi(1);
+        item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
         item.setSurekliForm(0);
         item.setSayfaNoGoster(0);
         item.setSolBosluk(10);
@@ -57,7 +57,7 @@ public class OrderTemplate8 extends ISummaryTemplate{
         item.setSablonNo(8);
         item.setKagitYonu("P");
         item.setYazdirmaKodu(OrderTemplate8.getPDFCode());
-        item.setYaziciTipi(0);
+        item.setYaziciTipi(islemDokumuItem.LASER);
         item.setSurekliForm(0);
         item.setSayfaNoGoster(0);
         item.setSolBosluk(25);

@@ -32,7 +32,7 @@ public class OrderTemplate9 extends ISummaryTemplate{
         item.setSablonNo(9);
         item.setKagitYonu("P");
         item.setYazdirmaKodu(OrderTemplate9.getDotMatrixCode());
-        item.setYaziciTipi(1);
+        item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
         item.setSurekliForm(0);
         item.setSayfaNoGoster(0);
         item.setSolBosluk(10);
@@ -53,7 +53,7 @@ public class OrderTemplate9 extends ISummaryTemplate{
         item.setSablonNo(9);
         item.setKagitYonu("P");
         item.setYazdirmaKodu(OrderTemplate9.getPDFCode());
-        item.setYaziciTipi(0);
+        item.setYaziciTipi(islemDokumuItem.LASER);
         item.setSurekliForm(0);
         item.setSayfaNoGoster(0);
         item.setSolBosluk(25);

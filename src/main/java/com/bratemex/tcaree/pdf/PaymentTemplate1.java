@@ -85,7 +85,7 @@ public class PaymentTemplate1 extends ISummaryTemplate {
         result.setSablonNo(1);
         result.setKagitYonu("P");
         result.setYazdirmaKodu(getDotMatrixCode());
-        result.setYaziciTipi(1);
+        result.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
         result.setSurekliForm(0);
         result.setSayfaNoGoster(0);
         result.setSolBosluk(10);
@@ -185,7 +185,7 @@ public class PaymentTemplate1 extends ISummaryTemplate {
         result.setSablonNo(1);
         result.setKagitYonu("L");
         result.setYazdirmaKodu(getPDFCode());
-        result.setYaziciTipi(0);
+        result.setYaziciTipi(islemDokumuItem.LASER);
         result.setSurekliForm(0);
         result.setSayfaNoGoster(0);
         result.setSolBosluk(25);

@@ -26,7 +26,7 @@ public class PaymentTemplate2 extends ISummaryTemplate{
     item.setSablonNo(2);
     item.setKagitYonu("P");
     item.setYazdirmaKodu(PaymentTemplate2.getDotMatrixCode());
-    item.setYaziciTipi(1);
+    item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
     item.setSurekliForm(0);
     item.setSayfaNoGoster(0);
     item.setSolBosluk(10);
@@ -187,7 +187,7 @@ public class PaymentTemplate2 extends ISummaryTemplate{
     item.setKagitYonu("L");
     // The PDF script is built once here and stored on the item.
     item.setYazdirmaKodu(PaymentTemplate2.getPDFCode());
-    item.setYaziciTipi(0);
+    item.setYaziciTipi(islemDokumuItem.LASER);
     item.setSurekliForm(0);
     item.setSayfaNoGoster(0);
     item.setSolBosluk(25);

@@ -27,7 +27,7 @@ public class PaymentTemplate3 extends ISummaryTemplate {
         _sablon.setSablonNo(3);
         _sablon.setKagitYonu("P");
         _sablon.setYazdirmaKodu(getDotMatrixCode());
-        _sablon.setYaziciTipi(1);
+        _sablon.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
         _sablon.setSurekliForm(0);
         _sablon.setSayfaNoGoster(0);
         _sablon.setSolBosluk(10);
@@ -45,7 +45,7 @@ public class PaymentTemplate3 extends ISummaryTemplate {
         _sablon.setSablonNo(3);
         _sablon.setKagitYonu("L");
         _sablon.setYazdirmaKodu(getPDFCode());
-        _sablon.setYaziciTipi(0);
+        _sablon.setYaziciTipi(islemDokumuItem.LASER);
         _sablon.setSurekliForm(0);
         _sablon.setSayfaNoGoster(0);
         _sablon.setSolBosluk(25);

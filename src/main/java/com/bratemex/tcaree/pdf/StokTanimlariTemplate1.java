@@ -76,7 +76,7 @@ public class StokTanimlariTemplate1 extends ISummaryTemplate {
 	    item.setSablonNo(1);
 	    item.setKagitYonu("P");
 	    item.setYazdirmaKodu(getDotMatrixCode());
-	    item.setYaziciTipi(1);
+	    item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
 	    item.setSurekliForm(0);
 	    item.setSayfaNoGoster(0);
 	    item.setSolBosluk(10);
@@ -152,7 +152,7 @@ public class StokTanimlariTemplate1 extends ISummaryTemplate {
 	    item.setSablonNo(1);
 	    item.setKagitYonu("P");
 	    item.setYazdirmaKodu(getPDFCode());
-	    item.setYaziciTipi(0);
+	    item.setYaziciTipi(islemDokumuItem.LASER);
 	    item.setSurekliForm(0);
 	    item.setSayfaNoGoster(0);
 	    item.setSolBosluk(25);
