@@ -61,8 +61,8 @@ public class CountTemplate1 extends ISummaryTemplate {
         item.setKagitYonu("P");
         item.setYazdirmaKodu(getDotMatrixCode());
         item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
-        item.setSurekliForm(0);
-        item.setSayfaNoGoster(0);
+        item.setSurekliForm(islemDokumuItem.HAYIR);
+        item.setSayfaNoGoster(islemDokumuItem.HAYIR);
         item.setSolBosluk(10);
         item.setSagBosluk(10);
         item.setUstBosluk(10);
@@ -124,8 +124,8 @@ public class CountTemplate1 extends ISummaryTemplate {
         item.setKagitYonu("P");
         item.setYazdirmaKodu(getPDFCode());
         item.setYaziciTipi(islemDokumuItem.LASER);
-        item.setSurekliForm(0);
-        item.setSayfaNoGoster(0);
+        item.setSurekliForm(islemDokumuItem.HAYIR);
+        item.setSayfaNoGoster(islemDokumuItem.HAYIR);
         item.setSolBosluk(25);
         item.setSagBosluk(25);
         item.setUstBosluk(25);

@@ -76,8 +76,8 @@ public class KumulatifStokHareketleriTemplate1 extends ISummaryTemplate{
 		result.setKagitYonu("P");
 		result.setYazdirmaKodu(getDotMatrixCode());
 		result.setYaziciTipi(islemDokumuItem.DOT_MATRIX);  
-		result.setSurekliForm(0);
-		result.setSayfaNoGoster(0);
+		result.setSurekliForm(islemDokumuItem.HAYIR);
+		result.setSayfaNoGoster(islemDokumuItem.HAYIR);
 
 		result.setSolBosluk(10);
 		result.setSagBosluk(10);
@@ -153,8 +153,8 @@ public class KumulatifStokHareketleriTemplate1 extends ISummaryTemplate{
 		result.setKagitYonu("P");
 		result.setYazdirmaKodu(getPDFCode());
 		result.setYaziciTipi(islemDokumuItem.LASER);
-		result.setSurekliForm(0);
-		result.setSayfaNoGoster(0);
+		result.setSurekliForm(islemDokumuItem.HAYIR);
+		result.setSayfaNoGoster(islemDokumuItem.HAYIR);
 
 		result.setSolBosluk(25);
 		result.setSagBosluk(25);

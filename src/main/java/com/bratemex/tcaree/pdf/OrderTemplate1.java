@@ -88,8 +88,8 @@ public class OrderTemplate1 extends ISummaryTemplate {
         item.setKagitYonu("P");
         item.setYazdirmaKodu(OrderTemplate1.getDotMatrixCode());
         item.setYaziciTipi(islemDokumuItem.DOT_MATRIX); //nokta vuruşlu
-        item.setSurekliForm(0);
-        item.setSayfaNoGoster(0);
+        item.setSurekliForm(islemDokumuItem.HAYIR);
+        item.setSayfaNoGoster(islemDokumuItem.HAYIR);
         item.setSolBosluk(10);
         item.setSagBosluk(10);
         item.setUstBosluk(10);
@@ -186,8 +186,8 @@ public class OrderTemplate1 extends ISummaryTemplate {
         item.setKagitYonu("P");
         item.setYazdirmaKodu(OrderTemplate1.getPDFCode());
         item.setYaziciTipi(islemDokumuItem.LASER); //PDF
-        item.setSurekliForm(0);
-        item.setSayfaNoGoster(0);
+        item.setSurekliForm(islemDokumuItem.HAYIR);
+        item.setSayfaNoGoster(islemDokumuItem.HAYIR);
         item.setSolBosluk(25);
         item.setSagBosluk(25);
         item.setUstBosluk(25);

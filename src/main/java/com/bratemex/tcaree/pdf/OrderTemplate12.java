@@ -43,8 +43,8 @@ public class OrderTemplate12 extends ISummaryTemplate {
         template.setKagitYonu("P");
         template.setYazdirmaKodu(getDotMatrixCode());
         template.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
-        template.setSurekliForm(0);
-        template.setSayfaNoGoster(0);
+        template.setSurekliForm(islemDokumuItem.HAYIR);
+        template.setSayfaNoGoster(islemDokumuItem.HAYIR);
         template.setSolBosluk(10);
         template.setSagBosluk(10);
         template.setUstBosluk(10);
@@ -65,8 +65,8 @@ public class OrderTemplate12 extends ISummaryTemplate {
         template.setKagitYonu("P");
         template.setYazdirmaKodu(getPDFCode());
         template.setYaziciTipi(islemDokumuItem.LASER);
-        template.setSurekliForm(0);
-        template.setSayfaNoGoster(0);
+        template.setSurekliForm(islemDokumuItem.HAYIR);
+        template.setSayfaNoGoster(islemDokumuItem.HAYIR);
         template.setSolBosluk(5);
         template.setSagBosluk(5);
         template.setUstBosluk(5);

@@ -37,8 +37,8 @@ public class OrderTemplate15 extends ISummaryTemplate {
     item.setKagitYonu("P");
     item.setYazdirmaKodu(getDotMatrixCode());
     item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
-    item.setSurekliForm(0);
-    item.setSayfaNoGoster(0);
+    item.setSurekliForm(islemDokumuItem.HAYIR);
+    item.setSayfaNoGoster(islemDokumuItem.HAYIR);
     item.setSolBosluk(10);
     item.setSagBosluk(10);
     item.setUstBosluk(10);
@@ -60,8 +60,8 @@ public class OrderTemplate15 extends ISummaryTemplate {
     item.setKagitYonu("P");
     item.setYazdirmaKodu(getPDFCode());
     item.setYaziciTipi(islemDokumuItem.LASER);
-    item.setSurekliForm(0);
-    item.setSayfaNoGoster(0);
+    item.setSurekliForm(islemDokumuItem.HAYIR);
+    item.setSayfaNoGoster(islemDokumuItem.HAYIR);
     item.setSolBosluk(5);
     item.setSagBosluk(5);
     item.setUstBosluk(5);

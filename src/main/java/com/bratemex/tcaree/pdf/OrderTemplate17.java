@@ -40,8 +40,8 @@ public class OrderTemplate17 extends ISummaryTemplate {
         retVal.setYazdirmaKodu(getDotMatrixCode());
         // Printer type 1 selects the dot-matrix variant; getPDFPrintItem uses 0.
         retVal.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
-        retVal.setSurekliForm(0);
-        retVal.setSayfaNoGoster(0);
+        retVal.setSurekliForm(islemDokumuItem.HAYIR);
+        retVal.setSayfaNoGoster(islemDokumuItem.HAYIR);
         retVal.setSolBosluk(10);
         retVal.setSagBosluk(10);
         retVal.setUstBosluk(10);
@@ -61,8 +61,8 @@ public class OrderTemplate17 extends ISummaryTemplate {
         retVal.setKagitYonu("P");
         retVal.setYazdirmaKodu(getPDFCode());
         retVal.setYaziciTipi(islemDokumuItem.LASER);
-        retVal.setSurekliForm(0);
-        retVal.setSayfaNoGoster(0);
+        retVal.setSurekliForm(islemDokumuItem.HAYIR);
+        retVal.setSayfaNoGoster(islemDokumuItem.HAYIR);
         retVal.setSolBosluk(25);
         retVal.setSagBosluk(25);
         retVal.setUstBosluk(25);

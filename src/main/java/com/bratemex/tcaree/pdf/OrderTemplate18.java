@@ -39,9 +39,9 @@ public class OrderTemplate18 extends ISummaryTemplate {
 		item.setKagitYonu("P");
 		item.setYazdirmaKodu(getDotMatrixCode());
 		item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
-		item.setSurekliForm(0);
+		item.setSurekliForm(islemDokumuItem.HAYIR);
 		
-		item.setSayfaNoGoster(0);
+		item.setSayfaNoGoster(islemDokumuItem.HAYIR);
 		item.setSolBosluk(10);
 		item.setSagBosluk(10);
 		item.setUstBosluk(10);
@@ -67,9 +67,9 @@ public class OrderTemplate18 extends ISummaryTemplate {
 		item.setKagitYonu("P");
 		item.setYazdirmaKodu(getPDFCode());
 		item.setYaziciTipi(islemDokumuItem.LASER);
-		item.setSurekliForm(0);
+		item.setSurekliForm(islemDokumuItem.HAYIR);
 		
-		item.setSayfaNoGoster(0);
+		item.setSayfaNoGoster(islemDokumuItem.HAYIR);
 		item.setSolBosluk(20);
 		item.setSagBosluk(20);
 		item.setUstBosluk(100);

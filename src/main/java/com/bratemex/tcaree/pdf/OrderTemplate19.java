@@ -142,9 +142,9 @@ public class OrderTemplate19 extends ISummaryTemplate {
         // getDotMatrixCode text placed in the line above.
         item.setYaziciTipi(islemDokumuItem.DOT_MATRIX); // 0:PDF DocumentOjbect 1:DotMatrixCode
         // Zero turns continuous-form paper off.
-        item.setSurekliForm(0);
+        item.setSurekliForm(islemDokumuItem.HAYIR);
         // Zero turns page numbers off.
-        item.setSayfaNoGoster(0);
+        item.setSayfaNoGoster(islemDokumuItem.HAYIR);
         item.setSolBosluk(10);
         item.setSagBosluk(10);
         item.setUstBosluk(10);
@@ -405,8 +405,8 @@ public class OrderTemplate19 extends ISummaryTemplate {
         // Type 0 marks the stored code as a PDF document script. It has to agree with the
         // getPDFCode text placed in the line above.
         item.setYaziciTipi(islemDokumuItem.LASER); // 0:PDF DocumentOjbect 1:DotMatrixCode
-        item.setSurekliForm(0);
-        item.setSayfaNoGoster(0);
+        item.setSurekliForm(islemDokumuItem.HAYIR);
+        item.setSayfaNoGoster(islemDokumuItem.HAYIR);
         // Zero side margins let the two 100%-wide tables use the full page width.
         item.setSolBosluk(0);
         item.setSagBosluk(0);

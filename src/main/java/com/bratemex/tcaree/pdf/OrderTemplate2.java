@@ -36,8 +36,8 @@ public class OrderTemplate2 extends ISummaryTemplate {
 		tmp.setKagitYonu("P");
 		tmp.setYazdirmaKodu(getDotMatrixCode());
 		tmp.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
-		tmp.setSurekliForm(0);
-		tmp.setSayfaNoGoster(0);
+		tmp.setSurekliForm(islemDokumuItem.HAYIR);
+		tmp.setSayfaNoGoster(islemDokumuItem.HAYIR);
 		tmp.setSolBosluk(10);
 		tmp.setSagBosluk(10);
 		tmp.setUstBosluk(10);
@@ -59,8 +59,8 @@ public class OrderTemplate2 extends ISummaryTemplate {
 		tmp.setKagitYonu("P");
 		tmp.setYazdirmaKodu(getPDFCode());
 		tmp.setYaziciTipi(islemDokumuItem.LASER);
-		tmp.setSurekliForm(0);
-		tmp.setSayfaNoGoster(0);
+		tmp.setSurekliForm(islemDokumuItem.HAYIR);
+		tmp.setSayfaNoGoster(islemDokumuItem.HAYIR);
 		tmp.setSolBosluk(25);
 		tmp.setSagBosluk(25);
 		tmp.setUstBosluk(25);

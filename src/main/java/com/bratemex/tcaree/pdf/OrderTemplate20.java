@@ -43,8 +43,8 @@ public class OrderTemplate20 extends ISummaryTemplate {
     item.setKagitYonu("P");
     item.setYazdirmaKodu(getDotMatrixCode());
     item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
-    item.setSurekliForm(0);
-    item.setSayfaNoGoster(0);    
+    item.setSurekliForm(islemDokumuItem.HAYIR);
+    item.setSayfaNoGoster(islemDokumuItem.HAYIR);    
     item.setSolBosluk(10);
     item.setSagBosluk(10);
     item.setUstBosluk(10);
@@ -66,8 +66,8 @@ public class OrderTemplate20 extends ISummaryTemplate {
     item.setKagitYonu("L");
     item.setYazdirmaKodu(getPDFCode());
     item.setYaziciTipi(islemDokumuItem.LASER);
-    item.setSurekliForm(0);
-    item.setSayfaNoGoster(0);    
+    item.setSurekliForm(islemDokumuItem.HAYIR);
+    item.setSayfaNoGoster(islemDokumuItem.HAYIR);    
     item.setSolBosluk(0);
     item.setSagBosluk(0);
     // These 90 and 25 must stay equal to the top and bottom margins passed to InitalizeReport in

@@ -30,8 +30,8 @@ public class OrderTemplate3 extends ISummaryTemplate{
         item.setKagitYonu("P");
         item.setYazdirmaKodu(getDotMatrixCode());
         item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);//dot matrix
-        item.setSurekliForm(0);
-        item.setSayfaNoGoster(0);
+        item.setSurekliForm(islemDokumuItem.HAYIR);
+        item.setSayfaNoGoster(islemDokumuItem.HAYIR);
         item.setSolBosluk(10);
         item.setSagBosluk(10);
         item.setUstBosluk(10);
@@ -52,8 +52,8 @@ public class OrderTemplate3 extends ISummaryTemplate{
         item.setKagitYonu("P");
         item.setYazdirmaKodu(getPDFCode());
         item.setYaziciTipi(islemDokumuItem.LASER);//PDF
-        item.setSurekliForm(0);
-        item.setSayfaNoGoster(0);
+        item.setSurekliForm(islemDokumuItem.HAYIR);
+        item.setSayfaNoGoster(islemDokumuItem.HAYIR);
         item.setSolBosluk(25);
         item.setSagBosluk(25);
         item.setUstBosluk(25);

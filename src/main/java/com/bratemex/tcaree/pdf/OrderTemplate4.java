@@ -38,8 +38,8 @@ public  class OrderTemplate4 extends ISummaryTemplate {
 		item.setKagitYonu("P");
 		item.setYazdirmaKodu(OrderTemplate4.getDotMatrixCode());
 		item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
-		item.setSurekliForm(0);
-		item.setSayfaNoGoster(0);
+		item.setSurekliForm(islemDokumuItem.HAYIR);
+		item.setSayfaNoGoster(islemDokumuItem.HAYIR);
 		
 		item.setSolBosluk(10);
 		item.setSagBosluk(10);
@@ -61,8 +61,8 @@ public  class OrderTemplate4 extends ISummaryTemplate {
 		item.setKagitYonu("L");
 		item.setYazdirmaKodu(OrderTemplate4.getPDFCode());
 		item.setYaziciTipi(islemDokumuItem.LASER);
-		item.setSurekliForm(0);
-		item.setSayfaNoGoster(0);
+		item.setSurekliForm(islemDokumuItem.HAYIR);
+		item.setSayfaNoGoster(islemDokumuItem.HAYIR);
 		
 		item.setSolBosluk(25);
 		item.setSagBosluk(25);

@@ -146,8 +146,8 @@ public class OrderTemplate5 extends ISummaryTemplate {
         // at this moment.
         item.setYazdirmaKodu(getDotMatrixCode());
         item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
-        item.setSurekliForm(0);
-        item.setSayfaNoGoster(0);
+        item.setSurekliForm(islemDokumuItem.HAYIR);
+        item.setSayfaNoGoster(islemDokumuItem.HAYIR);
         item.setSolBosluk(10);
         item.setSagBosluk(10);
         item.setUstBosluk(10);
@@ -444,8 +444,8 @@ public class OrderTemplate5 extends ISummaryTemplate {
         // it.
         item.setYazdirmaKodu(getPDFCode());
         item.setYaziciTipi(islemDokumuItem.LASER);
-        item.setSurekliForm(0);
-        item.setSayfaNoGoster(0);
+        item.setSurekliForm(islemDokumuItem.HAYIR);
+        item.setSayfaNoGoster(islemDokumuItem.HAYIR);
         item.setSolBosluk(0);
         item.setSagBosluk(0);
         item.setUstBosluk(105);

@@ -46,8 +46,8 @@ public class OrderTemplate6 extends ISummaryTemplate{
     result.setKagitYonu("P");
     result.setYazdirmaKodu(getDotMatrixCode());
     result.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
-    result.setSurekliForm(0);
-    result.setSayfaNoGoster(0);
+    result.setSurekliForm(islemDokumuItem.HAYIR);
+    result.setSayfaNoGoster(islemDokumuItem.HAYIR);
     result.setSolBosluk(10);
     result.setSagBosluk(10);
     result.setUstBosluk(10);
@@ -71,8 +71,8 @@ public class OrderTemplate6 extends ISummaryTemplate{
     result.setKagitYonu("P");
     result.setYazdirmaKodu(getPDFCode());
     result.setYaziciTipi(islemDokumuItem.LASER);
-    result.setSurekliForm(0);
-    result.setSayfaNoGoster(0);
+    result.setSurekliForm(islemDokumuItem.HAYIR);
+    result.setSayfaNoGoster(islemDokumuItem.HAYIR);
     result.setSolBosluk(5);
     result.setSagBosluk(5);
     result.setUstBosluk(5);

@@ -38,8 +38,8 @@ public class OrderTemplate8 extends ISummaryTemplate{
         // SablonNo, so the two entries differ only in printer type, layout script, margins and
         // paper.
         item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
-        item.setSurekliForm(0);
-        item.setSayfaNoGoster(0);
+        item.setSurekliForm(islemDokumuItem.HAYIR);
+        item.setSayfaNoGoster(islemDokumuItem.HAYIR);
         item.setSolBosluk(10);
         item.setSagBosluk(10);
         item.setUstBosluk(10);
@@ -58,8 +58,8 @@ public class OrderTemplate8 extends ISummaryTemplate{
         item.setKagitYonu("P");
         item.setYazdirmaKodu(OrderTemplate8.getPDFCode());
         item.setYaziciTipi(islemDokumuItem.LASER);
-        item.setSurekliForm(0);
-        item.setSayfaNoGoster(0);
+        item.setSurekliForm(islemDokumuItem.HAYIR);
+        item.setSayfaNoGoster(islemDokumuItem.HAYIR);
         item.setSolBosluk(25);
         item.setSagBosluk(25);
         item.setUstBosluk(25);

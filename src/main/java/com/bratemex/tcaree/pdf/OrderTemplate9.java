@@ -33,8 +33,8 @@ public class OrderTemplate9 extends ISummaryTemplate{
         item.setKagitYonu("P");
         item.setYazdirmaKodu(OrderTemplate9.getDotMatrixCode());
         item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
-        item.setSurekliForm(0);
-        item.setSayfaNoGoster(0);
+        item.setSurekliForm(islemDokumuItem.HAYIR);
+        item.setSayfaNoGoster(islemDokumuItem.HAYIR);
         item.setSolBosluk(10);
         item.setSagBosluk(10);
         item.setUstBosluk(10);
@@ -54,8 +54,8 @@ public class OrderTemplate9 extends ISummaryTemplate{
         item.setKagitYonu("P");
         item.setYazdirmaKodu(OrderTemplate9.getPDFCode());
         item.setYaziciTipi(islemDokumuItem.LASER);
-        item.setSurekliForm(0);
-        item.setSayfaNoGoster(0);
+        item.setSurekliForm(islemDokumuItem.HAYIR);
+        item.setSayfaNoGoster(islemDokumuItem.HAYIR);
         item.setSolBosluk(25);
         item.setSagBosluk(25);
         item.setUstBosluk(25);

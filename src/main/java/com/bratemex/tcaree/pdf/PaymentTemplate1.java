@@ -86,8 +86,8 @@ public class PaymentTemplate1 extends ISummaryTemplate {
         result.setKagitYonu("P");
         result.setYazdirmaKodu(getDotMatrixCode());
         result.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
-        result.setSurekliForm(0);
-        result.setSayfaNoGoster(0);
+        result.setSurekliForm(islemDokumuItem.HAYIR);
+        result.setSayfaNoGoster(islemDokumuItem.HAYIR);
         result.setSolBosluk(10);
         result.setSagBosluk(10);
         result.setUstBosluk(10);
@@ -186,8 +186,8 @@ public class PaymentTemplate1 extends ISummaryTemplate {
         result.setKagitYonu("L");
         result.setYazdirmaKodu(getPDFCode());
         result.setYaziciTipi(islemDokumuItem.LASER);
-        result.setSurekliForm(0);
-        result.setSayfaNoGoster(0);
+        result.setSurekliForm(islemDokumuItem.HAYIR);
+        result.setSayfaNoGoster(islemDokumuItem.HAYIR);
         result.setSolBosluk(25);
         result.setSagBosluk(25);
         result.setUstBosluk(25);

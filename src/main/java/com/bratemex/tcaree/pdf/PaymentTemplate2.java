@@ -27,8 +27,8 @@ public class PaymentTemplate2 extends ISummaryTemplate{
     item.setKagitYonu("P");
     item.setYazdirmaKodu(PaymentTemplate2.getDotMatrixCode());
     item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
-    item.setSurekliForm(0);
-    item.setSayfaNoGoster(0);
+    item.setSurekliForm(islemDokumuItem.HAYIR);
+    item.setSayfaNoGoster(islemDokumuItem.HAYIR);
     item.setSolBosluk(10);
     item.setSagBosluk(10);
     item.setUstBosluk(10);
@@ -188,8 +188,8 @@ public class PaymentTemplate2 extends ISummaryTemplate{
     // The PDF script is built once here and stored on the item.
     item.setYazdirmaKodu(PaymentTemplate2.getPDFCode());
     item.setYaziciTipi(islemDokumuItem.LASER);
-    item.setSurekliForm(0);
-    item.setSayfaNoGoster(0);
+    item.setSurekliForm(islemDokumuItem.HAYIR);
+    item.setSayfaNoGoster(islemDokumuItem.HAYIR);
     item.setSolBosluk(25);
     item.setSagBosluk(25);    
     item.setUstBosluk(25);

@@ -28,8 +28,8 @@ public class PaymentTemplate3 extends ISummaryTemplate {
         _sablon.setKagitYonu("P");
         _sablon.setYazdirmaKodu(getDotMatrixCode());
         _sablon.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
-        _sablon.setSurekliForm(0);
-        _sablon.setSayfaNoGoster(0);
+        _sablon.setSurekliForm(islemDokumuItem.HAYIR);
+        _sablon.setSayfaNoGoster(islemDokumuItem.HAYIR);
         _sablon.setSolBosluk(10);
         _sablon.setSagBosluk(10);
         _sablon.setUstBosluk(10);
@@ -46,8 +46,8 @@ public class PaymentTemplate3 extends ISummaryTemplate {
         _sablon.setKagitYonu("L");
         _sablon.setYazdirmaKodu(getPDFCode());
         _sablon.setYaziciTipi(islemDokumuItem.LASER);
-        _sablon.setSurekliForm(0);
-        _sablon.setSayfaNoGoster(0);
+        _sablon.setSurekliForm(islemDokumuItem.HAYIR);
+        _sablon.setSayfaNoGoster(islemDokumuItem.HAYIR);
         _sablon.setSolBosluk(25);
         _sablon.setSagBosluk(25);
         _sablon.setUstBosluk(25);
