@@ -90,7 +90,7 @@ public class CariHareketleriTemplate1 extends ISummaryTemplate {
 		item.setGorunenAd("Şablon 1 (Termal)");
 		item.setEkran("rapor");
 		item.setSablonNo(1);
-		item.setKagitYonu("P");
+		item.setKagitYonu(islemDokumuItem.PORTRAIT);
 		item.setYazdirmaKodu(getDotMatrixCode());
 		item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
 		item.setSurekliForm(islemDokumuItem.HAYIR);
@@ -190,7 +190,7 @@ public class CariHareketleriTemplate1 extends ISummaryTemplate {
 		item.setGorunenAd("Şablon 1 (PDF)");
 		item.setEkran("rapor");
 		item.setSablonNo(1);
-		item.setKagitYonu("P");
+		item.setKagitYonu(islemDokumuItem.PORTRAIT);
 		item.setYazdirmaKodu(getPDFCode());
 		item.setYaziciTipi(islemDokumuItem.LASER);
 		item.setSurekliForm(islemDokumuItem.HAYIR);

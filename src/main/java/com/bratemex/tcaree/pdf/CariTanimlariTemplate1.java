@@ -72,7 +72,7 @@ public class CariTanimlariTemplate1 extends ISummaryTemplate {
 		item.setGorunenAd("Şablon 1 (Termal)");
 		item.setEkran("rapor");
 		item.setSablonNo(1);
-		item.setKagitYonu("P");
+		item.setKagitYonu(islemDokumuItem.PORTRAIT);
 		item.setYazdirmaKodu(getDotMatrixCode());
 		item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
 		item.setSurekliForm(islemDokumuItem.HAYIR);
@@ -160,7 +160,7 @@ public class CariTanimlariTemplate1 extends ISummaryTemplate {
 		item.setGorunenAd("Şablon 1 (PDF)");
 		item.setEkran("rapor");
 		item.setSablonNo(1);
-		item.setKagitYonu("P");
+		item.setKagitYonu(islemDokumuItem.PORTRAIT);
 		item.setYazdirmaKodu(getPDFCode());
 		item.setYaziciTipi(islemDokumuItem.LASER);
 		item.setSurekliForm(islemDokumuItem.HAYIR);

@@ -58,7 +58,7 @@ public class CountTemplate1 extends ISummaryTemplate {
         item.setGorunenAd("Şablon 1 (Nokta Vuruşlu)");
         item.setEkran("sayim");
         item.setSablonNo(1);
-        item.setKagitYonu("P");
+        item.setKagitYonu(islemDokumuItem.PORTRAIT);
         item.setYazdirmaKodu(getDotMatrixCode());
         item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
         item.setSurekliForm(islemDokumuItem.HAYIR);
@@ -121,7 +121,7 @@ public class CountTemplate1 extends ISummaryTemplate {
         item.setGorunenAd("Şablon 1 (PDF)");
         item.setEkran("sayim");
         item.setSablonNo(1);
-        item.setKagitYonu("P");
+        item.setKagitYonu(islemDokumuItem.PORTRAIT);
         item.setYazdirmaKodu(getPDFCode());
         item.setYaziciTipi(islemDokumuItem.LASER);
         item.setSurekliForm(islemDokumuItem.HAYIR);

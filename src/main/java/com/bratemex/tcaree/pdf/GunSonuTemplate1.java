@@ -154,7 +154,7 @@ public class GunSonuTemplate1 extends ISummaryTemplate {
 		item.setGorunenAd("Şablon 1 (Termal)");
 		item.setEkran("rapor");
 		item.setSablonNo(1);
-		item.setKagitYonu("P");
+		item.setKagitYonu(islemDokumuItem.PORTRAIT);
 		item.setYazdirmaKodu(GunSonuTemplate1.getDotMatrixCode());
 		item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
 		item.setSurekliForm(islemDokumuItem.HAYIR);
@@ -325,7 +325,7 @@ public class GunSonuTemplate1 extends ISummaryTemplate {
 		item.setGorunenAd("Şablon 1 (PDF)");
 		item.setEkran("rapor");
 		item.setSablonNo(1);
-		item.setKagitYonu("P");
+		item.setKagitYonu(islemDokumuItem.PORTRAIT);
 		item.setYazdirmaKodu(GunSonuTemplate1.getPDFCode());
 		item.setYaziciTipi(islemDokumuItem.LASER);
 		item.setSurekliForm(islemDokumuItem.HAYIR);

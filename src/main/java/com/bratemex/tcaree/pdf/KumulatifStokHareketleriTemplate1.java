@@ -73,7 +73,7 @@ public class KumulatifStokHareketleriTemplate1 extends ISummaryTemplate{
 		result.setGorunenAd("Şablon 1 (Termal)");
 		result.setEkran("rapor");
 		result.setSablonNo(1);
-		result.setKagitYonu("P");
+		result.setKagitYonu(islemDokumuItem.PORTRAIT);
 		result.setYazdirmaKodu(getDotMatrixCode());
 		result.setYaziciTipi(islemDokumuItem.DOT_MATRIX);  
 		result.setSurekliForm(islemDokumuItem.HAYIR);
@@ -150,7 +150,7 @@ public class KumulatifStokHareketleriTemplate1 extends ISummaryTemplate{
 		result.setGorunenAd("Şablon 1 (PDF)");
 		result.setEkran("rapor");
 		result.setSablonNo(1);
-		result.setKagitYonu("P");
+		result.setKagitYonu(islemDokumuItem.PORTRAIT);
 		result.setYazdirmaKodu(getPDFCode());
 		result.setYaziciTipi(islemDokumuItem.LASER);
 		result.setSurekliForm(islemDokumuItem.HAYIR);

@@ -85,7 +85,7 @@ public class OrderTemplate1 extends ISummaryTemplate {
         item.setGorunenAd("Şablon 1 (Nokta Vuruşlu)");
         item.setEkran("siparis");
         item.setSablonNo(1);
-        item.setKagitYonu("P");
+        item.setKagitYonu(islemDokumuItem.PORTRAIT);
         item.setYazdirmaKodu(OrderTemplate1.getDotMatrixCode());
         item.setYaziciTipi(islemDokumuItem.DOT_MATRIX); //nokta vuruşlu
         item.setSurekliForm(islemDokumuItem.HAYIR);
@@ -183,7 +183,7 @@ public class OrderTemplate1 extends ISummaryTemplate {
         item.setGorunenAd("Şablon 1 (PDF)");
         item.setEkran("siparis");
         item.setSablonNo(1);
-        item.setKagitYonu("P");
+        item.setKagitYonu(islemDokumuItem.PORTRAIT);
         item.setYazdirmaKodu(OrderTemplate1.getPDFCode());
         item.setYaziciTipi(islemDokumuItem.LASER); //PDF
         item.setSurekliForm(islemDokumuItem.HAYIR);

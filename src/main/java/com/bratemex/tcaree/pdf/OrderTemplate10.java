@@ -34,7 +34,7 @@ public class OrderTemplate10 extends ISummaryTemplate {
         item.setGorunenAd("\u015eablon 10 (Nokta Vuru\u015flu)");
         item.setEkran("siparis");
         item.setSablonNo(10);
-        item.setKagitYonu("P");
+        item.setKagitYonu(islemDokumuItem.PORTRAIT);
         item.setYazdirmaKodu(getDotMatrixCode());
         item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
         item.setSurekliForm(islemDokumuItem.HAYIR);
@@ -55,7 +55,7 @@ public class OrderTemplate10 extends ISummaryTemplate {
         item.setGorunenAd("\u015eablon 10 (PDF)");
         item.setEkran("siparis");
         item.setSablonNo(10);
-        item.setKagitYonu("P");
+        item.setKagitYonu(islemDokumuItem.PORTRAIT);
         item.setYazdirmaKodu(getPDFCode());
         item.setYaziciTipi(islemDokumuItem.LASER);
         item.setSurekliForm(islemDokumuItem.HAYIR);

@@ -30,7 +30,7 @@ public class OrderTemplate11 extends ISummaryTemplate {
         item.setGorunenAd("Şablon 11 (Nokta Vuruşlu)");
         item.setEkran("siparis");
         item.setSablonNo(11);
-        item.setKagitYonu("P");
+        item.setKagitYonu(islemDokumuItem.PORTRAIT);
         item.setYazdirmaKodu(getDotMatrixCode());
         item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
         item.setSurekliForm(islemDokumuItem.HAYIR);
@@ -52,7 +52,7 @@ public class OrderTemplate11 extends ISummaryTemplate {
         item.setGorunenAd("Şablon 11 (PDF)");
         item.setEkran("siparis");
         item.setSablonNo(11);
-        item.setKagitYonu("P");
+        item.setKagitYonu(islemDokumuItem.PORTRAIT);
         item.setYazdirmaKodu(getPDFCode());
         item.setYaziciTipi(islemDokumuItem.LASER);
         item.setSurekliForm(islemDokumuItem.HAYIR);

@@ -40,7 +40,7 @@ public class OrderTemplate12 extends ISummaryTemplate {
         template.setGorunenAd("Şablon 12 (Nokta Vuruşlu)");
         template.setEkran("siparis");
         template.setSablonNo(12);
-        template.setKagitYonu("P");
+        template.setKagitYonu(islemDokumuItem.PORTRAIT);
         template.setYazdirmaKodu(getDotMatrixCode());
         template.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
         template.setSurekliForm(islemDokumuItem.HAYIR);
@@ -62,7 +62,7 @@ public class OrderTemplate12 extends ISummaryTemplate {
         template.setGorunenAd("Şablon 12 (PDF)");
         template.setEkran("siparis");
         template.setSablonNo(12);
-        template.setKagitYonu("P");
+        template.setKagitYonu(islemDokumuItem.PORTRAIT);
         template.setYazdirmaKodu(getPDFCode());
         template.setYaziciTipi(islemDokumuItem.LASER);
         template.setSurekliForm(islemDokumuItem.HAYIR);

@@ -35,7 +35,7 @@ public class OrderTemplate14 extends ISummaryTemplate {
     item.setGorunenAd("Şablon 14 (Nokta Vuruşlu)");
     item.setEkran("siparis");
     item.setSablonNo(14);
-    item.setKagitYonu("P");
+    item.setKagitYonu(islemDokumuItem.PORTRAIT);
     item.setYazdirmaKodu(getDotMatrixCode());
     item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
     item.setSurekliForm(islemDokumuItem.HAYIR);
@@ -58,7 +58,7 @@ public class OrderTemplate14 extends ISummaryTemplate {
     item.setGorunenAd("Şablon 14 (PDF)");
     item.setEkran("siparis");
     item.setSablonNo(14);
-    item.setKagitYonu("P");
+    item.setKagitYonu(islemDokumuItem.PORTRAIT);
     item.setYazdirmaKodu(getPDFCode());
     item.setYaziciTipi(islemDokumuItem.LASER);
     item.setSurekliForm(islemDokumuItem.HAYIR);

@@ -34,7 +34,7 @@ public class OrderTemplate15 extends ISummaryTemplate {
     item.setGorunenAd("Şablon 15 (Nokta Vuruşlu)");
     item.setEkran("siparis");
     item.setSablonNo(15);
-    item.setKagitYonu("P");
+    item.setKagitYonu(islemDokumuItem.PORTRAIT);
     item.setYazdirmaKodu(getDotMatrixCode());
     item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
     item.setSurekliForm(islemDokumuItem.HAYIR);
@@ -57,7 +57,7 @@ public class OrderTemplate15 extends ISummaryTemplate {
     item.setGorunenAd("Şablon 15 (PDF)");
     item.setEkran("siparis");
     item.setSablonNo(15);
-    item.setKagitYonu("P");
+    item.setKagitYonu(islemDokumuItem.PORTRAIT);
     item.setYazdirmaKodu(getPDFCode());
     item.setYaziciTipi(islemDokumuItem.LASER);
     item.setSurekliForm(islemDokumuItem.HAYIR);

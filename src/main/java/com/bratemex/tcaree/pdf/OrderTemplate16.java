@@ -38,7 +38,7 @@ public class OrderTemplate16 extends ISummaryTemplate
   	item.setGorunenAd("Şablon 16 (Nokta Vuruşlu)");
   	item.setEkran("siparis");
   	item.setSablonNo(16);
-  	item.setKagitYonu("P");
+  	item.setKagitYonu(islemDokumuItem.PORTRAIT);
   	item.setYazdirmaKodu(getDotMatrixCode());
   	item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
   	item.setSurekliForm(islemDokumuItem.HAYIR);
@@ -127,7 +127,7 @@ public class OrderTemplate16 extends ISummaryTemplate
   	item.setGorunenAd("Şablon 16 (PDF)");
   	item.setEkran("siparis");
   	item.setSablonNo(16);
-  	item.setKagitYonu("L");
+  	item.setKagitYonu(islemDokumuItem.LANDSCAPE);
   	item.setYazdirmaKodu(getPDFCode());
   	item.setYaziciTipi(islemDokumuItem.LASER);
   	item.setSurekliForm(islemDokumuItem.HAYIR);

@@ -36,7 +36,7 @@ public class OrderTemplate17 extends ISummaryTemplate {
         retVal.setGorunenAd("Şablon 17 (Nokta Vuruşlu)");
         retVal.setEkran("siparis");
         retVal.setSablonNo(17);
-        retVal.setKagitYonu("P");
+        retVal.setKagitYonu(islemDokumuItem.PORTRAIT);
         retVal.setYazdirmaKodu(getDotMatrixCode());
         // Printer type 1 selects the dot-matrix variant; getPDFPrintItem uses 0.
         retVal.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
@@ -58,7 +58,7 @@ public class OrderTemplate17 extends ISummaryTemplate {
         retVal.setGorunenAd("Şablon 17 (PDF)");
         retVal.setEkran("siparis");
         retVal.setSablonNo(17);
-        retVal.setKagitYonu("P");
+        retVal.setKagitYonu(islemDokumuItem.PORTRAIT);
         retVal.setYazdirmaKodu(getPDFCode());
         retVal.setYaziciTipi(islemDokumuItem.LASER);
         retVal.setSurekliForm(islemDokumuItem.HAYIR);

@@ -36,7 +36,7 @@ public class OrderTemplate18 extends ISummaryTemplate {
 		item.setGorunenAd("Şablon 18 (Nokta Vuruşlu)");
 		item.setEkran("siparis");
 		item.setSablonNo(18);
-		item.setKagitYonu("P");
+		item.setKagitYonu(islemDokumuItem.PORTRAIT);
 		item.setYazdirmaKodu(getDotMatrixCode());
 		item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
 		item.setSurekliForm(islemDokumuItem.HAYIR);
@@ -64,7 +64,7 @@ public class OrderTemplate18 extends ISummaryTemplate {
 		item.setGorunenAd("Şablon 18 (PDF)");
 		item.setEkran("siparis");
 		item.setSablonNo(18);
-		item.setKagitYonu("P");
+		item.setKagitYonu(islemDokumuItem.PORTRAIT);
 		item.setYazdirmaKodu(getPDFCode());
 		item.setYaziciTipi(islemDokumuItem.LASER);
 		item.setSurekliForm(islemDokumuItem.HAYIR);

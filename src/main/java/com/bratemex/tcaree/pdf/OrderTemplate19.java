@@ -136,7 +136,7 @@ public class OrderTemplate19 extends ISummaryTemplate {
         item.setSablonNo(19);
         // Portrait here, while the PDF entry is landscape. The dot-matrix script does its own line
         // and column layout, so it needs no rotated page.
-        item.setKagitYonu("P"); // L:Landscape P:Portrait
+        item.setKagitYonu(islemDokumuItem.PORTRAIT); // L:Landscape P:Portrait
         item.setYazdirmaKodu(getDotMatrixCode());
         // Type 1 marks the stored code as a dot-matrix script. It has to agree with the
         // getDotMatrixCode text placed in the line above.
@@ -400,7 +400,7 @@ public class OrderTemplate19 extends ISummaryTemplate {
         item.setSablonNo(19);
         // Landscape is needed for the three copies side by side. This matches the rotated A4 page
         // used in the constructor.
-        item.setKagitYonu("L"); // L:Landscape P:Portrait
+        item.setKagitYonu(islemDokumuItem.LANDSCAPE); // L:Landscape P:Portrait
         item.setYazdirmaKodu(getPDFCode());
         // Type 0 marks the stored code as a PDF document script. It has to agree with the
         // getPDFCode text placed in the line above.

@@ -33,7 +33,7 @@ public class OrderTemplate2 extends ISummaryTemplate {
 		tmp.setGorunenAd("Şablon 2 (Nokta Vuruşlu)");
 		tmp.setEkran("siparis");
 		tmp.setSablonNo(2);
-		tmp.setKagitYonu("P");
+		tmp.setKagitYonu(islemDokumuItem.PORTRAIT);
 		tmp.setYazdirmaKodu(getDotMatrixCode());
 		tmp.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
 		tmp.setSurekliForm(islemDokumuItem.HAYIR);
@@ -56,7 +56,7 @@ public class OrderTemplate2 extends ISummaryTemplate {
 		tmp.setGorunenAd("Şablon 2 (PDF)");
 		tmp.setEkran("siparis");
 		tmp.setSablonNo(2);
-		tmp.setKagitYonu("P");
+		tmp.setKagitYonu(islemDokumuItem.PORTRAIT);
 		tmp.setYazdirmaKodu(getPDFCode());
 		tmp.setYaziciTipi(islemDokumuItem.LASER);
 		tmp.setSurekliForm(islemDokumuItem.HAYIR);

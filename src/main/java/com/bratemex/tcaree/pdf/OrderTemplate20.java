@@ -40,7 +40,7 @@ public class OrderTemplate20 extends ISummaryTemplate {
     item.setGorunenAd("\u015eablon 20 (Nokta Vuru\u015flu)");
     item.setEkran("siparis");
     item.setSablonNo(20);
-    item.setKagitYonu("P");
+    item.setKagitYonu(islemDokumuItem.PORTRAIT);
     item.setYazdirmaKodu(getDotMatrixCode());
     item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
     item.setSurekliForm(islemDokumuItem.HAYIR);
@@ -63,7 +63,7 @@ public class OrderTemplate20 extends ISummaryTemplate {
     item.setGorunenAd("\u015eablon 20 (PDF)");
     item.setEkran("siparis");
     item.setSablonNo(20);
-    item.setKagitYonu("L");
+    item.setKagitYonu(islemDokumuItem.LANDSCAPE);
     item.setYazdirmaKodu(getPDFCode());
     item.setYaziciTipi(islemDokumuItem.LASER);
     item.setSurekliForm(islemDokumuItem.HAYIR);

@@ -35,7 +35,7 @@ public class OrderTemplate21 extends ISummaryTemplate{
         item.setGorunenAd("Şablon 21 (Nokta Vuruşlu)");
         item.setEkran("siparis");
         item.setSablonNo(21);
-        item.setKagitYonu("P");
+        item.setKagitYonu(islemDokumuItem.PORTRAIT);
         item.setYazdirmaKodu(getDotMatrixCode());
         item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);//dot matrix
         item.setSurekliForm(islemDokumuItem.HAYIR);
@@ -58,7 +58,7 @@ public class OrderTemplate21 extends ISummaryTemplate{
         item.setGorunenAd("Şablon 21 (PDF)");
         item.setEkran("siparis");
         item.setSablonNo(21);
-        item.setKagitYonu("P");
+        item.setKagitYonu(islemDokumuItem.PORTRAIT);
         item.setYazdirmaKodu(getPDFCode());
         item.setYaziciTipi(islemDokumuItem.LASER);//PDF
         item.setSurekliForm(islemDokumuItem.HAYIR);

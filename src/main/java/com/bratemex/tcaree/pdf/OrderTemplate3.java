@@ -27,7 +27,7 @@ public class OrderTemplate3 extends ISummaryTemplate{
         item.setGorunenAd("Şablon 3 (Nokta Vuruşlu)");
         item.setEkran("siparis");
         item.setSablonNo(3);
-        item.setKagitYonu("P");
+        item.setKagitYonu(islemDokumuItem.PORTRAIT);
         item.setYazdirmaKodu(getDotMatrixCode());
         item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);//dot matrix
         item.setSurekliForm(islemDokumuItem.HAYIR);
@@ -49,7 +49,7 @@ public class OrderTemplate3 extends ISummaryTemplate{
         item.setGorunenAd("Şablon 3 (PDF)");
         item.setEkran("siparis");
         item.setSablonNo(3);
-        item.setKagitYonu("P");
+        item.setKagitYonu(islemDokumuItem.PORTRAIT);
         item.setYazdirmaKodu(getPDFCode());
         item.setYaziciTipi(islemDokumuItem.LASER);//PDF
         item.setSurekliForm(islemDokumuItem.HAYIR);

@@ -35,7 +35,7 @@ public  class OrderTemplate4 extends ISummaryTemplate {
 		item.setGorunenAd("Şablon 4 (Nokta Vuruşlu)");
 		item.setEkran("siparis");
 		item.setSablonNo(4);
-		item.setKagitYonu("P");
+		item.setKagitYonu(islemDokumuItem.PORTRAIT);
 		item.setYazdirmaKodu(OrderTemplate4.getDotMatrixCode());
 		item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
 		item.setSurekliForm(islemDokumuItem.HAYIR);
@@ -58,7 +58,7 @@ public  class OrderTemplate4 extends ISummaryTemplate {
 		item.setGorunenAd("Şablon 4 (PDF)");
 		item.setEkran("siparis");
 		item.setSablonNo(4);
-		item.setKagitYonu("L");
+		item.setKagitYonu(islemDokumuItem.LANDSCAPE);
 		item.setYazdirmaKodu(OrderTemplate4.getPDFCode());
 		item.setYaziciTipi(islemDokumuItem.LASER);
 		item.setSurekliForm(islemDokumuItem.HAYIR);

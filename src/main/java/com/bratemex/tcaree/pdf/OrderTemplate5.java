@@ -141,7 +141,7 @@ public class OrderTemplate5 extends ISummaryTemplate {
         item.setGorunenAd("Şablon 5 (Nokta Vuruşlu)");
         item.setEkran("siparis");
         item.setSablonNo(5);
-        item.setKagitYonu("P");
+        item.setKagitYonu(islemDokumuItem.PORTRAIT);
         // Stores the script text as built at this call, including the currency code Settings holds
         // at this moment.
         item.setYazdirmaKodu(getDotMatrixCode());
@@ -439,7 +439,7 @@ public class OrderTemplate5 extends ISummaryTemplate {
         item.setGorunenAd("Şablon 5 (PDF)");
         item.setEkran("siparis");
         item.setSablonNo(5);
-        item.setKagitYonu("L");
+        item.setKagitYonu(islemDokumuItem.LANDSCAPE);
         // Stores the script text as built at this call, with the current currency code fixed into
         // it.
         item.setYazdirmaKodu(getPDFCode());

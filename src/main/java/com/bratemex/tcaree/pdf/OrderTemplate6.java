@@ -43,7 +43,7 @@ public class OrderTemplate6 extends ISummaryTemplate{
     // Template number 6 with screen "siparis" ties this entry to this class. The PDF entry uses
     // the same pair and differs in printer type: 1 here, 0 there.
     result.setSablonNo(6);
-    result.setKagitYonu("P");
+    result.setKagitYonu(islemDokumuItem.PORTRAIT);
     result.setYazdirmaKodu(getDotMatrixCode());
     result.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
     result.setSurekliForm(islemDokumuItem.HAYIR);
@@ -68,7 +68,7 @@ public class OrderTemplate6 extends ISummaryTemplate{
     result.setGorunenAd("Şablon 6 (PDF)");
     result.setEkran("siparis");
     result.setSablonNo(6);
-    result.setKagitYonu("P");
+    result.setKagitYonu(islemDokumuItem.PORTRAIT);
     result.setYazdirmaKodu(getPDFCode());
     result.setYaziciTipi(islemDokumuItem.LASER);
     result.setSurekliForm(islemDokumuItem.HAYIR);

@@ -35,7 +35,7 @@ public class OrderTemplate7 extends ISummaryTemplate{
     result.setGorunenAd("Şablon 7 (Nokta Vuruşlu)");
     result.setEkran("siparis");
     result.setSablonNo(7);
-    result.setKagitYonu("P");
+    result.setKagitYonu(islemDokumuItem.PORTRAIT);
     result.setYazdirmaKodu(getDotMatrixCode());
     result.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
     result.setSurekliForm(islemDokumuItem.HAYIR);
@@ -58,7 +58,7 @@ public class OrderTemplate7 extends ISummaryTemplate{
     result.setGorunenAd("Şablon 7 (PDF)");
     result.setEkran("siparis");
     result.setSablonNo(7);
-    result.setKagitYonu("P");
+    result.setKagitYonu(islemDokumuItem.PORTRAIT);
     result.setYazdirmaKodu(getPDFCode());
     result.setYaziciTipi(islemDokumuItem.LASER);
     result.setSurekliForm(islemDokumuItem.HAYIR);

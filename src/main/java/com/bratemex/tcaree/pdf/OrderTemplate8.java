@@ -32,7 +32,7 @@ public class OrderTemplate8 extends ISummaryTemplate{
         item.setGorunenAd("Şablon 8 (Nokta Vuruşlu)");
         item.setEkran("siparis");
         item.setSablonNo(8);
-        item.setKagitYonu("P");
+        item.setKagitYonu(islemDokumuItem.PORTRAIT);
         item.setYazdirmaKodu(OrderTemplate8.getDotMatrixCode());
         // YaziciTipi 1 marks the dot-matrix variant; getPDFPrintItem uses 0 with the same
         // SablonNo, so the two entries differ only in printer type, layout script, margins and
@@ -55,7 +55,7 @@ public class OrderTemplate8 extends ISummaryTemplate{
         item.setGorunenAd("Şablon 8 (PDF)");
         item.setEkran("siparis");
         item.setSablonNo(8);
-        item.setKagitYonu("P");
+        item.setKagitYonu(islemDokumuItem.PORTRAIT);
         item.setYazdirmaKodu(OrderTemplate8.getPDFCode());
         item.setYaziciTipi(islemDokumuItem.LASER);
         item.setSurekliForm(islemDokumuItem.HAYIR);

@@ -30,7 +30,7 @@ public class OrderTemplate9 extends ISummaryTemplate{
         item.setGorunenAd("Şablon 9 (Nokta Vuruşlu)");
         item.setEkran("siparis");
         item.setSablonNo(9);
-        item.setKagitYonu("P");
+        item.setKagitYonu(islemDokumuItem.PORTRAIT);
         item.setYazdirmaKodu(OrderTemplate9.getDotMatrixCode());
         item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
         item.setSurekliForm(islemDokumuItem.HAYIR);
@@ -51,7 +51,7 @@ public class OrderTemplate9 extends ISummaryTemplate{
         item.setGorunenAd("Şablon 9 (PDF)");
         item.setEkran("siparis");
         item.setSablonNo(9);
-        item.setKagitYonu("P");
+        item.setKagitYonu(islemDokumuItem.PORTRAIT);
         item.setYazdirmaKodu(OrderTemplate9.getPDFCode());
         item.setYaziciTipi(islemDokumuItem.LASER);
         item.setSurekliForm(islemDokumuItem.HAYIR);

@@ -83,7 +83,7 @@ public class PaymentTemplate1 extends ISummaryTemplate {
         result.setGorunenAd("Şablon 1 (Nokta Vuruşlu)");
         result.setEkran("odeme");
         result.setSablonNo(1);
-        result.setKagitYonu("P");
+        result.setKagitYonu(islemDokumuItem.PORTRAIT);
         result.setYazdirmaKodu(getDotMatrixCode());
         result.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
         result.setSurekliForm(islemDokumuItem.HAYIR);
@@ -183,7 +183,7 @@ public class PaymentTemplate1 extends ISummaryTemplate {
         result.setGorunenAd("Şablon 1 (PDF)");
         result.setEkran("odeme");
         result.setSablonNo(1);
-        result.setKagitYonu("L");
+        result.setKagitYonu(islemDokumuItem.LANDSCAPE);
         result.setYazdirmaKodu(getPDFCode());
         result.setYaziciTipi(islemDokumuItem.LASER);
         result.setSurekliForm(islemDokumuItem.HAYIR);

@@ -24,7 +24,7 @@ public class PaymentTemplate2 extends ISummaryTemplate{
     item.setGorunenAd("Şablon 2 (Nokta Vuruşlu)");
     item.setEkran("odeme");
     item.setSablonNo(2);
-    item.setKagitYonu("P");
+    item.setKagitYonu(islemDokumuItem.PORTRAIT);
     item.setYazdirmaKodu(PaymentTemplate2.getDotMatrixCode());
     item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
     item.setSurekliForm(islemDokumuItem.HAYIR);
@@ -184,7 +184,7 @@ public class PaymentTemplate2 extends ISummaryTemplate{
     item.setGorunenAd("Şablon 2 (PDF)");
     item.setEkran("odeme");
     item.setSablonNo(2);
-    item.setKagitYonu("L");
+    item.setKagitYonu(islemDokumuItem.LANDSCAPE);
     // The PDF script is built once here and stored on the item.
     item.setYazdirmaKodu(PaymentTemplate2.getPDFCode());
     item.setYaziciTipi(islemDokumuItem.LASER);

@@ -25,7 +25,7 @@ public class PaymentTemplate3 extends ISummaryTemplate {
         _sablon.setGorunenAd("Şablon 3 (Nokta Vuruşlu)");
         _sablon.setEkran("odeme");
         _sablon.setSablonNo(3);
-        _sablon.setKagitYonu("P");
+        _sablon.setKagitYonu(islemDokumuItem.PORTRAIT);
         _sablon.setYazdirmaKodu(getDotMatrixCode());
         _sablon.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
         _sablon.setSurekliForm(islemDokumuItem.HAYIR);
@@ -43,7 +43,7 @@ public class PaymentTemplate3 extends ISummaryTemplate {
         _sablon.setGorunenAd("Şablon 3 (PDF)");
         _sablon.setEkran("odeme");
         _sablon.setSablonNo(3);
-        _sablon.setKagitYonu("L");
+        _sablon.setKagitYonu(islemDokumuItem.LANDSCAPE);
         _sablon.setYazdirmaKodu(getPDFCode());
         _sablon.setYaziciTipi(islemDokumuItem.LASER);
         _sablon.setSurekliForm(islemDokumuItem.HAYIR);

@@ -102,7 +102,7 @@ public class StockTransferTemplate1 extends ISummaryTemplate {
     item.setGorunenAd("Şablon 1 (PDF)");
     item.setEkran("transfer_talep");
     item.setSablonNo(1);
-    item.setKagitYonu("P");
+    item.setKagitYonu(islemDokumuItem.PORTRAIT);
     item.setYazdirmaKodu(getPDFCode());
     item.setYaziciTipi(islemDokumuItem.LASER);
     item.setSurekliForm(islemDokumuItem.HAYIR);
@@ -125,7 +125,7 @@ public class StockTransferTemplate1 extends ISummaryTemplate {
     item.setGorunenAd("Şablon 1 (Nokta Vuruşlu)");
     item.setEkran("transfer_talep");
     item.setSablonNo(1);
-    item.setKagitYonu("P");
+    item.setKagitYonu(islemDokumuItem.PORTRAIT);
     item.setYazdirmaKodu(getDotMatrixCode());
     item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
     item.setSurekliForm(islemDokumuItem.HAYIR);

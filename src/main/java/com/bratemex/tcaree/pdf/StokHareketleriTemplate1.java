@@ -101,7 +101,7 @@ public class StokHareketleriTemplate1 extends ISummaryTemplate {
 	    item.setGorunenAd("Şablon 1 (Termal)");
 	    item.setEkran("rapor");
 	    item.setSablonNo(1);
-	    item.setKagitYonu("P");
+	    item.setKagitYonu(islemDokumuItem.PORTRAIT);
 	    item.setYazdirmaKodu(getDotMatrixCode());
 	    item.setYaziciTipi(islemDokumuItem.DOT_MATRIX);
 	    item.setSurekliForm(islemDokumuItem.HAYIR);
@@ -188,7 +188,7 @@ public class StokHareketleriTemplate1 extends ISummaryTemplate {
 	    item.setGorunenAd("Şablon 1 (PDF)");
 	    item.setEkran("rapor");
 	    item.setSablonNo(1);
-	    item.setKagitYonu("P");
+	    item.setKagitYonu(islemDokumuItem.PORTRAIT);
 	    item.setYazdirmaKodu(getPDFCode());
 	    item.setYaziciTipi(islemDokumuItem.LASER);
 	    item.setSurekliForm(islemDokumuItem.HAYIR);
