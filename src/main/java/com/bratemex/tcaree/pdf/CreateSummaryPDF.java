@@ -334,13 +334,13 @@ public class CreateSummaryPDF {
             if (sTemp == null) sTemp = new SummaryTemplate(pdfOutFile);
             else sTemp.setPDFFileName(pdfOutFile);
             // SurekliForm counts only when it is exactly 1.
-            sTemp.isContinuousForm = format.getSurekliForm() == 1;
+            sTemp.isContinuousForm = format.getSurekliForm() == islemDokumuItem.EVET;
             sTemp.paperHeight = format.getKagitBoyu();
             sTemp.paperWidth = format.getKagitEni();
             Rectangle pageSize = new RectangleReadOnly(format.getKagitEni(), format.getKagitBoyu());
             // Only "L" rotates, which swaps width and height; any other value keeps them as given.
             // A null direction throws, and the catch below absorbs it.
-            if (format.getKagitYonu().equals("L")) pageSize = pageSize.rotate();
+            if (format.getKagitYonu().equals(islemDokumuItem.LANDSCAPE)) pageSize = pageSize.rotate();
             String code = format.getYazdirmaKodu();
             // With no data sources, or an empty list, the format's script is replaced by a fixed
             // no-data message.
@@ -350,7 +350,7 @@ public class CreateSummaryPDF {
                 code = "ADD_TEXT(&#34;!!! Yazdırılacak Veri Bulunamadı !!!\\n!!! No Data Found !!!&#34;);";
             // SayfaNoGoster counts only when it is exactly 1. The last flag is true for any
             // YaziciTipi other than 0, which is the value the PDF items use.
-            sTemp.GenerateDocument(dataSources, code, pageSize, format.getSolBosluk(), format.getSagBosluk(), format.getUstBosluk(), format.getAltBosluk(), format.getSayfaNoGoster() == 1, format.getYaziciTipi() != 0);
+            sTemp.GenerateDocument(dataSources, code, pageSize, format.getSolBosluk(), format.getSagBosluk(), format.getUstBosluk(), format.getAltBosluk(), format.getSayfaNoGoster() == islemDokumuItem.EVET, format.getYaziciTipi() != islemDokumuItem.LASER);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
