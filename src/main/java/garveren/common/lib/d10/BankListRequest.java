@@ -10,7 +10,7 @@ import garveren.common.lib.d10.util.TLVUtils;
 public class BankListRequest extends POSMessage {
 
     private BankListRequest(String serialNo, int messageNumber) {
-        super(serialNo, 0xFF8A7D, messageNumber);
+        super(serialNo, MessageTypes.REQ_BANK_LIST, messageNumber);
     }
 
     private BankListRequest(Builder builder) {
@@ -59,7 +59,7 @@ public class BankListRequest extends POSMessage {
         ByteList dataBlock = new ByteList();
 
         // Add Message number (Required field)
-        TLVUtils.addHex(dataBlock, 0xDF8208, 3, getMessageNumber());
+        TLVUtils.addHex(dataBlock, MessageFields.MESSAGE_SEQUENCE_NO, 3, getMessageNumber());
 
         return dataBlock.asPrimitiveArray();
     }
@@ -82,7 +82,7 @@ public class BankListRequest extends POSMessage {
             // The serial above is the raw 12 bytes, so any '0' padding from padLeft stays in it. A
             // frame of any other type is rejected before the payload is read.
             int msgType = MessageBuilder.byteArrayToHex(message, 15, 3);
-            if (msgType != 0xFF8A7D)
+            if (msgType != MessageTypes.REQ_BANK_LIST)
                 throw new IllegalArgumentException("Message type mismatch");
             int payloadLength0 = MessageBuilder.byteArrayToHex(message, 18, 1);
             // CRC 2 bytes
@@ -98,7 +98,7 @@ public class BankListRequest extends POSMessage {
                 int length = MessageBuilder.byteArrayToHex(message, index, 1);
                 index += 1;
                 switch (tag) {
-                    case 0xDF8208: {
+                    case MessageFields.MESSAGE_SEQUENCE_NO: {
                         // Message number
                         setMessageNumber(MessageBuilder.byteArrayToHex(message, index, length));
                         break;

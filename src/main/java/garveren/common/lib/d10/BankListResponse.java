@@ -12,7 +12,7 @@ public class BankListResponse extends POSMessage {
     private List<BankApp> bankAppList;
 
     private BankListResponse(String serialNo, int messageNumber) {
-        super(serialNo, 0xFF8E7D, messageNumber);
+        super(serialNo, MessageTypes.RESP_BANK_LIST, messageNumber);
         bankAppList = new ArrayList<>();
     }
 
@@ -58,7 +58,7 @@ public class BankListResponse extends POSMessage {
         ByteList dataBlock = new ByteList();
 
         // Add Message number (Required field)
-        TLVUtils.addHex(dataBlock, 0xDF8208, 3, getMessageNumber());
+        TLVUtils.addHex(dataBlock, MessageFields.MESSAGE_SEQUENCE_NO, 3, getMessageNumber());
 
         // An empty list leaves the bank list tag out entirely rather than sending it with zero
         // length.
@@ -68,9 +68,9 @@ public class BankListResponse extends POSMessage {
                 // Each entry is three TLV items in this fixed order. The parser reads them by
                 // position, not by tag: 2 BCD bytes, 2 BCD bytes, then an app version it takes as
                 // exactly 8 bytes.
-                TLVUtils.addIntBCD(bankListBlock, 0xDFEE06, 2, bankApp.getAcquireId());
-                TLVUtils.addIntBCD(bankListBlock, 0xDFEE29, 2, bankApp.getInternalErrorCode());
-                TLVUtils.addASCII(bankListBlock, 0xDFEE55, bankApp.getAppVersion());
+                TLVUtils.addIntBCD(bankListBlock, MessageFields.ACQUIRER_ID, 2, bankApp.getAcquireId());
+                TLVUtils.addIntBCD(bankListBlock, MessageFields.INTERNAL_ERROR_CODE, 2, bankApp.getInternalErrorCode());
+                TLVUtils.addASCII(bankListBlock, MessageFields.APP_VERSION, bankApp.getAppVersion());
             }
             // The parser reads this tag's length from one byte, so at 24 bytes per entry at most
             // 10 entries (240 bytes) can be read back.
@@ -104,7 +104,7 @@ public class BankListResponse extends POSMessage {
             setSerialNo(new String(MessageBuilder.getBytesFromOffset(message, 3, 12)));
             // Any type other than this response's own is rejected before the payload is read.
             int msgType = MessageBuilder.byteArrayToHex(message, 15, 3);
-            if (msgType != 0xFF8E7D) throw new IllegalArgumentException("Message type mismatch");
+            if (msgType != MessageTypes.RESP_BANK_LIST) throw new IllegalArgumentException("Message type mismatch");
             int payloadLength0 = MessageBuilder.byteArrayToHex(message, 18, 1);
             // CRC 2 bytes
 
@@ -121,7 +121,7 @@ public class BankListResponse extends POSMessage {
                 length = MessageBuilder.byteArrayToHex(message, index, 1);
                 index += 1;
                 switch (tag) {
-                    case 0xDF8208: {
+                    case MessageFields.MESSAGE_SEQUENCE_NO: {
                         // Message number
                         setMessageNumber(MessageBuilder.byteArrayToHex(message, index, length));
                         break;
