@@ -14,7 +14,7 @@ public class ConfigurationRequest extends POSMessage {
     private int acquirerId;
 
     private ConfigurationRequest(String serialNo, int messageNumber, int acquirerId) {
-        super(serialNo, 0xFF8A70, messageNumber);
+        super(serialNo, MessageTypes.REQ_CONFIG, messageNumber);
         this.acquirerId = acquirerId;
     }
 
@@ -62,11 +62,11 @@ public class ConfigurationRequest extends POSMessage {
     private byte[] getDataBlock() {
         ByteList dataBlock = new ByteList();
         // Add Message number (Required field)
-        TLVUtils.addHex(dataBlock, 0xDF8208, 3, getMessageNumber());
+        TLVUtils.addHex(dataBlock, MessageFields.MESSAGE_SEQUENCE_NO, 3, getMessageNumber());
         // Any other value, including 0, is sent as 2 BCD bytes, which hold at most four digits,
         // e.g. 1234 as 0x12 0x34.
         if (acquirerId != DEFAULT_INT)
-            TLVUtils.addIntBCD(dataBlock, 0xDFEE06, 2, acquirerId);
+            TLVUtils.addIntBCD(dataBlock, MessageFields.ACQUIRER_ID, 2, acquirerId);
         return dataBlock.asPrimitiveArray();
     }
 
@@ -90,7 +90,7 @@ public class ConfigurationRequest extends POSMessage {
             // A frame of another type is rejected, and the exception message includes the type it
             // found.
             int msgType = MessageBuilder.byteArrayToHex(message, 15, 3);
-            if (msgType != 0xFF8A70)
+            if (msgType != MessageTypes.REQ_CONFIG)
                 throw new IllegalArgumentException("Message type mismatch" + msgType);
             int payloadLength0 = MessageBuilder.byteArrayToHex(message, 18, 1);
             // CRC 2 bytes
@@ -108,12 +108,12 @@ public class ConfigurationRequest extends POSMessage {
                 int length = MessageBuilder.byteArrayToHex(message, index, 1);
                 index += 1;
                 switch (tag) {
-                    case 0xDFEE06: {
+                    case MessageFields.ACQUIRER_ID: {
                         // Acquirer Id
                         setAcquirerId(MessageBuilder.convertBcdToInt(message, index, length));
                         break;
                     }
-                    case 0xDF8208: {
+                    case MessageFields.MESSAGE_SEQUENCE_NO: {
                         // Message number
                         setMessageNumber(MessageBuilder.byteArrayToHex(message, index, length));
                         break;

@@ -8,7 +8,7 @@ public class ConfigurationResponse extends POSMessage {
     private int errorCode;
 
     private ConfigurationResponse(String serialNo, int messageNumber, int errorCode) {
-        super(serialNo, 0xFF8E70, messageNumber);
+        super(serialNo, MessageTypes.RESP_CONFIG, messageNumber);
         this.errorCode = errorCode;
     }
 
@@ -56,10 +56,10 @@ public class ConfigurationResponse extends POSMessage {
     private byte[] getDataBlock() {
         ByteList dataBlock = new ByteList();
         // Add Message number (Required field)
-        TLVUtils.addHex(dataBlock, 0xDF8208, 3, getMessageNumber());
+        TLVUtils.addHex(dataBlock, MessageFields.MESSAGE_SEQUENCE_NO, 3, getMessageNumber());
         // The error code is always sent, even when it is 0, as 2 binary bytes rather than BCD. The
         // parser reads it back with byteArrayToHex to match.
-        TLVUtils.addHex(dataBlock, 0xDFEE29, 2, errorCode);
+        TLVUtils.addHex(dataBlock, MessageFields.INTERNAL_ERROR_CODE, 2, errorCode);
         return dataBlock.asPrimitiveArray();
     }
 
@@ -82,7 +82,7 @@ public class ConfigurationResponse extends POSMessage {
             setSerialNo(new String(MessageBuilder.getBytesFromOffset(message, 3, 12)));
             // Any type other than this response's own is rejected before the payload is read.
             int msgType = MessageBuilder.byteArrayToHex(message, 15, 3);
-            if (msgType != 0xFF8E70)
+            if (msgType != MessageTypes.RESP_CONFIG)
                 throw new IllegalArgumentException("Message type mismatch");
             int payloadLength0 = MessageBuilder.byteArrayToHex(message, 18, 1);
             // CRC 2 bytes
@@ -99,13 +99,13 @@ public class ConfigurationResponse extends POSMessage {
                 int length = MessageBuilder.byteArrayToHex(message, index, 1);
                 index += 1;
                 switch (tag) {
-                    case 0xDF8208: {
+                    case MessageFields.MESSAGE_SEQUENCE_NO: {
                         // Message number
                         setMessageNumber(MessageBuilder.byteArrayToHex(message, index, length));
                         break;
                     }
                     // Read as binary, matching the addHex encoding in getDataBlock.
-                    case 0xDFEE29:
+                    case MessageFields.INTERNAL_ERROR_CODE:
                         // Error code
                         setErrorCode(MessageBuilder.byteArrayToHex(message, index, length));
                         break;
