@@ -13,7 +13,7 @@ public class DeviceInfoRequest extends POSMessage {
     private final static int DEFAULT_INT = -1;
 
     private DeviceInfoRequest(String serialNo, int messageNumber) {
-        super(serialNo, 0xFF8A78, messageNumber);
+        super(serialNo, MessageTypes.REQ_DEVICE_INFO, messageNumber);
     }
 
     private DeviceInfoRequest(Builder builder) {
@@ -56,7 +56,7 @@ public class DeviceInfoRequest extends POSMessage {
     private byte[] getDataBlock() {
         ByteList dataBlock = new ByteList();
         // Add Message number (Required field)
-        TLVUtils.addHex(dataBlock, 0xDF8208, 3, getMessageNumber());
+        TLVUtils.addHex(dataBlock, MessageFields.MESSAGE_SEQUENCE_NO, 3, getMessageNumber());
         return dataBlock.asPrimitiveArray();
     }
 
@@ -79,7 +79,7 @@ public class DeviceInfoRequest extends POSMessage {
             // The serial above keeps any '0' padding from padLeft. A frame of another type is
             // rejected, and the message includes the type found.
             int msgType = MessageBuilder.byteArrayToHex(message, 15, 3);
-            if (msgType != 0xFF8A78)
+            if (msgType != MessageTypes.REQ_DEVICE_INFO)
                 throw new IllegalArgumentException("Message type mismatch" + msgType);
             int payloadLength0 = MessageBuilder.byteArrayToHex(message, 18, 1);
             // CRC 2 bytes
@@ -97,7 +97,7 @@ public class DeviceInfoRequest extends POSMessage {
                 int length = MessageBuilder.byteArrayToHex(message, index, 1);
                 index += 1;
                 switch (tag) {
-                    case 0xDF8208: {
+                    case MessageFields.MESSAGE_SEQUENCE_NO: {
                         // Message number
                         setMessageNumber(MessageBuilder.byteArrayToHex(message, index, length));
                         break;

@@ -22,7 +22,7 @@ public class DeviceInfoResponse extends POSMessage {
     private int errorCode;
 
     private DeviceInfoResponse(String serialNo, int messageNumber) {
-        super(serialNo, 16748152, messageNumber);
+        super(serialNo, MessageTypes.RESP_DEVICE_INFO, messageNumber);
     }
 
     private DeviceInfoResponse(Builder builder) {
@@ -85,7 +85,7 @@ public class DeviceInfoResponse extends POSMessage {
 
         ByteList dataBlockBuff = new ByteList();
 
-        TLVUtils.addHex(dataBlockBuff, 14647816, 3, getMessageNumber()); // message number
+        TLVUtils.addHex(dataBlockBuff, MessageFields.MESSAGE_SEQUENCE_NO, 3, getMessageNumber()); // message number
 
         if (networkState != DEFAULT_INT)
             TLVUtils.addHex(dataBlockBuff, 14675552, 1, networkState); // network state
@@ -94,7 +94,7 @@ public class DeviceInfoResponse extends POSMessage {
             TLVUtils.addHex(dataBlockBuff, 14675553, 1, printerState); // printer state
 
         if (errorCode != DEFAULT_INT)
-            TLVUtils.addHex(dataBlockBuff, 14675497, 2, errorCode); // error code
+            TLVUtils.addHex(dataBlockBuff, MessageFields.INTERNAL_ERROR_CODE, 2, errorCode); // error code
 
         return dataBlockBuff.asPrimitiveArray();
     }
@@ -121,7 +121,7 @@ public class DeviceInfoResponse extends POSMessage {
             checkBounds(message, 0, 19);
             this.setSerialNo(new String(MessageBuilder.getBytesFromOffset(message, 3, 12)));
             int msgType = MessageBuilder.byteArrayToHex(message, 15, 3);
-            if (msgType != 16748152)
+            if (msgType != MessageTypes.RESP_DEVICE_INFO)
                 throw new IllegalArgumentException("Message type mismatch" + msgType);
 
             //Process data block
@@ -146,7 +146,7 @@ public class DeviceInfoResponse extends POSMessage {
 
                 switch (tag) {
 
-                    case 14647816: // message number
+                    case MessageFields.MESSAGE_SEQUENCE_NO: // message number
                         this.setMessageNumber(MessageBuilder.byteArrayToHex(message, i, len));
                         break;
 
@@ -158,7 +158,7 @@ public class DeviceInfoResponse extends POSMessage {
                         this.setPrinterState(MessageBuilder.byteArrayToHex(message, i, len));
                         break;
 
-                    case 14675497: // error code
+                    case MessageFields.INTERNAL_ERROR_CODE: // error code
                         this.setErrorCode(MessageBuilder.byteArrayToHex(message, i, len));
                         break;
                 }
