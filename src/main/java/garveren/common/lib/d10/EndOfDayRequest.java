@@ -17,7 +17,7 @@ public class EndOfDayRequest extends POSMessage {
     private int acquirerId;
 
     private EndOfDayRequest(String serialNo, int messageNumber) {
-        super(serialNo, 16747125, messageNumber);
+        super(serialNo, MessageTypes.REQ_ENDOFDAY, messageNumber);
     }
 
     private EndOfDayRequest(Builder builder) {
@@ -66,12 +66,12 @@ public class EndOfDayRequest extends POSMessage {
 
         ByteList dataBlockBuff = new ByteList();
 
-        TLVUtils.addHex(dataBlockBuff, 14647816, 3, getMessageNumber()); // message number
+        TLVUtils.addHex(dataBlockBuff, MessageFields.MESSAGE_SEQUENCE_NO, 3, getMessageNumber()); // message number
 
         // The builder starts acquirerId at 0, so 0 is sent unless set; only a value of -1 is
         // omitted.
         if (acquirerId != DEFAULT_INT)
-            TLVUtils.addIntBCD(dataBlockBuff, 14675462, 2, acquirerId); // acquirer id
+            TLVUtils.addIntBCD(dataBlockBuff, MessageFields.ACQUIRER_ID, 2, acquirerId); // acquirer id
 
 
         return dataBlockBuff.asPrimitiveArray();
@@ -96,7 +96,7 @@ public class EndOfDayRequest extends POSMessage {
             checkBounds(message, 0, 19);
             this.serialNo = new String(MessageBuilder.getBytesFromOffset(message, 3, 12));
             int msgType = MessageBuilder.byteArrayToHex(message, 15, 3);
-            if (msgType != 16747125)
+            if (msgType != MessageTypes.REQ_ENDOFDAY)
                 throw new IllegalArgumentException("Message type mismatch");
 
             //Process data block
@@ -119,11 +119,11 @@ public class EndOfDayRequest extends POSMessage {
 
                 switch (tag) {
 
-                    case 14647816: // message number
+                    case MessageFields.MESSAGE_SEQUENCE_NO: // message number
                         this.setMessageNumber(MessageBuilder.byteArrayToHex(message, i, len));
                         break;
 
-                    case 14675462: // acquirer id
+                    case MessageFields.ACQUIRER_ID: // acquirer id
                         this.setAcquirerId(MessageBuilder.convertBcdToInt(message, i, len));
                         break;
                 }

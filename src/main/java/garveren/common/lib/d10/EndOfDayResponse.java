@@ -19,7 +19,7 @@ public class EndOfDayResponse extends POSMessage {
 
 
     private EndOfDayResponse(String serialNo, int messageNumber) {
-        super(serialNo, 16748149, messageNumber);
+        super(serialNo, MessageTypes.RESP_ENDOFDAY, messageNumber);
     }
 
     private EndOfDayResponse(Builder builder) {
@@ -65,7 +65,7 @@ public class EndOfDayResponse extends POSMessage {
 
         ByteList dataBlockBuff = new ByteList();
 
-        TLVUtils.addHex(dataBlockBuff, 14647816, 3, getMessageNumber()); // message number
+        TLVUtils.addHex(dataBlockBuff, MessageFields.MESSAGE_SEQUENCE_NO, 3, getMessageNumber()); // message number
 
         // A null or empty list sends no result-list tag, leaving only the message number in the
         // block.
@@ -77,27 +77,27 @@ public class EndOfDayResponse extends POSMessage {
             // error code (2), amount (6), batch number (3) and decimal point (1) must not change.
             for (EndOfDayResult eodResp : eodResultList) {
 
-                TLVUtils.addIntBCD(eodResultBuff, 14675462, 2, eodResp.getAcquirerID()); // acquirer id
+                TLVUtils.addIntBCD(eodResultBuff, MessageFields.ACQUIRER_ID, 2, eodResp.getAcquirerID()); // acquirer id
 
-                TLVUtils.addASCII(eodResultBuff, 14675464, eodResp.getMerchantID()); // merchant id
+                TLVUtils.addASCII(eodResultBuff, MessageFields.MERCHANT_ID, eodResp.getMerchantID()); // merchant id
 
-                TLVUtils.addASCII(eodResultBuff, 14675465, eodResp.getTerminalID()); // terminal id
+                TLVUtils.addASCII(eodResultBuff, MessageFields.TERMINAL_ID, eodResp.getTerminalID()); // terminal id
 
-                TLVUtils.addHex(eodResultBuff, 14675497, 2, eodResp.getErrorCode()); // error code
+                TLVUtils.addHex(eodResultBuff, MessageFields.INTERNAL_ERROR_CODE, 2, eodResp.getErrorCode()); // error code
 
-                TLVUtils.addASCII(eodResultBuff, 14675536, 3, String.valueOf(eodResp.getTotalTranCount())); // transaction count
+                TLVUtils.addASCII(eodResultBuff, MessageFields.TOTAL_TRAN_COUNT, 3, String.valueOf(eodResp.getTotalTranCount())); // transaction count
 
-                TLVUtils.addDoubleBCD(eodResultBuff, 14675470, 6,
+                TLVUtils.addDoubleBCD(eodResultBuff, MessageFields.AMOUNT, 6,
                         eodResp.getAmount(), eodResp.getDecimalPoint()); // amount
 
-                TLVUtils.addIntBCD(eodResultBuff, 14675466, 3, eodResp.getBatchNo()); // batch number
+                TLVUtils.addIntBCD(eodResultBuff, MessageFields.BATCH_NO, 3, eodResp.getBatchNo()); // batch number
 
-                TLVUtils.addHex(eodResultBuff, 14675469, 1, eodResp.getDecimalPoint()); // decimal point
+                TLVUtils.addHex(eodResultBuff, MessageFields.DECIMAL_POINT, 1, eodResp.getDecimalPoint()); // decimal point
 
 
             }
             // Uses a 2-byte length, as the parser reads it, so the results may exceed 255 bytes.
-            TLVUtils.addLargeByteArray(dataBlockBuff, 14675213, eodResultBuff.asPrimitiveArray()); // result list
+            TLVUtils.addLargeByteArray(dataBlockBuff, MessageFields.ENDOFDAY_INFO, eodResultBuff.asPrimitiveArray()); // result list
         }
 
 
@@ -126,7 +126,7 @@ public class EndOfDayResponse extends POSMessage {
             checkBounds(message, 0, 20);
             this.serialNo = new String(MessageBuilder.getBytesFromOffset(message, 3, 12));
             int msgType = MessageBuilder.byteArrayToHex(message, 15, 3);
-            if (msgType != 16748149)
+            if (msgType != MessageTypes.RESP_ENDOFDAY)
                 throw new IllegalArgumentException("Message type mismatch");
 
             //Process data block
@@ -146,7 +146,7 @@ public class EndOfDayResponse extends POSMessage {
 
                 switch (tag) {
 
-                    case 14647816: // message number
+                    case MessageFields.MESSAGE_SEQUENCE_NO: // message number
                         checkBounds(message, i, 1);
                         len = MessageBuilder.byteArrayToHex(message, i, 1);
                         i += 1;
@@ -154,7 +154,7 @@ public class EndOfDayResponse extends POSMessage {
                         this.setMessageNumber(MessageBuilder.byteArrayToHex(message, i, len));
                         break;
 
-                    case 14675213: // result list, 2-byte length
+                    case MessageFields.ENDOFDAY_INFO: // result list, 2-byte length
 
                         checkBounds(message, i, 2);
                         len = MessageBuilder.byteArrayToHex(message, i, 2);
