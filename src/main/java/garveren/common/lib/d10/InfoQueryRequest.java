@@ -35,7 +35,7 @@ public class InfoQueryRequest extends POSMessage {
     private InfoQueryRequest(Builder builder) {
         // The message type is fixed. Builder(byte[]) rejects any frame whose type field differs
         // from this value.
-        super(builder.serialNo, 16747129, builder.messageNumber);
+        super(builder.serialNo, MessageTypes.REQ_INFO_QUERY, builder.messageNumber);
         this.acquirerId = builder.acquirerId;
         this.issuerId = builder.issuerId;
         this.cardType = builder.cardType;
@@ -56,54 +56,54 @@ public class InfoQueryRequest extends POSMessage {
         ByteList data = new ByteList();
 
         //Set Message Number
-        TLVUtils.addHex(data, 14647816, 3, getMessageNumber());
+        TLVUtils.addHex(data, MessageFields.MESSAGE_SEQUENCE_NO, 3, getMessageNumber());
 
         //Information Query Type
-        TLVUtils.addByteArray(data, 14675544, MessageBuilder.hexToByteArray(this.infoQueryType, 1));
+        TLVUtils.addByteArray(data, MessageFields.INFO_QUERY_TYPE, MessageBuilder.hexToByteArray(this.infoQueryType, 1));
 
         //Set Card prefix
         if (!(this.cardPrefix.equals(DEFAULT_STRING))) {
-            TLVUtils.addASCII(data, 14675540, this.cardPrefix);
+            TLVUtils.addASCII(data, MessageFields.CARD_PREFIX, this.cardPrefix);
         }
         // Decimal Point
         if (this.decimalPoint != DEFAULT_INT) {
-            TLVUtils.addHex(data, 14675469, 1, this.decimalPoint);
+            TLVUtils.addHex(data, MessageFields.DECIMAL_POINT, 1, this.decimalPoint);
         }
         // Acquirer ID
         if (this.acquirerId != DEFAULT_INT) {
-            TLVUtils.addIntBCD(data, 14675462, 2, this.acquirerId);
+            TLVUtils.addIntBCD(data, MessageFields.ACQUIRER_ID, 2, this.acquirerId);
         }
         // Issuer ID
         if (this.issuerId != DEFAULT_INT) {
-            TLVUtils.addIntBCD(data, 14675463, 2, this.issuerId);
+            TLVUtils.addIntBCD(data, MessageFields.ISSUER_ID, 2, this.issuerId);
         }
         // Card Type
         if (this.cardType != DEFAULT_INT) {
-            TLVUtils.addHex(data, 14675471, 1, this.cardType);
+            TLVUtils.addHex(data, MessageFields.CARD_TYPE, 1, this.cardType);
         }
         // Loyalty Card Number
         if (!(this.loyaltyCardNumber.equals(DEFAULT_STRING))) {
-            TLVUtils.addASCII(data, 14675559, this.loyaltyCardNumber);
+            TLVUtils.addASCII(data, MessageFields.LOYALTY_CARD_NO, this.loyaltyCardNumber);
         }
         // Loyalty Card Brand ID
         if (this.loyaltyCardBrand != DEFAULT_INT) {
-            TLVUtils.addHex(data, 14675569, this.loyaltyCardBrand);
+            TLVUtils.addHex(data, MessageFields.LOYALTY_CARD_BRAND, this.loyaltyCardBrand);
         }
         // Transaction Type List
         if (this.tranTypeList != DEFAULT_INT) {
-            TLVUtils.addHex(data, 14675214, this.tranTypeList);
+            TLVUtils.addHex(data, MessageFields.TRAN_TYPE_LIST, this.tranTypeList);
         }
         // Bonus Info. List
         if (this.bonusInfoList != null && !bonusInfoList.isEmpty()) {
             ByteList bonusInfo = new ByteList();
             for (Bonus bonus : this.bonusInfoList) {
-                TLVUtils.addByteArray(bonusInfo, 14675539, MessageBuilder.hexToByteArray(bonus.getBonusType(), 2));
+                TLVUtils.addByteArray(bonusInfo, MessageFields.BONUS_TYPE, MessageBuilder.hexToByteArray(bonus.getBonusType(), 2));
                 // The decimal point is passed as stored, so it is -1 when it was never set.
-                TLVUtils.addDoubleBCD(bonusInfo, 14675476, 6, bonus.getBonusUseable(), decimalPoint);
-                TLVUtils.addDefinitionASCII(bonusInfo, 14675479, 20, bonus.getBonusDescription());
+                TLVUtils.addDoubleBCD(bonusInfo, MessageFields.BONUS_USEABLE, 6, bonus.getBonusUseable(), decimalPoint);
+                TLVUtils.addDefinitionASCII(bonusInfo, MessageFields.BONUS_DESCRIPTION, 20, bonus.getBonusDescription());
             }
 
-            TLVUtils.addByteArray(data, 14675211, bonusInfo.asPrimitiveArray());
+            TLVUtils.addByteArray(data, MessageFields.BONUS_INFO, bonusInfo.asPrimitiveArray());
         }
 
         return data.asPrimitiveArray();
@@ -218,7 +218,7 @@ public class InfoQueryRequest extends POSMessage {
 
             // Check Message Type
             // 0xFF8A79 - Information Query Request
-            if (MessageBuilder.byteArrayToHex(data, 15, 3) != 16747129) {
+            if (MessageBuilder.byteArrayToHex(data, 15, 3) != MessageTypes.REQ_INFO_QUERY) {
                 throw new IllegalArgumentException("Message Type mismatch");
             }
 
@@ -249,37 +249,37 @@ public class InfoQueryRequest extends POSMessage {
                 }
                 // Unknown tags are skipped by the index += length step below.
                 switch (tag) {
-                    case 14647816:
+                    case MessageFields.MESSAGE_SEQUENCE_NO:
                         setMessageNumber(MessageBuilder.byteArrayToHex(data, index, length));
                         break;
-                    case 14675544:
+                    case MessageFields.INFO_QUERY_TYPE:
                         setInfoQueryType(MessageBuilder.byteArrayToHex(data, index, length));
                         break;
-                    case 14675540:
+                    case MessageFields.CARD_PREFIX:
                         setCardPrefix(MessageBuilder.byteArrayToString(data, index, length));
                         break;
-                    case 14675469:
+                    case MessageFields.DECIMAL_POINT:
                         setDecimalPoint(MessageBuilder.byteArrayToHex(data, index, length));
                         break;
-                    case 14675462:
+                    case MessageFields.ACQUIRER_ID:
                         setAcquirerId(MessageBuilder.convertBcdToInt(data, index, length));
                         break;
-                    case 14675463:
+                    case MessageFields.ISSUER_ID:
                         setIssuerId(MessageBuilder.convertBcdToInt(data, index, length));
                         break;
-                    case 14675471:
+                    case MessageFields.CARD_TYPE:
                         setCardType(MessageBuilder.byteArrayToHex(data, index, length));
                         break;
-                    case 14675559:
+                    case MessageFields.LOYALTY_CARD_NO:
                         setLoyaltyCardNumber(MessageBuilder.byteArrayToString(data, index, length));
                         break;
-                    case 14675569:
+                    case MessageFields.LOYALTY_CARD_BRAND:
                         setLoyaltyCardBrand(MessageBuilder.byteArrayToHex(data, index, length));
                         break;
-                    case 14675214:
+                    case MessageFields.TRAN_TYPE_LIST:
                         setTranTypeList(MessageBuilder.byteArrayToHex(data, index, length));
                         break;
-                    case 14675211:
+                    case MessageFields.BONUS_INFO:
                         // A bonus list in the frame replaces any bonuses already collected.
                         // Amounts use the decimal point only if its entry came earlier. Otherwise
                         // the decimal point is still -1.

@@ -42,7 +42,7 @@ public class InfoQueryResponse extends POSMessage {
     private InfoQueryResponse(Builder builder) {
         // The message type is fixed here. Builder(byte[]) rejects any other type, so the two
         // numbers must stay equal.
-        super(builder.serialNo, 16748153, builder.messageNumber);
+        super(builder.serialNo, MessageTypes.RESP_INFO_QUERY, builder.messageNumber);
         this.tranType = builder.tranType;
         this.installmentCount = builder.installmentCount;
         this.amount = builder.amount;
@@ -132,47 +132,47 @@ public class InfoQueryResponse extends POSMessage {
      */
     private byte[] getDataBlock() {
         ByteList byteList = new ByteList();
-        TLVUtils.addHex(byteList, 14647816, 3, getMessageNumber());
+        TLVUtils.addHex(byteList, MessageFields.MESSAGE_SEQUENCE_NO, 3, getMessageNumber());
         if (this.tranType != DEFAULT_INT) {
-            TLVUtils.addByteArray(byteList, 14675458, MessageBuilder.hexToByteArray(this.tranType, 1));
+            TLVUtils.addByteArray(byteList, MessageFields.TRAN_TYPE, MessageBuilder.hexToByteArray(this.tranType, 1));
         }
         if (this.installmentCount != DEFAULT_INT) {
-            TLVUtils.addByteArray(byteList, 14675475, MessageBuilder.hexToByteArray(this.installmentCount, 1));
+            TLVUtils.addByteArray(byteList, MessageFields.INSTALLMENT_COUNT, MessageBuilder.hexToByteArray(this.installmentCount, 1));
         }
         // amount and cashBackAmount are BCD-scaled with decimalPoint, and both are omitted while
         // still -1.
         if (this.amount != DEFAULT_INT) {
-            TLVUtils.addDoubleBCD(byteList, 14675470, 6, this.amount, decimalPoint);
+            TLVUtils.addDoubleBCD(byteList, MessageFields.AMOUNT, 6, this.amount, decimalPoint);
         }
-        TLVUtils.addASCII(byteList, 14675540, cardPrefix);
-        TLVUtils.addASCII(byteList, 14675559, this.loyaltyCardNumber);
-        TLVUtils.addASCII(byteList, 14675560, this.loyaltyCardTrack);
+        TLVUtils.addASCII(byteList, MessageFields.CARD_PREFIX, cardPrefix);
+        TLVUtils.addASCII(byteList, MessageFields.LOYALTY_CARD_NO, this.loyaltyCardNumber);
+        TLVUtils.addASCII(byteList, MessageFields.LOYALTY_CARD_TRACK2, this.loyaltyCardTrack);
         if (this.decimalPoint != DEFAULT_INT) {
-            TLVUtils.addHex(byteList, 14675469, 1, this.decimalPoint);
+            TLVUtils.addHex(byteList, MessageFields.DECIMAL_POINT, 1, this.decimalPoint);
         }
         if (this.cashBackAmount != DEFAULT_INT) {
-            TLVUtils.addDoubleBCD(byteList, 14675568, 6, this.cashBackAmount, decimalPoint);
+            TLVUtils.addDoubleBCD(byteList, MessageFields.CASHBACK_AMOUNT, 6, this.cashBackAmount, decimalPoint);
         }
         // Each selected bonus becomes a type TLV plus a used-amount TLV, all inside one outer TLV.
         // A null or empty list writes nothing.
         if ((this.selectedBonusList != null) && !selectedBonusList.isEmpty()) {
             ByteList bonusTLV = new ByteList();
             for (Bonus b : this.selectedBonusList) {
-                TLVUtils.addByteArray(bonusTLV, 14675539, MessageBuilder.hexToByteArray(b.getBonusType(), 2));
-                TLVUtils.addDoubleBCD(bonusTLV, 14675478, 6, b.getBonusUsed(), this.decimalPoint);
+                TLVUtils.addByteArray(bonusTLV, MessageFields.BONUS_TYPE, MessageBuilder.hexToByteArray(b.getBonusType(), 2));
+                TLVUtils.addDoubleBCD(bonusTLV, MessageFields.BONUS_USED, 6, b.getBonusUsed(), this.decimalPoint);
             }
-            TLVUtils.addByteArray(byteList, 14675227, bonusTLV.asPrimitiveArray());
+            TLVUtils.addByteArray(byteList, MessageFields.BONUS_SELECT_INFO, bonusTLV.asPrimitiveArray());
         }
         // Each entry is type, useable amount and a 20-byte description. Builder(byte[]) reads
         // these back on a fixed 40-byte stride.
         if ((this.bonusInfoList != null) && !bonusInfoList.isEmpty()) {
             ByteList outerBonusTLV = new ByteList();
             for (int i = 0; i < this.bonusInfoList.size(); i++) {
-                TLVUtils.addByteArray(outerBonusTLV, 14675539, MessageBuilder.hexToByteArray(this.bonusInfoList.get(i).getBonusType(), 2));
-                TLVUtils.addDoubleBCD(outerBonusTLV, 14675476, 6, this.bonusInfoList.get(i).getBonusUseable(), this.decimalPoint);
-                TLVUtils.addDefinitionASCII(outerBonusTLV, 14675479, 20, this.bonusInfoList.get(i).getBonusDescription());
+                TLVUtils.addByteArray(outerBonusTLV, MessageFields.BONUS_TYPE, MessageBuilder.hexToByteArray(this.bonusInfoList.get(i).getBonusType(), 2));
+                TLVUtils.addDoubleBCD(outerBonusTLV, MessageFields.BONUS_USEABLE, 6, this.bonusInfoList.get(i).getBonusUseable(), this.decimalPoint);
+                TLVUtils.addDefinitionASCII(outerBonusTLV, MessageFields.BONUS_DESCRIPTION, 20, this.bonusInfoList.get(i).getBonusDescription());
             }
-            TLVUtils.addByteArray(byteList, 14675211, outerBonusTLV.asPrimitiveArray());
+            TLVUtils.addByteArray(byteList, MessageFields.BONUS_INFO, outerBonusTLV.asPrimitiveArray());
         }
 
         // Each entry is type, used amount and a 20-byte description, read back on a fixed 39-byte
@@ -181,10 +181,10 @@ public class InfoQueryResponse extends POSMessage {
             ByteList discountTLV = new ByteList();
             for (Discount d : this.discountInfoList) {
                 TLVUtils.addByteArray(discountTLV, 14675552, MessageBuilder.hexToByteArray(d.getDiscountType()));
-                TLVUtils.addDoubleBCD(discountTLV, 14675480, 6, d.getDiscountUsed(), this.decimalPoint);
-                TLVUtils.addDefinitionASCII(discountTLV, 14675481, 20, d.getDiscountDescription());
+                TLVUtils.addDoubleBCD(discountTLV, MessageFields.DISCOUNT_USED, 6, d.getDiscountUsed(), this.decimalPoint);
+                TLVUtils.addDefinitionASCII(discountTLV, MessageFields.DISCOUNT_DESCRIPTION, 20, d.getDiscountDescription());
             }
-            TLVUtils.addByteArray(byteList, 14675212, discountTLV.asPrimitiveArray());
+            TLVUtils.addByteArray(byteList, MessageFields.DISCOUNT_INFO, discountTLV.asPrimitiveArray());
         }
 
         return byteList.asPrimitiveArray();
@@ -236,7 +236,7 @@ public class InfoQueryResponse extends POSMessage {
             // The serial sits at bytes 3 to 14 and is decoded with the platform default charset.
             serialNo = new String(MessageBuilder.getBytesFromOffset(data, 3, 12));
             int messageType = MessageBuilder.byteArrayToHex(data, 15, 3);
-            if (messageType != 16748153) {
+            if (messageType != MessageTypes.RESP_INFO_QUERY) {
                 throw new java.lang.IllegalArgumentException("Message Type mismatch");
             } else {
                 int i = 19;
@@ -261,37 +261,37 @@ public class InfoQueryResponse extends POSMessage {
                     i++;
                     requireRange(data, i, tlvLength);
                     switch (type) {
-                        case 14647816: {
+                        case MessageFields.MESSAGE_SEQUENCE_NO: {
                             setMessageNumber(MessageBuilder.byteArrayToHex(data, i, tlvLength));
                             break;
                         }
-                        case 14675458: {
+                        case MessageFields.TRAN_TYPE: {
                             setTranType(MessageBuilder.byteArrayToHex(data, i, tlvLength));
                             break;
                         }
-                        case 14675475: {
+                        case MessageFields.INSTALLMENT_COUNT: {
                             setInstallmentCount(MessageBuilder.byteArrayToHex(data, i, tlvLength));
                             break;
                         }
-                        case 14675470: {
+                        case MessageFields.AMOUNT: {
                             // This uses the decimalPoint known so far (0 while unknown). If the
                             // decimal-point tag arrives later, that case rescales the value.
                             setAmount(MessageBuilder.convertBCDtoDouble(data, i, tlvLength, Math.max(decimalPoint, 0)));
                             break;
                         }
-                        case 14675540: {
+                        case MessageFields.CARD_PREFIX: {
                             setCardPrefix(MessageBuilder.byteArrayToString(data, i, tlvLength));
                             break;
                         }
-                        case 14675559: {
+                        case MessageFields.LOYALTY_CARD_NO: {
                             setLoyaltyCardNumber(MessageBuilder.byteArrayToString(data, i, tlvLength));
                             break;
                         }
-                        case 14675560: {
+                        case MessageFields.LOYALTY_CARD_TRACK2: {
                             setLoyaltyCardTrack(MessageBuilder.byteArrayToString(data, i, tlvLength));
                             break;
                         }
-                        case 14675469: {
+                        case MessageFields.DECIMAL_POINT: {
                             setDecimalPoint(MessageBuilder.byteArrayToHex(data, i, tlvLength));
                             // This rescales values parsed before the decimal point was known. For
                             // example, 12345 with decimalPoint 2 becomes 123.45.
@@ -303,11 +303,11 @@ public class InfoQueryResponse extends POSMessage {
                             }
                             break;
                         }
-                        case 14675568: {
+                        case MessageFields.CASHBACK_AMOUNT: {
                             setCashBackAmount(MessageBuilder.convertBCDtoDouble(data, i, tlvLength, Math.max(decimalPoint, 0)));
                             break;
                         }
-                        case 14675227: {
+                        case MessageFields.BONUS_SELECT_INFO: {
                             // The list is replaced, so if this tag repeats only the last group
                             // survives.
                             this.selectedBonusList = new ArrayList<>();
@@ -330,7 +330,7 @@ public class InfoQueryResponse extends POSMessage {
                             }
                             break;
                         }
-                        case 14675211: {
+                        case MessageFields.BONUS_INFO: {
                             this.bonusInfoList = new ArrayList<>();
                             // The stride is fixed at 40: 4 + type 2 + 4 + BCD 6 + 4 + description
                             // 20.
@@ -353,7 +353,7 @@ public class InfoQueryResponse extends POSMessage {
                             }
                             break;
                         }
-                        case 14675212: {
+                        case MessageFields.DISCOUNT_INFO: {
                             this.discountInfoList = new ArrayList<>();
                             // The stride is 39 because the discount type is one byte: 4 + 1 + 4 +
                             // 6 + 4 + 20.
