@@ -18,12 +18,12 @@ public class MaintenanceRequest extends POSMessage {
     private static final int DEFAULT_INT = -1;
 
     private MaintenanceRequest(String serialNo, int messageNumber, int acquirerId) {
-        super(serialNo, 16747126, messageNumber);
+        super(serialNo, MessageTypes.REQ_MAINTENANCE, messageNumber);
         this.acquirerId = acquirerId;
     }
 
     private MaintenanceRequest(Builder builder) {
-        super(builder.serialNo, 16747126, builder.messageNumber);
+        super(builder.serialNo, MessageTypes.REQ_MAINTENANCE, builder.messageNumber);
         this.acquirerId = builder.acquirerId;
         this.maintenanceType = builder.maintenanceType;
     }
@@ -63,12 +63,12 @@ public class MaintenanceRequest extends POSMessage {
      */
     private byte[] getDataBlock() {
         ByteList byteList = new ByteList();
-        TLVUtils.addHex(byteList, 14647816, 3, getMessageNumber());
+        TLVUtils.addHex(byteList, MessageFields.MESSAGE_SEQUENCE_NO, 3, getMessageNumber());
         if(acquirerId != DEFAULT_INT) {
-            TLVUtils.addIntBCD(byteList, 14675462, 2, acquirerId);
+            TLVUtils.addIntBCD(byteList, MessageFields.ACQUIRER_ID, 2, acquirerId);
         }
         if(maintenanceType != DEFAULT_INT) {
-            TLVUtils.addIntBCD(byteList, 14675542, 1, maintenanceType);
+            TLVUtils.addIntBCD(byteList, MessageFields.MAINTENANCE_TYPE, 1, maintenanceType);
         }
         return byteList.asPrimitiveArray();     
     }
@@ -103,7 +103,7 @@ public class MaintenanceRequest extends POSMessage {
             requireRange(data, 0, 19);
             setSerialNo(new String(MessageBuilder.getBytesFromOffset(data, 3, 12)));
             int messageType = MessageBuilder.byteArrayToHex(data, 15, 3);
-            if(messageType != 16747126) {
+            if(messageType != MessageTypes.REQ_MAINTENANCE) {
                 throw new java.lang.IllegalArgumentException("Message type mismatch" + messageType);
             } else {
                 int i = 19;
@@ -125,15 +125,15 @@ public class MaintenanceRequest extends POSMessage {
                     // There is no default case. Unknown tags fall through and are skipped by their
                     // length.
                     switch(type) {
-                        case 14647816: {
+                        case MessageFields.MESSAGE_SEQUENCE_NO: {
                             setMessageNumber(MessageBuilder.byteArrayToHex(data, i, tlvLength));
                             break;
                         }
-                        case 14675462: {                    
+                        case MessageFields.ACQUIRER_ID: {                    
                             setAcquirerId(MessageBuilder.convertBcdToInt(data, i, tlvLength));
                             break;
                         }
-                        case 14675542: {                    
+                        case MessageFields.MAINTENANCE_TYPE: {                    
                             setMaintenanceType(MessageBuilder.convertBcdToInt(data, i, tlvLength));
                             break;
                         }
