@@ -49,7 +49,7 @@ public class PaymentRequest extends POSMessage {
      * this value in step.
      */
     private PaymentRequest(String serialNo, int messageNumber, double amount) {
-        super(serialNo, 0xFF8A72, messageNumber);
+        super(serialNo, MessageTypes.REQ_PAYMENT, messageNumber);
         this.amount = amount;
     }
 
@@ -224,72 +224,72 @@ public class PaymentRequest extends POSMessage {
         // still holds its sentinel or is null.
         ByteList result = new ByteList();
 
-        int tag = 0xDF8208;
+        int tag = MessageFields.MESSAGE_SEQUENCE_NO;
         int size = 3;
         TLVUtils.addHex(result, tag, size, getMessageNumber());
 
-        tag = 0xDFEE0E;
+        tag = MessageFields.AMOUNT;
         size = 6;
         // The amount is written before the decimal-point tag. The parser therefore decodes it with
         // decimalPoint 0 and rescales it once that tag arrives.
         TLVUtils.addDoubleBCD(result, tag, size, amount, decimalPoint);
 
-        tag = 0xDFEE02;
+        tag = MessageFields.TRAN_TYPE;
         size = 1;
         if (tranType != DEFAULT_INT) {
             TLVUtils.addHex(result, tag, size, tranType);
         }
 
-        tag = 0xDFEE06;
+        tag = MessageFields.ACQUIRER_ID;
         size = 2;
         if (acquirerId != DEFAULT_INT) {
             TLVUtils.addIntBCD(result, tag, size, acquirerId);
         }
 
-        tag = 0xDFEE07;
+        tag = MessageFields.ISSUER_ID;
         size = 2;
         if (issuerId != DEFAULT_INT) {
             TLVUtils.addIntBCD(result, tag, size, issuerId);
         }
 
-        tag = 0xDFED07;
+        tag = MessageFields.SALE_ID;
         // String fields must not be null, because equals is called on them directly.
         if (!saleId.equals(DEFAULT_STRING)) {
             TLVUtils.addASCII(result, tag, saleId);
         }
 
-        tag = 0xDFEE1D;
+        tag = MessageFields.AUTH_CODE;
         if (!authCode.equals(DEFAULT_STRING)) {
             TLVUtils.addASCII(result, tag, authCode);
         }
 
-        tag = 0xDFEE30;
+        tag = MessageFields.REF_NUMBER;
         if (!refNo.equals(DEFAULT_STRING)) {
             TLVUtils.addASCII(result, tag, refNo);
         }
 
-        tag = 0xDFEE11;
+        tag = MessageFields.TRAN_DATE;
         // A null date or time leaves the tag out.
         if (tranDate != null) {
             TLVUtils.addByteArray(result, tag, MessageBuilder.date2Bytes(tranDate));
         }
 
-        tag = 0xDFEE12;
+        tag = MessageFields.TRAN_TIME;
         if (tranTime != null) {
             TLVUtils.addByteArray(result, tag, MessageBuilder.time2Bytes(tranTime));
         }
 
-        tag = 0xDFEE08;
+        tag = MessageFields.MERCHANT_ID;
         if (!merchantId.equals(DEFAULT_STRING)) {
             TLVUtils.addASCII(result, tag, merchantId);
         }
 
-        tag = 0xDFEE09;
+        tag = MessageFields.TERMINAL_ID;
         if (!terminalId.equals(DEFAULT_STRING)) {
             TLVUtils.addASCII(result, tag, terminalId);
         }
 
-        tag = 0xDFEE0D;
+        tag = MessageFields.DECIMAL_POINT;
         size = 1;
         // The builder defaults decimalPoint to 0, not -1, so this tag is sent unless -1 is set
         // explicitly.
@@ -297,49 +297,49 @@ public class PaymentRequest extends POSMessage {
             TLVUtils.addHex(result, tag, size, decimalPoint);
         }
 
-        tag = 0xDFEE13;
+        tag = MessageFields.INSTALLMENT_COUNT;
         size = 1;
         if (installmentCount != DEFAULT_INT) {
             TLVUtils.addHex(result, tag, size, installmentCount);
         }
 
-        tag = 0xDFEE0C;
+        tag = MessageFields.CURRENCY_CODE;
         size = 2;
         if (currencyCode != DEFAULT_INT) {
             TLVUtils.addIntBCD(result, tag, size, currencyCode);
         }
 
-        tag = 0xDFEE0A;
+        tag = MessageFields.BATCH_NO;
         size = 3;
         if (batchNo != DEFAULT_INT) {
             TLVUtils.addIntBCD(result, tag, size, batchNo);
         }
 
-        tag = 0xDFEE0B;
+        tag = MessageFields.STAN_NO;
         size = 3;
         if (stanNo != DEFAULT_INT) {
             TLVUtils.addIntBCD(result, tag, size, stanNo);
         }
 
-        tag = 0xDFEE33;
+        tag = MessageFields.TRAN_AMOUNT;
         size = 6;
         // The double amounts are compared against the int sentinel, so exactly -1.0 means unset.
         if (tranAmount != DEFAULT_INT) {
             TLVUtils.addDoubleBCD(result, tag, size, tranAmount, decimalPoint);
         }
 
-        tag = 0xDFEE70;
+        tag = MessageFields.CASHBACK_AMOUNT;
         size = 6;
         if (cashBackAmount != DEFAULT_INT) {
             TLVUtils.addDoubleBCD(result, tag, size, cashBackAmount, decimalPoint);
         }
 
-        tag = 0xDFED09;
+        tag = MessageFields.FEE_INFO;
         // Each fee becomes a type TLV under 0xDFEE65 and a 6-byte BCD TLV under 0xDFEE64, all
         // nested inside 0xDFED09. The parser assumes this fixed 15-byte shape per fee.
         if (!feeList.isEmpty()) {
-            int childTag = 0xDFEE65;
-            int valTag = 0xDFEE64;
+            int childTag = MessageFields.FEE_TYPE;
+            int valTag = MessageFields.FEE_AMOUNT;
             ByteList byteList = new ByteList();
             for (Fee fee : feeList) {
                 TLVUtils.addByteArray(byteList, childTag, MessageBuilder.hexToByteArray(fee.getFeeType()));
@@ -406,7 +406,7 @@ public class PaymentRequest extends POSMessage {
 
             int tag, valueOffset, length;
 
-            if (MessageBuilder.byteArrayToHex(payload, 15, 3) != 0xFF8A72) {
+            if (MessageBuilder.byteArrayToHex(payload, 15, 3) != MessageTypes.REQ_PAYMENT) {
                 throw new IllegalArgumentException("Message type mismatch");
             }
 
@@ -441,13 +441,13 @@ public class PaymentRequest extends POSMessage {
                 }
 
                 switch (tag) {
-                    case 0xDF8208: // message number
+                    case MessageFields.MESSAGE_SEQUENCE_NO: // message number
                         setMessageNumber(MessageBuilder.byteArrayToHex(payload, valueOffset, length));
                         break;
-                    case 0xDFED07: // sale id
+                    case MessageFields.SALE_ID: // sale id
                         setSaleId(MessageBuilder.byteArrayToString(payload, valueOffset, length));
                         break;
-                    case 0xDFED09: // fee list
+                    case MessageFields.FEE_INFO: // fee list
                         // Entry tags and lengths are not read, only skipped by position. Two fees
                         // make a value of 30 bytes. A remainder under 15 bytes is rejected.
                         for (int j = valueOffset; j < valueOffset + length; ) {
@@ -463,43 +463,43 @@ public class PaymentRequest extends POSMessage {
                             this.addFee(feeType, feeAmount);
                         }
                         break;
-                    case 0xDFEE02: // transaction type
+                    case MessageFields.TRAN_TYPE: // transaction type
                         setTranType(MessageBuilder.byteArrayToHex(payload, valueOffset, length));
                         break;
-                    case 0xDFEE1D: // auth code
+                    case MessageFields.AUTH_CODE: // auth code
                         setAuthCode(MessageBuilder.byteArrayToString(payload, valueOffset, length));
                         break;
-                    case 0xDFEE30: // refnum
+                    case MessageFields.REF_NUMBER: // refnum
                         setRefNo(MessageBuilder.byteArrayToString(payload, valueOffset, length));
                         break;
-                    case 0xDFEE33: // transaction amount
+                    case MessageFields.TRAN_AMOUNT: // transaction amount
                         setTranAmount(MessageBuilder.convertBCDtoDouble(payload, valueOffset, length, decimalPoint));
                         break;
-                    case 0xDFEE70: // cashback amount
+                    case MessageFields.CASHBACK_AMOUNT: // cashback amount
                         setCashBackAmount(MessageBuilder.convertBCDtoDouble(payload, valueOffset, length, decimalPoint));
                         break;
-                    case 0xDFEE06: // acquirer id
+                    case MessageFields.ACQUIRER_ID: // acquirer id
                         setAcquirerId(MessageBuilder.convertBcdToInt(payload, valueOffset, length));
                         break;
-                    case 0xDFEE07: // issuer id
+                    case MessageFields.ISSUER_ID: // issuer id
                         setIssuerId(MessageBuilder.convertBcdToInt(payload, valueOffset, length));
                         break;
-                    case 0xDFEE08: // merchantId
+                    case MessageFields.MERCHANT_ID: // merchantId
                         setMerchantId(MessageBuilder.byteArrayToString(payload, valueOffset, length));
                         break;
-                    case 0xDFEE09: // terminalId
+                    case MessageFields.TERMINAL_ID: // terminalId
                         setTerminalId(MessageBuilder.byteArrayToString(payload, valueOffset, length));
                         break;
-                    case 0xDFEE0A: //Batch No
+                    case MessageFields.BATCH_NO: //Batch No
                         setBatchNo(MessageBuilder.convertBcdToInt(payload, valueOffset, length));
                         break;
-                    case 0xDFEE0B: //STAN
+                    case MessageFields.STAN_NO: //STAN
                         setStanNo(MessageBuilder.convertBcdToInt(payload, valueOffset, length));
                         break;
-                    case 0xDFEE0C: // currency code
+                    case MessageFields.CURRENCY_CODE: // currency code
                         setCurrencyCode(MessageBuilder.convertBcdToInt(payload, valueOffset, length));
                         break;
-                    case 0xDFEE0D: // decimal point
+                    case MessageFields.DECIMAL_POINT: // decimal point
                         setDecimalPoint(MessageBuilder.byteArrayToHex(payload, valueOffset, length));
                         // Values decoded earlier used decimalPoint 0. With BCD 12345 and decimal
                         // point 2, amount becomes 12345 / 10^2 = 123.45. Fields still at -1 stay
@@ -508,18 +508,18 @@ public class PaymentRequest extends POSMessage {
                         tranAmount = (tranAmount != -1) ? tranAmount / Math.pow(10, decimalPoint) : tranAmount;
                         cashBackAmount = (cashBackAmount != -1) ? cashBackAmount / Math.pow(10, decimalPoint) : cashBackAmount;
                         break;
-                    case 0xDFEE0E: // amount
+                    case MessageFields.AMOUNT: // amount
                         // Uses whatever decimalPoint is set at this moment, so tag order affects
                         // scaling.
                         setAmount(MessageBuilder.convertBCDtoDouble(payload, valueOffset, length, decimalPoint));
                         break;
-                    case 0xDFEE11:  // date
+                    case MessageFields.TRAN_DATE:  // date
                         setTranDate(MessageBuilder.convertBytesToDate(payload, valueOffset));
                         break;
-                    case 0xDFEE12:  // time
+                    case MessageFields.TRAN_TIME:  // time
                         setTranTime(MessageBuilder.convertBytesToTimeOfDay(payload, valueOffset));
                         break;
-                    case 0xDFEE13: // installment count
+                    case MessageFields.INSTALLMENT_COUNT: // installment count
                         setInstallmentCount(MessageBuilder.byteArrayToHex(payload, valueOffset, length));
                         break;
                     default:

@@ -51,7 +51,7 @@ public class PaymentResponse extends POSMessage {
                            int POSEM, int tranType, int acquirerID, int issuerID, String merchantID, String terminalID,
                            int batchNo, int stanNo, Calendar tranDate, Calendar tranTime, String cardNo) {
         // Builder(byte[]) rejects any message whose type is not this value.
-        super(serialNo, 0xFF8E72, messageNumber);
+        super(serialNo, MessageTypes.RESP_PAYMENT, messageNumber);
         this.authCode = authCode;
         this.responseCode = responseCode;
         this.amount = amount;
@@ -129,63 +129,63 @@ public class PaymentResponse extends POSMessage {
 
         // These tags are written for every message, so all values passed to the Builder's first
         // constructor are needed here.
-        TLVUtils.addHex(dataBlock, 0xDF8208, 3, getMessageNumber());   // Message number
-        TLVUtils.addASCII(dataBlock, 0xDFEE1D, authCode);               // Authorization Code
-        TLVUtils.addASCII(dataBlock, 0xDFEE26, responseCode);           // Response Code
-        TLVUtils.addDoubleBCD(dataBlock, 0xDFEE0E, 6, amount, decimalPoint);    // Amount
-        TLVUtils.addHex(dataBlock, 0xDFEE59, 1, POSEM);                 // POS Entry Mode
-        TLVUtils.addHex(dataBlock, 0xDFEE02, 1, tranType);              // Transaction type
-        TLVUtils.addIntBCD(dataBlock, 0xDFEE06, 2, acquirerID);         // Acquirer ID
-        TLVUtils.addIntBCD(dataBlock, 0xDFEE07, 2, issuerID);           // Issuer ID
-        TLVUtils.addASCII(dataBlock, 0xDFEE08, merchantID);             // Merchant ID
-        TLVUtils.addASCII(dataBlock, 0xDFEE09, terminalID);             // Terminal ID
-        TLVUtils.addIntBCD(dataBlock, 0xDFEE0A, 3, batchNo);            // Batch Number
-        TLVUtils.addIntBCD(dataBlock, 0xDFEE0B, 3, stanNo);             // Stan Number
-        TLVUtils.addByteArray(dataBlock, 0xDFEE11, MessageBuilder.date2Bytes(tranDate));  // Transaction date
-        TLVUtils.addByteArray(dataBlock, 0xDFEE12, MessageBuilder.time2Bytes(tranTime));  // Transaction time
-        TLVUtils.addASCII(dataBlock, 0xDFEE10, cardNo);  // Card number
+        TLVUtils.addHex(dataBlock, MessageFields.MESSAGE_SEQUENCE_NO, 3, getMessageNumber());   // Message number
+        TLVUtils.addASCII(dataBlock, MessageFields.AUTH_CODE, authCode);               // Authorization Code
+        TLVUtils.addASCII(dataBlock, MessageFields.RESPONSE_CODE, responseCode);           // Response Code
+        TLVUtils.addDoubleBCD(dataBlock, MessageFields.AMOUNT, 6, amount, decimalPoint);    // Amount
+        TLVUtils.addHex(dataBlock, MessageFields.POSEM, 1, POSEM);                 // POS Entry Mode
+        TLVUtils.addHex(dataBlock, MessageFields.TRAN_TYPE, 1, tranType);              // Transaction type
+        TLVUtils.addIntBCD(dataBlock, MessageFields.ACQUIRER_ID, 2, acquirerID);         // Acquirer ID
+        TLVUtils.addIntBCD(dataBlock, MessageFields.ISSUER_ID, 2, issuerID);           // Issuer ID
+        TLVUtils.addASCII(dataBlock, MessageFields.MERCHANT_ID, merchantID);             // Merchant ID
+        TLVUtils.addASCII(dataBlock, MessageFields.TERMINAL_ID, terminalID);             // Terminal ID
+        TLVUtils.addIntBCD(dataBlock, MessageFields.BATCH_NO, 3, batchNo);            // Batch Number
+        TLVUtils.addIntBCD(dataBlock, MessageFields.STAN_NO, 3, stanNo);             // Stan Number
+        TLVUtils.addByteArray(dataBlock, MessageFields.TRAN_DATE, MessageBuilder.date2Bytes(tranDate));  // Transaction date
+        TLVUtils.addByteArray(dataBlock, MessageFields.TRAN_TIME, MessageBuilder.time2Bytes(tranTime));  // Transaction time
+        TLVUtils.addASCII(dataBlock, MessageFields.CARD_NO, cardNo);  // Card number
 
 
         // Optional fields are written only when they differ from the Builder defaults, so a
         // response parsed without a tag re-encodes without it. Calling equals here requires each
         // of these strings to be non-null.
         if (!refNo.equals(DEFAULT_STRING)) {
-            TLVUtils.addASCII(dataBlock, 0xDFEE30, refNo);  // Reference number
+            TLVUtils.addASCII(dataBlock, MessageFields.REF_NUMBER, refNo);  // Reference number
         }
 
         if (cardType != DEFAULT_INT) {
-            TLVUtils.addHex(dataBlock, 0xDFEE0F, 1, cardType);  // Card type
+            TLVUtils.addHex(dataBlock, MessageFields.CARD_TYPE, 1, cardType);  // Card type
         }
 
         if (!tranResultMessage.equals(DEFAULT_STRING)) {
-            TLVUtils.addASCII(dataBlock, 0xDFEE28, tranResultMessage);  // Transaction result message
+            TLVUtils.addASCII(dataBlock, MessageFields.TRAN_RESULT_MSG, tranResultMessage);  // Transaction result message
         }
 
         if (errorCode != DEFAULT_INT) {
-            TLVUtils.addHex(dataBlock, 0xDFEE29, 2, errorCode);    // Error code
+            TLVUtils.addHex(dataBlock, MessageFields.INTERNAL_ERROR_CODE, 2, errorCode);    // Error code
         }
 
         if (installmentCount != DEFAULT_INT) {
-            TLVUtils.addHex(dataBlock, 0xDFEE13, 1, installmentCount);  // Installment Count
+            TLVUtils.addHex(dataBlock, MessageFields.INSTALLMENT_COUNT, 1, installmentCount);  // Installment Count
         }
 
         if (currencyCode != DEFAULT_INT) {
-            TLVUtils.addIntBCD(dataBlock, 0xDFEE0C, 2, currencyCode);   // Currency Code
+            TLVUtils.addIntBCD(dataBlock, MessageFields.CURRENCY_CODE, 2, currencyCode);   // Currency Code
         }
 
         // The Builder defaults decimalPoint to 0, not DEFAULT_INT, so this tag is written with 0
         // unless it is set to -1 explicitly. The amount and every list amount are BCD-encoded with
         // this same scale.
         if (decimalPoint != DEFAULT_INT) {
-            TLVUtils.addHex(dataBlock, 0xDFEE0D, 1, decimalPoint);      // Decimal Point
+            TLVUtils.addHex(dataBlock, MessageFields.DECIMAL_POINT, 1, decimalPoint);      // Decimal Point
         }
 
         if (!AID.equals(DEFAULT_STRING)) {
-            TLVUtils.addASCII(dataBlock, 0xDFEE57, AID);    // AID
+            TLVUtils.addASCII(dataBlock, MessageFields.AID, AID);    // AID
         }
 
         if (NTCM != DEFAULT_INT) {
-            TLVUtils.addHex(dataBlock, 0xDFEE69, NTCM);     // NTCM
+            TLVUtils.addHex(dataBlock, MessageFields.NTCM, NTCM);     // NTCM
         }
 
         // Each list is written as one container tag holding consecutive TLVs per entry. This is
@@ -194,12 +194,12 @@ public class PaymentResponse extends POSMessage {
         if ((bonusList != null) && !bonusList.isEmpty()) {
             ByteList bonusBlock = new ByteList();
             for (Bonus bonus : bonusList) {
-                TLVUtils.addByteArray(bonusBlock, 0xDFEE53, MessageBuilder.hexToByteArray(bonus.getBonusType(), 2)); // Bonus Type
-                TLVUtils.addDoubleBCD(bonusBlock, 0xDFEE16, 6, bonus.getBonusUsed(), decimalPoint);    // Bonus used
-                TLVUtils.addDefinitionASCII(bonusBlock, 0xDFEE17, 20, bonus.getBonusDescription());    // Description
+                TLVUtils.addByteArray(bonusBlock, MessageFields.BONUS_TYPE, MessageBuilder.hexToByteArray(bonus.getBonusType(), 2)); // Bonus Type
+                TLVUtils.addDoubleBCD(bonusBlock, MessageFields.BONUS_USED, 6, bonus.getBonusUsed(), decimalPoint);    // Bonus used
+                TLVUtils.addDefinitionASCII(bonusBlock, MessageFields.BONUS_DESCRIPTION, 20, bonus.getBonusDescription());    // Description
             }
 
-            TLVUtils.addByteArray(dataBlock, 0xDFED0B, bonusBlock.asPrimitiveArray());
+            TLVUtils.addByteArray(dataBlock, MessageFields.BONUS_INFO, bonusBlock.asPrimitiveArray());
         }
 
         if ((discountList != null) && !discountList.isEmpty()) {
@@ -207,22 +207,22 @@ public class PaymentResponse extends POSMessage {
 
             for (Discount discount : discountList) {
                 TLVUtils.addByteArray(discountBlock, 0xDFEE60, MessageBuilder.hexToByteArray(discount.getDiscountType()));  // Discount Type
-                TLVUtils.addDoubleBCD(discountBlock, 0xDFEE18, 6, discount.getDiscountUsed(), decimalPoint);    // Discount used
-                TLVUtils.addDefinitionASCII(discountBlock, 0xDFEE19, 20, discount.getDiscountDescription());    // Description
+                TLVUtils.addDoubleBCD(discountBlock, MessageFields.DISCOUNT_USED, 6, discount.getDiscountUsed(), decimalPoint);    // Discount used
+                TLVUtils.addDefinitionASCII(discountBlock, MessageFields.DISCOUNT_DESCRIPTION, 20, discount.getDiscountDescription());    // Description
             }
 
-            TLVUtils.addByteArray(dataBlock, 0xDFED0C, discountBlock.asPrimitiveArray());
+            TLVUtils.addByteArray(dataBlock, MessageFields.DISCOUNT_INFO, discountBlock.asPrimitiveArray());
         }
 
         if ((feeList != null) && !feeList.isEmpty()) {
             ByteList feeBlock = new ByteList();
 
             for (Fee fee : feeList) {
-                TLVUtils.addByteArray(feeBlock, 0xDFEE65, MessageBuilder.hexToByteArray(fee.getFeeType()));  // Fee Type
-                TLVUtils.addDoubleBCD(feeBlock, 0xDFEE64, 6, fee.getFeeAmount(), decimalPoint);              // Fee Amount
+                TLVUtils.addByteArray(feeBlock, MessageFields.FEE_TYPE, MessageBuilder.hexToByteArray(fee.getFeeType()));  // Fee Type
+                TLVUtils.addDoubleBCD(feeBlock, MessageFields.FEE_AMOUNT, 6, fee.getFeeAmount(), decimalPoint);              // Fee Amount
             }
 
-            TLVUtils.addByteArray(dataBlock, 0xDFED09, feeBlock.asPrimitiveArray());
+            TLVUtils.addByteArray(dataBlock, MessageFields.FEE_INFO, feeBlock.asPrimitiveArray());
         }
 
         return dataBlock.asPrimitiveArray();
@@ -403,7 +403,7 @@ public class PaymentResponse extends POSMessage {
             int messageType = MessageBuilder.byteArrayToHex(msg, posSO, 3);
             posSO = posSO + 3;
     
-            if (messageType != 0xFF8E72) {
+            if (messageType != MessageTypes.RESP_PAYMENT) {
                 throw new IllegalArgumentException("Message type mismatch");
             }
     
@@ -425,40 +425,40 @@ public class PaymentResponse extends POSMessage {
                 checkLength(posSO, dataLength, lastPos);
                 
                 switch (dataType) {
-                    case 0xDF8208: // message number
+                    case MessageFields.MESSAGE_SEQUENCE_NO: // message number
                         setMessageNumber(MessageBuilder.byteArrayToHex(msg, posSO, dataLength));
                         break;
-                    case 0xDFEE1D: // Auth code
+                    case MessageFields.AUTH_CODE: // Auth code
                         setAuthCode(MessageBuilder.byteArrayToString(msg, posSO, dataLength));
                         break;
-                    case 0xDFEE26: // response code
+                    case MessageFields.RESPONSE_CODE: // response code
                         setResponseCode(MessageBuilder.byteArrayToString(msg, posSO, dataLength));
                         break;
-                    case 0xDFEE02: // tran type
+                    case MessageFields.TRAN_TYPE: // tran type
                         setTranType(MessageBuilder.byteArrayToHex(msg, posSO, dataLength));
                         break;
-                    case 0xDFEE06: // acquirer ID
+                    case MessageFields.ACQUIRER_ID: // acquirer ID
                         setAcquirerID(MessageBuilder.convertBcdToInt(msg, posSO, dataLength));
                         break;
-                    case 0xDFEE07: // issuer ID
+                    case MessageFields.ISSUER_ID: // issuer ID
                         setIssuerID(MessageBuilder.convertBcdToInt(msg, posSO, dataLength));
                         break;
-                    case 0xDFEE08: // merchant ID
+                    case MessageFields.MERCHANT_ID: // merchant ID
                         setMerchantID(MessageBuilder.byteArrayToString(msg, posSO, dataLength));
                         break;
-                    case 0xDFEE09: // terminal ID
+                    case MessageFields.TERMINAL_ID: // terminal ID
                         setTerminalID(MessageBuilder.byteArrayToString(msg, posSO, dataLength));
                         break;
-                    case 0xDFEE0A: // batch no
+                    case MessageFields.BATCH_NO: // batch no
                         setBatchNo(MessageBuilder.convertBcdToInt(msg, posSO, dataLength));
                         break;
-                    case 0xDFEE0B: // stan no
+                    case MessageFields.STAN_NO: // stan no
                         setStanNo(MessageBuilder.convertBcdToInt(msg, posSO, dataLength));
                         break;
-                    case 0xDFEE0C: // Currency code
+                    case MessageFields.CURRENCY_CODE: // Currency code
                         setCurrencyCode(MessageBuilder.convertBcdToInt(msg, posSO, dataLength));
                         break;
-                    case 0xDFEE0D: // decimal point
+                    case MessageFields.DECIMAL_POINT: // decimal point
                         setDecimalPoint(MessageBuilder.byteArrayToHex(msg, posSO, dataLength));
                         // The amount may arrive before this tag, in which case it was decoded with
                         // the decimal point seen so far, which is 0 unless set earlier. It is
@@ -470,45 +470,45 @@ public class PaymentResponse extends POSMessage {
                             amount = amount / (Math.pow(10, decimalPoint));
                         }
                         break;
-                    case 0xDFEE0E:  // amount
+                    case MessageFields.AMOUNT:  // amount
                         setAmount((MessageBuilder.convertBCDtoDouble(msg, posSO, dataLength, decimalPoint)));
                         break;
-                    case 0xDFEE0F: // Card type
+                    case MessageFields.CARD_TYPE: // Card type
                         setCardType(MessageBuilder.byteArrayToHex(msg, posSO, dataLength));
                         break;
-                    case 0xDFEE10: //  card no
+                    case MessageFields.CARD_NO: //  card no
                         setCardNo(MessageBuilder.byteArrayToString(msg, posSO, dataLength));
                         break;
-                    case 0xDFEE11: // tran date
+                    case MessageFields.TRAN_DATE: // tran date
                         // Date and time are decoded from the offset alone; the declared length
                         // only moves the cursor.
                         setTranDate(MessageBuilder.convertBytesToDate(msg, posSO));
                         break;
-                    case 0xDFEE12: // tran time
+                    case MessageFields.TRAN_TIME: // tran time
                         setTranTime(MessageBuilder.convertBytesToTimeOfDay(msg, posSO));
                         break;
-                    case 0xDFEE13: // instalment count
+                    case MessageFields.INSTALLMENT_COUNT: // instalment count
                         setInstallmentCount(MessageBuilder.byteArrayToHex(msg, posSO, dataLength));
                         break;
-                    case 0xDFEE59: // pos entry mode
+                    case MessageFields.POSEM: // pos entry mode
                         setPOSEM(MessageBuilder.byteArrayToHex(msg, posSO, dataLength));
                         break;
-                    case 0xDFEE30: // Reference number
+                    case MessageFields.REF_NUMBER: // Reference number
                         setRefNo(MessageBuilder.byteArrayToString(msg, posSO, dataLength));
                         break;
-                    case 0xDFEE28: // Transaction Result Message
+                    case MessageFields.TRAN_RESULT_MSG: // Transaction Result Message
                         setTranResultMessage(MessageBuilder.byteArrayToString(msg, posSO, dataLength));
                         break;
-                    case 0xDFEE29: // Error Code
+                    case MessageFields.INTERNAL_ERROR_CODE: // Error Code
                         setErrorCode(MessageBuilder.byteArrayToHex(msg, posSO, dataLength));
                         break;
-                    case 0xDFEE57: // AID
+                    case MessageFields.AID: // AID
                         setAID(MessageBuilder.byteArrayToString(msg, posSO, dataLength));
                         break;
-                    case 0xDFEE69: // NTCM
+                    case MessageFields.NTCM: // NTCM
                         setNTCM(MessageBuilder.byteArrayToHex(msg, posSO, dataLength));
                         break;
-                    case 0xDFED0B: //Bonus Block
+                    case MessageFields.BONUS_INFO: //Bonus Block
                         // Lists start null in this constructor. Each block case creates its list
                         // before adding, and a list whose block never appears stays null. A
                         // repeated block tag replaces the earlier entries, and entries past the
@@ -539,7 +539,7 @@ public class PaymentResponse extends POSMessage {
                             this.addBonus(bonus);
                         }
                         break;
-                    case 0xDFED0C:  // discount block
+                    case MessageFields.DISCOUNT_INFO:  // discount block
                         this.discountList = new ArrayList<>();
                         int discountPos = posSO;
                         while (discountPos < (posSO + dataLength)) {
@@ -565,7 +565,7 @@ public class PaymentResponse extends POSMessage {
                             this.addDiscount(discount);
                         }
                         break;
-                    case 0xDFED09:  //Fee block
+                    case MessageFields.FEE_INFO:  //Fee block
                         this.feeList = new ArrayList<>();
                         int feePos = posSO;
                         while (feePos < (posSO + dataLength)){
