@@ -16,7 +16,7 @@ public class PrintRequest extends POSMessage {
     private int acquirerId;
 
     private PrintRequest(String serialNo, int messageNumber, int acquirerId) {
-        super(serialNo, 16747134, messageNumber);
+        super(serialNo, MessageTypes.REQ_PRINT, messageNumber);
         this.acquirerId = acquirerId;
     }
 
@@ -69,11 +69,11 @@ public class PrintRequest extends POSMessage {
         ByteList dataBlock = new ByteList();
 
         // message number
-        TLVUtils.addHex(dataBlock, 14647816, 3, getMessageNumber());
+        TLVUtils.addHex(dataBlock, MessageFields.MESSAGE_SEQUENCE_NO, 3, getMessageNumber());
 
         // acquirer id
         if (acquirerId != DEFAULT_INT)
-            TLVUtils.addIntBCD(dataBlock, 14675462, 2, acquirerId);
+            TLVUtils.addIntBCD(dataBlock, MessageFields.ACQUIRER_ID, 2, acquirerId);
 
         return dataBlock.asPrimitiveArray();
     }
@@ -99,7 +99,7 @@ public class PrintRequest extends POSMessage {
         public Builder(byte[] message) {
             setSerialNo(new String(MessageBuilder.getBytesFromOffset(message, 3, 12)));
             int msgType = MessageBuilder.byteArrayToHex(message, 15, 3);
-            if (msgType != 16747134) {
+            if (msgType != MessageTypes.REQ_PRINT) {
                 throw new IllegalArgumentException(
                         "Message type mismatch" + msgType);
             }
@@ -120,11 +120,11 @@ public class PrintRequest extends POSMessage {
                 // Each entry is a 3-byte tag, a 1-byte length and the value. Unknown tags are
                 // skipped by their length, and a repeated tag overwrites the earlier value.
                 switch (tag) {
-                case 14675462: // acquirer id
+                case MessageFields.ACQUIRER_ID: // acquirer id
                     setAcquirerId(MessageBuilder.convertBcdToInt(message, pos, dataLen));
                     break;
 
-                case 14647816: // message number
+                case MessageFields.MESSAGE_SEQUENCE_NO: // message number
                     setMessageNumber(MessageBuilder.byteArrayToHex(message, pos, dataLen));
                     break;
                 }

@@ -15,7 +15,7 @@ public class PrintResponse extends POSMessage {
     private int errorCode;
 
     private PrintResponse(String serialNo, int messageNumber, int errorCode) {
-        super(serialNo, 16748158, messageNumber);
+        super(serialNo, MessageTypes.RESP_PRINT, messageNumber);
         this.errorCode = errorCode;
     }
 
@@ -64,9 +64,9 @@ public class PrintResponse extends POSMessage {
         ByteList dataBlock = new ByteList();
 
         // message number
-        TLVUtils.addHex(dataBlock, 14647816, 3, getMessageNumber());
+        TLVUtils.addHex(dataBlock, MessageFields.MESSAGE_SEQUENCE_NO, 3, getMessageNumber());
         // error code
-        TLVUtils.addHex(dataBlock, 14675497, 2, errorCode);
+        TLVUtils.addHex(dataBlock, MessageFields.INTERNAL_ERROR_CODE, 2, errorCode);
 
         return dataBlock.asPrimitiveArray();
     }
@@ -93,7 +93,7 @@ public class PrintResponse extends POSMessage {
         public Builder(byte[] message) {
             setSerialNo(new String(MessageBuilder.getBytesFromOffset(message, 3, 12)));
             int msgType = MessageBuilder.byteArrayToHex(message, 15, 3);
-            if (msgType != 16748158) {
+            if (msgType != MessageTypes.RESP_PRINT) {
                 throw new IllegalArgumentException("Message type mismatch");
             }
             int bodyLenOffset = 18; 
@@ -112,11 +112,11 @@ public class PrintResponse extends POSMessage {
                 // Unknown tags fall through and are skipped by dataLen. If a tag repeats, the last
                 // value wins.
                 switch (tag) {
-                case 14675497: // error code
+                case MessageFields.INTERNAL_ERROR_CODE: // error code
                     setErrorCode(MessageBuilder.byteArrayToHex(message, pos, dataLen));
                     break;
 
-                case 14647816: // message number
+                case MessageFields.MESSAGE_SEQUENCE_NO: // message number
                     setMessageNumber(MessageBuilder.byteArrayToHex(message, pos, dataLen));
                     break;
                 }
