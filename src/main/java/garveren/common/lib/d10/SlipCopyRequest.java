@@ -27,7 +27,7 @@ public class SlipCopyRequest extends POSMessage {
      */
     private SlipCopyRequest(String serialNo, int messageNumber, int slipType,
                             int batchNo, int stanNo, int acquirerId) {
-        super(serialNo, 16747124, messageNumber);
+        super(serialNo, MessageTypes.REQ_SLIP_COPY, messageNumber);
         this.slipType = slipType;
         this.batchNo = batchNo;
         this.stanNo = stanNo;
@@ -109,32 +109,32 @@ public class SlipCopyRequest extends POSMessage {
         ByteList dataBlock = new ByteList();
 
         // message number
-        TLVUtils.addHex(dataBlock, 14647816, 3, getMessageNumber());
+        TLVUtils.addHex(dataBlock, MessageFields.MESSAGE_SEQUENCE_NO, 3, getMessageNumber());
 
         // slip type
         if (slipType != DEFAULT_INT)
-            TLVUtils.addHex(dataBlock, 14675486, 1, slipType);
+            TLVUtils.addHex(dataBlock, MessageFields.SLIP_TYPE, 1, slipType);
 
         // batch no, stan no
-        TLVUtils.addIntBCD(dataBlock, 14675466, 3, batchNo);
+        TLVUtils.addIntBCD(dataBlock, MessageFields.BATCH_NO, 3, batchNo);
         // Batch and stan have no default check and are written every time, as 3-byte BCD.
-        TLVUtils.addIntBCD(dataBlock, 14675467, 3, stanNo);
+        TLVUtils.addIntBCD(dataBlock, MessageFields.STAN_NO, 3, stanNo);
 
         // acquirer id
         if (acquirerId != DEFAULT_INT)
-            TLVUtils.addIntBCD(dataBlock, 14675462, 2, acquirerId);
+            TLVUtils.addIntBCD(dataBlock, MessageFields.ACQUIRER_ID, 2, acquirerId);
 
         // merchant id
         if (!merchantId.equals(DEFAULT_STRING))
-            TLVUtils.addASCII(dataBlock, 14675464, merchantId);
+            TLVUtils.addASCII(dataBlock, MessageFields.MERCHANT_ID, merchantId);
 
         // terminal id
         if (!terminalId.equals(DEFAULT_STRING))
-            TLVUtils.addASCII(dataBlock, 14675465, terminalId);
+            TLVUtils.addASCII(dataBlock, MessageFields.TERMINAL_ID, terminalId);
 
         // transaction type
         if (tranType != DEFAULT_INT)
-            TLVUtils.addHex(dataBlock, 14675458, 1, tranType);
+            TLVUtils.addHex(dataBlock, MessageFields.TRAN_TYPE, 1, tranType);
 
         return dataBlock.asPrimitiveArray();
     }
@@ -179,7 +179,7 @@ public class SlipCopyRequest extends POSMessage {
         public Builder(byte[] message) {
             setSerialNo(new String(MessageBuilder.getBytesFromOffset(message, 3, 12)));
             int msgType = MessageBuilder.byteArrayToHex(message, 15, 3);
-            if (msgType != 16747124) {
+            if (msgType != MessageTypes.REQ_SLIP_COPY) {
                 throw new IllegalArgumentException("Message type mismatch");
             }
             int bodyLenOffset = 18; 
@@ -199,35 +199,35 @@ public class SlipCopyRequest extends POSMessage {
                 // merchant and terminal ids as text. Unknown tags are skipped, and a repeated tag
                 // overwrites.
                 switch (tag) {
-                    case 14675486: // slip type
+                    case MessageFields.SLIP_TYPE: // slip type
                         setSlipType(MessageBuilder.byteArrayToHex(message, pos, dataLen));
                         break;
 
-                    case 14675466: // batch no
+                    case MessageFields.BATCH_NO: // batch no
                         setBatchNo(MessageBuilder.convertBcdToInt(message, pos, dataLen));
                         break;
 
-                    case 14675467: // stan no
+                    case MessageFields.STAN_NO: // stan no
                         setStanNo(MessageBuilder.convertBcdToInt(message, pos, dataLen));
                         break;
 
-                    case 14675462: // acquirer id
+                    case MessageFields.ACQUIRER_ID: // acquirer id
                         setAcquirerId(MessageBuilder.convertBcdToInt(message, pos, dataLen));
                         break;
 
-                    case 14675458: // transaction type
+                    case MessageFields.TRAN_TYPE: // transaction type
                         setTranType(MessageBuilder.byteArrayToHex(message, pos, dataLen));
                         break;
 
-                    case 14675464: // merchant id
+                    case MessageFields.MERCHANT_ID: // merchant id
                         setMerchantId(MessageBuilder.byteArrayToString(message, pos, dataLen));
                         break;
 
-                    case 14675465: // terminal id
+                    case MessageFields.TERMINAL_ID: // terminal id
                         setTerminalId(MessageBuilder.byteArrayToString(message, pos, dataLen));
                         break;
 
-                    case 14647816: // message number
+                    case MessageFields.MESSAGE_SEQUENCE_NO: // message number
                         setMessageNumber(MessageBuilder.byteArrayToHex(message, pos, dataLen));
                         break;
                 }

@@ -16,7 +16,7 @@ public class SlipCopyResponse extends POSMessage {
 
     private SlipCopyResponse(String serialNo, int messageNumber,
                              int errorCode) {
-        super(serialNo, 16748148, messageNumber);
+        super(serialNo, MessageTypes.RESP_SLIP_COPY, messageNumber);
         this.errorCode = errorCode;
     }
 
@@ -61,8 +61,8 @@ public class SlipCopyResponse extends POSMessage {
         ByteList dataBlock = new ByteList();
 
         // message number, error code
-        TLVUtils.addHex(dataBlock, 14647816,3,getMessageNumber());
-        TLVUtils.addHex(dataBlock, 14675497,2,errorCode);
+        TLVUtils.addHex(dataBlock, MessageFields.MESSAGE_SEQUENCE_NO,3,getMessageNumber());
+        TLVUtils.addHex(dataBlock, MessageFields.INTERNAL_ERROR_CODE,2,errorCode);
 
         return dataBlock.asPrimitiveArray();
     }
@@ -88,7 +88,7 @@ public class SlipCopyResponse extends POSMessage {
         public Builder(byte[] message) {
             setSerialNo(new String(MessageBuilder.getBytesFromOffset(message,3,12)));
             int msgType  = MessageBuilder.byteArrayToHex(message, 15, 3);
-            if (msgType != 16748148)
+            if (msgType != MessageTypes.RESP_SLIP_COPY)
                 throw new IllegalArgumentException("Message type mismatch");
 
             int bodyLenOffset = 18; // body length position
@@ -108,11 +108,11 @@ public class SlipCopyResponse extends POSMessage {
 
                 // Tags not listed are skipped by dataLen. A repeated tag keeps its last value.
                 switch (tag) {
-                    case 14675497: // error code
+                    case MessageFields.INTERNAL_ERROR_CODE: // error code
                         this.setErrorCode(MessageBuilder.byteArrayToHex(message, pos, dataLen));
                         break;
 
-                    case 14647816: // message number
+                    case MessageFields.MESSAGE_SEQUENCE_NO: // message number
                         this.setMessageNumber(MessageBuilder.byteArrayToHex(
                                 message, pos, dataLen));
                         break;
