@@ -25,7 +25,7 @@ public class TranQueryRequest extends POSMessage {
      */
     private TranQueryRequest(String serialNo, int messageNumber, int batchNo,
                              int stanNo, int acquirerId) {
-        super(serialNo, 16747121, messageNumber);
+        super(serialNo, MessageTypes.REQ_TRAN_QUERY, messageNumber);
         this.batchNo = batchNo;
         this.stanNo = stanNo;
         this.acquirerId = acquirerId;
@@ -99,20 +99,20 @@ public class TranQueryRequest extends POSMessage {
         ByteList dataBlock = new ByteList();
 
         // message number
-        TLVUtils.addHex(dataBlock, 14647816, 3, getMessageNumber());
+        TLVUtils.addHex(dataBlock, MessageFields.MESSAGE_SEQUENCE_NO, 3, getMessageNumber());
 
         // batch no, stan no, acquirer id
-        TLVUtils.addIntBCD(dataBlock, 14675466, 3, batchNo);
-        TLVUtils.addIntBCD(dataBlock, 14675467, 3, stanNo);
-        TLVUtils.addIntBCD(dataBlock, 14675462, 2, acquirerId);
+        TLVUtils.addIntBCD(dataBlock, MessageFields.BATCH_NO, 3, batchNo);
+        TLVUtils.addIntBCD(dataBlock, MessageFields.STAN_NO, 3, stanNo);
+        TLVUtils.addIntBCD(dataBlock, MessageFields.ACQUIRER_ID, 2, acquirerId);
 
         // merchant id
         if (!merchantId.equals(DEFAULT_STRING))
-            TLVUtils.addASCII(dataBlock, 14675464, merchantId);
+            TLVUtils.addASCII(dataBlock, MessageFields.MERCHANT_ID, merchantId);
 
         // terminal id
         if (!terminalId.equals(DEFAULT_STRING))
-            TLVUtils.addASCII(dataBlock, 14675465, terminalId);
+            TLVUtils.addASCII(dataBlock, MessageFields.TERMINAL_ID, terminalId);
 
         return dataBlock.asPrimitiveArray();
     }
@@ -149,7 +149,7 @@ public class TranQueryRequest extends POSMessage {
         public Builder(byte[] message) {
             setSerialNo(new String(MessageBuilder.getBytesFromOffset(message, 3, 12)));
             int msgType = MessageBuilder.byteArrayToHex(message, 15, 3);
-            if (msgType != 16747121)
+            if (msgType != MessageTypes.REQ_TRAN_QUERY)
                 throw new IllegalArgumentException("Message type mismatch");
 
             int bodyLenOffset = 18; 
@@ -170,30 +170,30 @@ public class TranQueryRequest extends POSMessage {
                 // Unknown tags are skipped by their length. A tag seen twice overwrites the first
                 // value.
                 switch (tag) {
-                    case 14675466: // batch no
+                    case MessageFields.BATCH_NO: // batch no
                         this.setBatchNo(MessageBuilder.convertBcdToInt(message, pos, dataLen));
                         break;
 
-                    case 14675467: // stan no
+                    case MessageFields.STAN_NO: // stan no
                         this.setStanNo(MessageBuilder.convertBcdToInt(message, pos, dataLen));
                         break;
 
-                    case 14675462: // acquirer id
+                    case MessageFields.ACQUIRER_ID: // acquirer id
                         this.setAcquirerId(
                                 MessageBuilder.convertBcdToInt(message, pos, dataLen));
                         break;
 
-                    case 14675464: // merchant id
+                    case MessageFields.MERCHANT_ID: // merchant id
                         this.setMerchantId(
                                 MessageBuilder.byteArrayToString(message, pos, dataLen));
                         break;
 
-                    case 14675465: // terminal id
+                    case MessageFields.TERMINAL_ID: // terminal id
                         this.setTerminalId(
                                 MessageBuilder.byteArrayToString(message, pos, dataLen));
                         break;
 
-                    case 14647816: // message number
+                    case MessageFields.MESSAGE_SEQUENCE_NO: // message number
                         this.setMessageNumber(
                                 MessageBuilder.byteArrayToHex(message, pos, dataLen));
                         break;

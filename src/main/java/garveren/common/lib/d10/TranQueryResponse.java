@@ -11,7 +11,7 @@ public class TranQueryResponse extends POSMessage {
 
     private static final int DEFAULT_INT = -1;
     private static final String DEFAULT_STRING = "default";
-    private static final int VALID_MESSAGE_TYPE = 0xFF8E71;
+    private static final int VALID_MESSAGE_TYPE = MessageTypes.RESP_TRAN_QUERY;
 
     private int errorCode;
 
@@ -74,9 +74,9 @@ public class TranQueryResponse extends POSMessage {
 
         // Message number goes as a 3-byte value under tag 0xDF8208. The error code follows in 2
         // bytes, matching I2.
-        TLVUtils.addHex(byteList, 0xDF8208, 3, getMessageNumber());
+        TLVUtils.addHex(byteList, MessageFields.MESSAGE_SEQUENCE_NO, 3, getMessageNumber());
 
-        TLVUtils.addHex(byteList, 0xDFEE29, 2, errorCode);
+        TLVUtils.addHex(byteList, MessageFields.INTERNAL_ERROR_CODE, 2, errorCode);
 
         return byteList.asPrimitiveArray();
     }
@@ -124,10 +124,10 @@ public class TranQueryResponse extends POSMessage {
                 offset = offset + 1;
 
                 switch (tag) {
-                    case 0xDF8208:
+                    case MessageFields.MESSAGE_SEQUENCE_NO:
                         setMessageNumber(MessageBuilder.byteArrayToHex(messageBytes, offset, length));
                         break;
-                    case 0xDFEE29:
+                    case MessageFields.INTERNAL_ERROR_CODE:
                         setErrorCode(MessageBuilder.byteArrayToHex(messageBytes, offset, length));
                         break;
                 }
