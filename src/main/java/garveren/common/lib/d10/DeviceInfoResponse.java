@@ -88,10 +88,10 @@ public class DeviceInfoResponse extends POSMessage {
         TLVUtils.addHex(dataBlockBuff, MessageFields.MESSAGE_SEQUENCE_NO, 3, getMessageNumber()); // message number
 
         if (networkState != DEFAULT_INT)
-            TLVUtils.addHex(dataBlockBuff, 14675552, 1, networkState); // network state
+            TLVUtils.addHex(dataBlockBuff, MessageFields.NETWORK_STATE, 1, networkState); // network state
 
         if (printerState != DEFAULT_INT)
-            TLVUtils.addHex(dataBlockBuff, 14675553, 1, printerState); // printer state
+            TLVUtils.addHex(dataBlockBuff, MessageFields.PRINTER_STATE, 1, printerState); // printer state
 
         if (errorCode != DEFAULT_INT)
             TLVUtils.addHex(dataBlockBuff, MessageFields.INTERNAL_ERROR_CODE, 2, errorCode); // error code
@@ -150,11 +150,11 @@ public class DeviceInfoResponse extends POSMessage {
                         this.setMessageNumber(MessageBuilder.byteArrayToHex(message, i, len));
                         break;
 
-                    case 14675552: // network state
+                    case MessageFields.NETWORK_STATE: // network state
                         this.setNetworkState(MessageBuilder.byteArrayToHex(message, i, len));
                         break;
 
-                    case 14675553: // printer state
+                    case MessageFields.PRINTER_STATE: // printer state
                         this.setPrinterState(MessageBuilder.byteArrayToHex(message, i, len));
                         break;
 

@@ -180,7 +180,7 @@ public class InfoQueryResponse extends POSMessage {
         if ((this.discountInfoList != null) && !this.discountInfoList.isEmpty()) {
             ByteList discountTLV = new ByteList();
             for (Discount d : this.discountInfoList) {
-                TLVUtils.addByteArray(discountTLV, 14675552, MessageBuilder.hexToByteArray(d.getDiscountType()));
+                TLVUtils.addByteArray(discountTLV, MessageFields.DISCOUNT_TYPE, MessageBuilder.hexToByteArray(d.getDiscountType()));
                 TLVUtils.addDoubleBCD(discountTLV, MessageFields.DISCOUNT_USED, 6, d.getDiscountUsed(), this.decimalPoint);
                 TLVUtils.addDefinitionASCII(discountTLV, MessageFields.DISCOUNT_DESCRIPTION, 20, d.getDiscountDescription());
             }

@@ -206,7 +206,7 @@ public class PaymentResponse extends POSMessage {
             ByteList discountBlock = new ByteList();
 
             for (Discount discount : discountList) {
-                TLVUtils.addByteArray(discountBlock, 0xDFEE60, MessageBuilder.hexToByteArray(discount.getDiscountType()));  // Discount Type
+                TLVUtils.addByteArray(discountBlock, MessageFields.DISCOUNT_TYPE, MessageBuilder.hexToByteArray(discount.getDiscountType()));  // Discount Type
                 TLVUtils.addDoubleBCD(discountBlock, MessageFields.DISCOUNT_USED, 6, discount.getDiscountUsed(), decimalPoint);    // Discount used
                 TLVUtils.addDefinitionASCII(discountBlock, MessageFields.DISCOUNT_DESCRIPTION, 20, discount.getDiscountDescription());    // Description
             }
