@@ -74,7 +74,7 @@ public class BankListResponse extends POSMessage {
             }
             // The parser reads this tag's length from one byte, so at 24 bytes per entry at most
             // 10 entries (240 bytes) can be read back.
-            TLVUtils.addByteArray(dataBlock, 0xDFED0F, bankListBlock.asPrimitiveArray());
+            TLVUtils.addByteArray(dataBlock, MessageFields.APP_LIST, bankListBlock.asPrimitiveArray());
         }
         return dataBlock.asPrimitiveArray();
     }
@@ -126,7 +126,7 @@ public class BankListResponse extends POSMessage {
                         setMessageNumber(MessageBuilder.byteArrayToHex(message, index, length));
                         break;
                     }
-                    case 0xDFED0F: {
+                    case MessageFields.APP_LIST: {
                         // Bank list
                         bankAppList = new ArrayList<>();
                         int i = index;
