@@ -359,7 +359,7 @@ public class odemeItemForPrint extends baseItem{
         return (float)Global.CurrencyRound(_tutar);
     }
     public double getTutarDouble() {
-        return (double)Global.CurrencyRound(_tutar);
+        return Global.CurrencyRound(_tutar);
     }
 
     public void setTutar(double tutar) { this._tutar = Global.CurrencyRound(tutar); }
@@ -371,7 +371,7 @@ public class odemeItemForPrint extends baseItem{
         return (float) ((("A".equals(getBA()) ? -1 : 1) * _tutar));
     }
     public double getIslenecekTutarDouble() {
-        return (double) ((("A".equals(getBA()) ? -1 : 1) * _tutar));
+        return ("A".equals(getBA()) ? -1 : 1) * _tutar;
     }
 
     public Global.OdemeHareketTipi getHareketTipi() { return _hareketTipi; }

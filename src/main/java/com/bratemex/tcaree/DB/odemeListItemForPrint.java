@@ -273,7 +273,7 @@ public class odemeListItemForPrint extends baseItem{
         return (float)Global.CurrencyRound(_tutar);
     }
     public double getTutarDouble() {
-        return (double)Global.CurrencyRound(_tutar);
+        return Global.CurrencyRound(_tutar);
     }
 
     /**
@@ -288,7 +288,7 @@ public class odemeListItemForPrint extends baseItem{
         return (float) ((("A".equals(getBA()) ? -1 : 1) * _tutar));
     }
     public double getIslenecekTutarDouble() {
-        return (double) ((("A".equals(getBA()) ? -1 : 1) * _tutar));
+        return ("A".equals(getBA()) ? -1 : 1) * _tutar;
     }
 
     public Global.OdemeHareketTipi getHareketTipi() { return _hareketTipi; }
