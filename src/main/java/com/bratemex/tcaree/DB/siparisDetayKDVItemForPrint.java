@@ -73,14 +73,14 @@ public class siparisDetayKDVItemForPrint
 		return (float)Collection.iskontoDus(_fatura_iskontosuz_kdv_matrahi, _fatura_iskonto, _fatura_iskonto2, _fatura_iskonto3, _kampanya_iskonto, _odeme_iskonto);
 	}
 	public double getFaturaIskontoluKDVMatrahiDouble() { 
-		return (double)Collection.iskontoDus(_fatura_iskontosuz_kdv_matrahi, _fatura_iskonto, _fatura_iskonto2, _fatura_iskonto3, _kampanya_iskonto, _odeme_iskonto);
+		return Collection.iskontoDus(_fatura_iskontosuz_kdv_matrahi, _fatura_iskonto, _fatura_iskonto2, _fatura_iskonto3, _kampanya_iskonto, _odeme_iskonto);
 	}
 	
 	public float getFaturaIskontoluTutar() { 
 		return (float)Collection.iskontoDus(_fatura_iskontosuz_tutar, _fatura_iskonto, _fatura_iskonto2, _fatura_iskonto3, _kampanya_iskonto, _odeme_iskonto);
 	}
 	public double getFaturaIskontoluTutarDouble() { 
-		return (double)Collection.iskontoDus(_fatura_iskontosuz_tutar, _fatura_iskonto, _fatura_iskonto2, _fatura_iskonto3, _kampanya_iskonto, _odeme_iskonto);
+		return Collection.iskontoDus(_fatura_iskontosuz_tutar, _fatura_iskonto, _fatura_iskonto2, _fatura_iskonto3, _kampanya_iskonto, _odeme_iskonto);
 	}
 
 	public float getFaturaIskontoluKDVTutar() { 
@@ -89,7 +89,7 @@ public class siparisDetayKDVItemForPrint
 		return (float)Collection.iskontoDus(_fatura_iskontosuz_tutar - _fatura_iskontosuz_kdv_matrahi, _fatura_iskonto, _fatura_iskonto2, _fatura_iskonto3, _kampanya_iskonto, _odeme_iskonto);
 	}
 	public double getFaturaIskontoluKDVTutarDouble() { 
-		return (double)Collection.iskontoDus(_fatura_iskontosuz_tutar - _fatura_iskontosuz_kdv_matrahi, _fatura_iskonto, _fatura_iskonto2, _fatura_iskonto3, _kampanya_iskonto, _odeme_iskonto);
+		return Collection.iskontoDus(_fatura_iskontosuz_tutar - _fatura_iskontosuz_kdv_matrahi, _fatura_iskonto, _fatura_iskonto2, _fatura_iskonto3, _kampanya_iskonto, _odeme_iskonto);
 	}
 
 	@Override
