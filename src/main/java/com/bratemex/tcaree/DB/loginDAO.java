@@ -35,7 +35,7 @@ public class loginDAO  {
 		icerik.put("cari_kodu_baslangic", loginItem.getCariKoduBaslangic());
 		icerik.put("min_satis_tutari", loginItem.getMinSatisTutari());
 		icerik.put("email", loginItem.getEmail());
-		icerik.put("islendi", (int)1);
+		icerik.put("islendi", 1);
 		return icerik;
 	}
 	
@@ -92,7 +92,7 @@ public class loginDAO  {
 		try{
 			ContentValues icerik;
 			icerik = new ContentValues();
-			icerik.put("islendi", (int)0);
+			icerik.put("islendi", 0);
 			db.update("login", icerik, "", new String[]{});
 		}
 		catch(SQLiteException ex){
