@@ -261,13 +261,13 @@ public class CashActivity extends BaseActivity implements CashItemDialog.Communi
 
                         // Delete follows the same rules as editing on item click, but it is
                         // checked against DeleteOtherSalesmanActions.
-                        if (!((String) rowData.get("uid")).isEmpty()) {
-                            if (((String) rowData.get("cari_kodu")).isEmpty()) {
-                                boolean grant = ((String) rowData.get("plasiyer_kodu")).equals(CustomSettings.getPlasiyerKodu()) ||
+                        if (!rowData.get("uid").isEmpty()) {
+                            if (rowData.get("cari_kodu").isEmpty()) {
+                                boolean grant = rowData.get("plasiyer_kodu").equals(CustomSettings.getPlasiyerKodu()) ||
                                         Global.allowAction(Global.ActionCodes.DeleteOtherSalesmanActions);
 
                                 if (grant) {
-                                    deleteCashItem((String) rowData.get("uid"));
+                                    deleteCashItem(rowData.get("uid"));
                                 } else {
                                     notice.showShortToast(getString(R.string.bu_islemi_yapma_yetkiniz_yoktur));
                                 }

@@ -190,7 +190,7 @@ public class CashDefinitionActivity extends BaseActivity
                 switch (item.getItemId()) {
                     case R.id.menuPassive:
                         if (Global.allowAction(Global.ActionCodes.EditCash)) {
-                            Collection.kasa.updateStatus((String) itm.get("uid"), 0);
+                            Collection.kasa.updateStatus(itm.get("uid"), 0);
                             // Reloads so the row's status and its menu choices reflect the new
                             // durum.
                             loadList();
@@ -201,7 +201,7 @@ public class CashDefinitionActivity extends BaseActivity
 
                     case R.id.menuActive:
                         if (Global.allowAction(Global.ActionCodes.EditCash)) {
-                            Collection.kasa.updateStatus((String) itm.get("uid"), 1);
+                            Collection.kasa.updateStatus(itm.get("uid"), 1);
                             loadList();
                         } else {
                             notice.showShortToast(getString(R.string.bu_islemi_yapma_yetkiniz_yoktur));
@@ -213,7 +213,7 @@ public class CashDefinitionActivity extends BaseActivity
                             // The main cash row has no stored definition, so it is never opened
                             // for editing.
                             if (!itm.get("uid").equals("1")) {
-                                openCashDefinitionDialog((String) itm.get("uid"));
+                                openCashDefinitionDialog(itm.get("uid"));
                             } else {
                                 notice.showShortToast(getString(R.string.bu_islemi_yapma_yetkiniz_yoktur));
                             }
@@ -225,7 +225,7 @@ public class CashDefinitionActivity extends BaseActivity
                         if (Global.allowAction(Global.ActionCodes.DeleteCash)) {
                             // The main cash row can never be deleted.
                             if (!itm.get("uid").equals("1")) {
-                                deleteCashDefinition((String) itm.get("uid"), (String) itm.get("kasa_kodu"));
+                                deleteCashDefinition(itm.get("uid"), itm.get("kasa_kodu"));
                             } else {
                                 notice.showShortToast(getString(R.string.bu_islemi_yapma_yetkiniz_yoktur));
                             }

@@ -253,7 +253,7 @@ public class GroupListActivity extends BaseActivity {
 				int idItem = item.getItemId();
 				if (idItem == R.id.menuDelete) {
 					PopupRowItem itemClick=  (PopupRowItem)_view.getTag();				
-					deleteCard((String) itemClick.get("uid"));
+					deleteCard(itemClick.get("uid"));
 					return true;
 				}
 

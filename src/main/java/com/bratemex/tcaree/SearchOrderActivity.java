@@ -153,8 +153,8 @@ public class SearchOrderActivity extends BaseActivity {
                     // just picked.
                     if (running) return;
                     running = true;
-                    txtCariAdi.setText((String) item.get("adi"));
-                    txtCariKodu.setText((String) item.get("kodu"));
+                    txtCariAdi.setText(item.get("adi"));
+                    txtCariKodu.setText(item.get("kodu"));
                     running = false;
                 }
             });
@@ -238,11 +238,11 @@ public class SearchOrderActivity extends BaseActivity {
                 if (itemId == R.id.menu_preview) {
                     Bundle extra = new Bundle();
 
-                    extra.putString("UID", (String) rowItem.get("uid"));
+                    extra.putString("UID", rowItem.get("uid"));
                     extra.putInt("ScreenType", Global.ScreenStatus.ReadOnly.getValue());
                     // Completed documents (belge_durumu "1") open with this screen's type. Any
                     // other state opens as Siparis.
-                    extra.putInt("HareketTipi", (((String) rowItem.get("belge_durumu")).equals("1") ?
+                    extra.putInt("HareketTipi", (rowItem.get("belge_durumu").equals("1") ?
                             _tip : Global.EkranTipleri.Siparis).getValue());
                     extra.putInt("BelgeTuru", _belgeTuru.getValue());
                     if (_tip == Global.EkranTipleri.HizliSatis) {
@@ -264,7 +264,7 @@ public class SearchOrderActivity extends BaseActivity {
                         return true;
                     }
 
-                    reSendOrder((String) rowItem.get("uid"));
+                    reSendOrder(rowItem.get("uid"));
                 } else if (itemId == R.id.menuDelete) {
                     if (!Global.allowAction(Global.ActionCodes.DeleteOtherSalesmanActions) && !rowItem.get("plasiyer_kodu").equals(CustomSettings.getPlasiyerKodu())) {
                         notice.showShortToast(getResources().getString(R.string.bu_islemi_yapma_yetkiniz_yoktur));
@@ -278,9 +278,9 @@ public class SearchOrderActivity extends BaseActivity {
                         }
                     }
 
-                    deleteOrder((String) rowItem.get("uid"));
+                    deleteOrder(rowItem.get("uid"));
                 } else if (itemId == R.id.menuSignWithDigitalSignature) {
-                    openDigitalSignatureDialog((String) rowItem.get("uid"));
+                    openDigitalSignatureDialog(rowItem.get("uid"));
                     return true;
                 } else {
                     return false;
@@ -711,7 +711,7 @@ public class SearchOrderActivity extends BaseActivity {
                 }
 
                 if (editing) {
-                    openSiparis((String) _list.get(position).get("uid"));
+                    openSiparis(_list.get(position).get("uid"));
                 } else {
                     notice.showShortToast(getResources().getString(R.string.bu_islemi_yapma_yetkiniz_yoktur));
                     return;

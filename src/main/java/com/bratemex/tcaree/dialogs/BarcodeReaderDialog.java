@@ -143,7 +143,7 @@ public class BarcodeReaderDialog extends BaseDialogFragment {
                             // The same text seen again within 2 seconds is ignored, so a code held
                             // in front of the camera is reported once. A different code is
                             // reported at once.
-                            if (scannedBarcode == "" || !((String) scannedBarcode).equals(scanResult)) {
+                            if (scannedBarcode == "" || !scannedBarcode.equals(scanResult)) {
                                 PlayMP3(R.raw.barcode);
                                 scannedBarcode = scanResult;
 

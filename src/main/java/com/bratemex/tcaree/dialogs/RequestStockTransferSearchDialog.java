@@ -167,7 +167,7 @@ public class RequestStockTransferSearchDialog extends BaseDialogFragment
                             // status.
                             bundle.putInt("HareketTipi", screenType.getValue());
                             bundle.putInt("ScreenType", Global.ScreenStatus.Editable.getValue());
-                            bundle.putString("UID", (String) rowItem.get("uid"));
+                            bundle.putString("UID", rowItem.get("uid"));
                             Intent intent = new Intent(getOwnActivity(), SummaryActivity.class);
                             intent.putExtras(bundle);
                             startActivity(intent);
@@ -186,7 +186,7 @@ public class RequestStockTransferSearchDialog extends BaseDialogFragment
                             }
 
                             if (allowAction)
-                                deleteRecord((String) rowItem.get("uid"));
+                                deleteRecord(rowItem.get("uid"));
                             else
                                 notice.showShortToast(getResources().getString(R.string.bu_islemi_yapma_yetkiniz_yoktur));
                             return true;
@@ -203,7 +203,7 @@ public class RequestStockTransferSearchDialog extends BaseDialogFragment
                                     break;
                             }
                             if (allowAction)
-                                reSendRecord((String) rowItem.get("uid"));
+                                reSendRecord(rowItem.get("uid"));
                             else
                                 notice.showShortToast(getResources().getString(R.string.bu_islemi_yapma_yetkiniz_yoktur));
                             return true;
