@@ -300,8 +300,8 @@ public class SearchOrderActivity extends BaseActivity {
                 // one branch would carry an earlier row's state over.
                 View v = super.getView(position, convertView, parent);
                 View syncImg = v.findViewById(R.id.imgSynchronized);
-                View printImg = (View) v.findViewById(R.id.imgPrinted);
-                View subesi = (View) v.findViewById(R.id.txtSube);
+                View printImg = v.findViewById(R.id.imgPrinted);
+                View subesi = v.findViewById(R.id.txtSube);
                 View imgPopupMenu = v.findViewById(R.id.rightPopupMenuButtons);
                 if (((HashMap<String, String>) super.getItem(position)).get("islendi").equals("1")) {
                     syncImg.setVisibility(View.VISIBLE);
