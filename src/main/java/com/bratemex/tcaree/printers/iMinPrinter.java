@@ -62,7 +62,7 @@ public class iMinPrinter extends BluetoothPrinter {
             }
             byte[] lines;
             for (Iterator<byte[]> iter = CreateSummaryPDF.getLastDotMatrixTextArray().iterator(); iter.hasNext(); ) {
-                lines = (byte[]) iter.next();
+                lines = iter.next();
                 // A raw command goes before every chunk, so the choice applies chunk by chunk.
                 // Chunks over 500 bytes get the 01 form and all others the 00 form.
                 if (lines.length > 500) {

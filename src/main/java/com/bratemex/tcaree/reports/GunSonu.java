@@ -126,7 +126,7 @@ public class GunSonu extends IReportTemplate {
 					// same pair add up into one entry.
 					int pos = Global.getItemPosition(totals_odemetipi, item.getHareketTipiValue() + "_" + item.getOdemeTipiValue(), -1);
 					if(pos > -1)
-						groupTotal2 = (Double)totals_odemetipi.get(pos).second;
+						groupTotal2 = totals_odemetipi.get(pos).second;
 					else
 						groupTotal2 = 0;
 					groupBy3 = item.getOdemeTipiValue();
