@@ -84,20 +84,17 @@ public class Collection {
 
     public static String DateToString(Date date) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String dateText = dateFormat.format(date);
-        return dateText;
+        return dateFormat.format(date);
     }
 
     public static String DateToStringDMYHMS(Date date) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
-        String dateText = dateFormat.format(date);
-        return dateText;
+        return dateFormat.format(date);
     }
 
     public static String DateToStringHM(Date date) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm");
-        String dateText = dateFormat.format(date);
-        return dateText;
+        return dateFormat.format(date);
     }
 
     /**
@@ -204,8 +201,7 @@ public class Collection {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             Date myDate = dateFormat.parse(date);
             SimpleDateFormat newDateFormat = new SimpleDateFormat("dd.MM.yyyy");
-            String myDate2 = newDateFormat.format(myDate)+"\n"+new SimpleDateFormat("HH:mm").format(myDate);
-            return myDate2;
+            return newDateFormat.format(myDate)+"\n"+new SimpleDateFormat("HH:mm").format(myDate);
         } catch (Exception e) {
             Log.e("eHata", e.getLocalizedMessage());
         }
@@ -216,8 +212,7 @@ public class Collection {
     public static String ChangeDateFormatToDMYHM(Date myDate) {
         try {
             SimpleDateFormat newDateFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm");
-            String myDate2 = newDateFormat.format(myDate);
-            return myDate2;
+            return newDateFormat.format(myDate);
         } catch (Exception e) {
             Log.e("eHata", e.getLocalizedMessage());
         }
@@ -7007,38 +7002,32 @@ public class Collection {
          */
         public static double getSatisOdenecekTutarForZiyaret(String ziyaretUID) {
             controlDAO();
-            double odenecekTutar = (dao.getOdenecekTutarForZiyaret(ziyaretUID, Global.BelgeTurleri.SatisFaturasi));
-            return odenecekTutar;
+            return dao.getOdenecekTutarForZiyaret(ziyaretUID, Global.BelgeTurleri.SatisFaturasi);
         }
 
         public static double getSatisIrsaliyeOdenecekTutarForZiyaret(String ziyaretUID) {
             controlDAO();
-            double odenecekTutar = (dao.getOdenecekTutarForZiyaret(ziyaretUID, Global.BelgeTurleri.SatisIrsaliye));
-            return odenecekTutar;
+            return dao.getOdenecekTutarForZiyaret(ziyaretUID, Global.BelgeTurleri.SatisIrsaliye);
         }
 
         public static double getSiparisOdenecekTutarForZiyaret(String ziyaretUID) {
             controlDAO();
-            double odenecekTutar = (dao.getOdenecekTutarForZiyaret(ziyaretUID, Global.BelgeTurleri.SatisSiparis));
-            return odenecekTutar;
+            return dao.getOdenecekTutarForZiyaret(ziyaretUID, Global.BelgeTurleri.SatisSiparis);
         }
 
         public static double getAlisOdenecekTutarForZiyaret(String ziyaretUID) {
             controlDAO();
-            double odenecekTutar = (dao.getOdenecekTutarForZiyaret(ziyaretUID, Global.BelgeTurleri.SatisIade));
-            return odenecekTutar;
+            return dao.getOdenecekTutarForZiyaret(ziyaretUID, Global.BelgeTurleri.SatisIade);
         }
 
         public static double getTeklifOdenecekTutarForZiyaret(String ziyaretUID) {
             controlDAO();
-            double odenecekTutar = (dao.getOdenecekTutarForZiyaret(ziyaretUID, Global.BelgeTurleri.SatisTeklifi));
-            return odenecekTutar;
+            return dao.getOdenecekTutarForZiyaret(ziyaretUID, Global.BelgeTurleri.SatisTeklifi);
         }
 
         public static double getAlisSiparisOdenecekTutarForZiyaret(String ziyaretUID) {
             controlDAO();
-            double odenecekTutar = (dao.getOdenecekTutarForZiyaret(ziyaretUID, Global.BelgeTurleri.AlisSiparisi));
-            return odenecekTutar;
+            return dao.getOdenecekTutarForZiyaret(ziyaretUID, Global.BelgeTurleri.AlisSiparisi);
         }
 
         public static boolean getExistsWithSharedDB(String uid) {
