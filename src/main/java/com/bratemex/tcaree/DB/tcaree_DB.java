@@ -75,8 +75,7 @@ public class tcaree_DB extends SQLiteOpenHelper
 	public tcareeDatabase getWritableTcareeDatabase()
 	{
 		SQLiteDatabase d = super.getWritableDatabase();
-		tcareeDatabase db = new tcareeDatabase(d);
-		return db;
+		return new tcareeDatabase(d);
 	}
 
 	@Override

@@ -349,8 +349,7 @@ public class ziyaretDAO extends baseDAO{
 	}
 
 	public ArrayList<ziyaretItem> getGonderilmeyenler( SQLiteDatabase myDataBase ){
-    	ArrayList<ziyaretItem> arr = getAllItems( myDataBase, "where islendi=0" );    	
-    	return arr;
+    	return getAllItems( myDataBase, "where islendi=0" );
 	}
 	/**
 	 * where is appended as raw SQL with no bound arguments. It must be empty or start with its own
