@@ -251,8 +251,7 @@ public class CardInfoDialog extends BaseDialogFragment {
     }
 
     public static CardInfoDialog CreateNew() {
-        final CardInfoDialog d = new CardInfoDialog();
-        return d;
+        return new CardInfoDialog();
     }
 
     public CardInfoDialog setCariItem(cariItem item) {

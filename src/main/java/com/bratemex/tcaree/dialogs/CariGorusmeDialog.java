@@ -71,8 +71,7 @@ public class CariGorusmeDialog extends BaseDialogFragment {
     }
 
     public static CariGorusmeDialog CreateNew() {
-        final CariGorusmeDialog d = new CariGorusmeDialog();
-        return d;
+        return new CariGorusmeDialog();
 
     }
 

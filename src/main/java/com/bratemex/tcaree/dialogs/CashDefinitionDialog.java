@@ -112,8 +112,7 @@ public class CashDefinitionDialog extends BaseDialogFragment {
     }
 
     public static CashDefinitionDialog CreateNew() {
-        CashDefinitionDialog d = new CashDefinitionDialog();
-        return d;
+        return new CashDefinitionDialog();
 
     }
 
