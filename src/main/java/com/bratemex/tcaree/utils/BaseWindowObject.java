@@ -599,8 +599,7 @@ public class BaseWindowObject {
      */
     protected int ConvertToDP(int pixel) {
         scale = (scale == null ? _activity.getResources().getDisplayMetrics().density : scale);
-        int dp = (int) (pixel * scale + 0.5f);
-        return dp;
+        return (int) (pixel * scale + 0.5f);
     }
 
     /**
@@ -608,8 +607,7 @@ public class BaseWindowObject {
      */
     protected int ConvertToPixel(double dp) {
         scale = (scale == null ? _activity.getResources().getDisplayMetrics().density : scale);
-        int pixel = (int) (dp / scale + 0.5);
-        return pixel;
+        return (int) (dp / scale + 0.5);
     }
 
     /**

@@ -32,16 +32,14 @@ public class DynamicGridUtils {
      * Returns half of the view's width.
      */
     public static double getViewX(View view) {
-        double result=Math.abs((view.getRight()-view.getLeft())/2);
-        return result;
+        return Math.abs((view.getRight()-view.getLeft())/2);
     }
 
     /**
      * Returns half of the view's height.
      */
     public static double getViewY(View view) {
-        double result=Math.abs((view.getBottom() - view.getTop()) / 2);
-        return result;
+        return Math.abs((view.getBottom() - view.getTop()) / 2);
     }
 
 }
