@@ -1951,7 +1951,7 @@ public class MainMenuActivity extends BaseActivity implements InputBoxDialog.Com
      */
     private void Cwb_Clicked() {
         Bundle bundle = new Bundle();
-        Intent intent = new Intent(MainMenuActivity.this, com.bratemex.tcaree.CwbBrowserActu131vity.class);
+        Intent intent = new Intent(MainMenuActivity.this, com.bratemex.tcaree.CwbBrowserActivity.class);
         intent.putExtras(bundle);
         MainMenuActivity.this.startActivity(intent);
     }

@@ -284,7 +284,7 @@ public class SettingsTest {
     public void otherScreensOpen() throws Exception {
         sql("UPDATE parametreler SET cwb_url='https://web.appvendor.example/cwb'");
         Settings.LoadParameters();
-        CwbBrowserActu131vity cwb = Robolectric.buildActivity(CwbBrowserActu131vity.class, menuItem("cwb")).setup().get();
+        CwbBrowserActivity cwb = Robolectric.buildActivity(CwbBrowserActivity.class, menuItem("cwb")).setup().get();
         assertEquals("https://web.appvendor.example/cwb", shadowOf((android.webkit.WebView) cwb.findViewById(R.id.webview)).getLastLoadedUrl());
         assertEquals(WebBrowserActivity.class.getName(), menuItem("ticket").getComponent().getClassName());
         assertNull(menuItem("about"));

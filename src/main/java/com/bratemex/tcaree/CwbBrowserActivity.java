@@ -17,7 +17,7 @@ import com.bratemex.tcaree.utils.Settings;
  * Shows the page from Settings.getCwbUrl() in a WebView and hands files picked on the device back
  * to the page.
  */
-public class CwbBrowserActu131vity extends BaseActivity {
+public class CwbBrowserActivity extends BaseActivity {
 
     private final String TAG = getClass().getSimpleName();
 
