@@ -15,6 +15,8 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import garveren.common.lib.IntentConsts;
+import garveren.common.lib.MessengerConsts;
 import garveren.common.lib.d10.BankListResponse;
 import garveren.common.lib.d10.ConfigurationResponse;
 import garveren.common.lib.d10.DeviceInfoResponse;
@@ -22,6 +24,7 @@ import garveren.common.lib.d10.EndOfDayResponse;
 import garveren.common.lib.d10.InfoQueryResponse;
 import garveren.common.lib.d10.MaintenanceResponse;
 import garveren.common.lib.d10.MessageBuilder;
+import garveren.common.lib.d10.MessageTypes;
 import garveren.common.lib.d10.POSMessage;
 import garveren.common.lib.d10.PaymentResponse;
 import garveren.common.lib.d10.PrintResponse;
@@ -95,7 +98,7 @@ public class ServiceManager {
         Runnable runnable = () -> {
             // The request goes out under key "D10", but the reply is read from
             // "garveren.intent.extra.D10_MESSAGE". IncomingHandler only accepts this same what code.
-            Message msg = Message.obtain(null, 11272203, 0, 0);
+            Message msg = Message.obtain(null, MessengerConsts.ACTION_D10_MESSAGE, 0, 0);
             Bundle b = new Bundle();
             b.putByteArray("D10", message.getMessage());
             msg.setData(b);
@@ -137,12 +140,12 @@ public class ServiceManager {
                     e.printStackTrace();
                 }
 
-                Message msg = Message.obtain(null, 11272227,
+                Message msg = Message.obtain(null, MessengerConsts.ACTION_PRINT_FREE_FORMAT,
                         0, 0);
                 Bundle b = new Bundle();
                 // This payload travels as a JSON string, not as D10 bytes, so IncomingHandler does
                 // not parse its reply.
-                b.putString("garveren.intent.extra.JSON_CON", messages.toString());
+                b.putString(IntentConsts.EXTRA_JSON_CONTENT, messages.toString());
                 msg.setData(b);
                 try {
                     msg.replyTo = clientMessenger;
@@ -161,7 +164,7 @@ public class ServiceManager {
     public void isSfaReady(IIncomingMessageListener listener) {
 
         Runnable runnable = () -> {
-            Message msg = Message.obtain(null, 11272209, 0, 0);
+            Message msg = Message.obtain(null, MessengerConsts.ACTION_SFA_READY, 0, 0);
 
             Bundle b = new Bundle();
             msg.setData(b);
@@ -194,9 +197,9 @@ public class ServiceManager {
         // Once unbindService has cleared activity, this does nothing and the runnable is dropped.
         if (activity != null) {
             Intent intent = new Intent().setComponent(new ComponentName(
-                    "garveren.droid.sfa", "garveren.sfa.services.FiscalService"));
-            intent.putExtra("garveren.intent.origin",
-                    "garveren.intent.origin.GARVEREN_SDK");
+                    IntentConsts.NL_FISCAL_PACKAGE, IntentConsts.NL_FISCAL_SERVICE));
+            intent.putExtra(IntentConsts.ORIGIN_TAG,
+                    IntentConsts.ORIGIN_GARVEREN_SDK);
             activity.bindService(intent, fiscalConn, Context.BIND_AUTO_CREATE);
             final Runnable previous = runOnConnect;
             if (previous != null && runnable != null) {
@@ -233,62 +236,62 @@ public class ServiceManager {
         public void handleMessage(@NonNull Message msg) {
 
             Bundle data = msg.getData();
-            if(msg.what == 11272203) {
-                byte[] incomingD10Message = data.getByteArray("garveren.intent.extra.D10_MESSAGE");
+            if(msg.what == MessengerConsts.ACTION_D10_MESSAGE) {
+                byte[] incomingD10Message = data.getByteArray(IntentConsts.EXTRA_D10_MESSAGE);
 
                 // Types that match no case, and what codes other than the D10 one, are ignored
                 // without calling the listener.
                 switch (findD10MessageType(incomingD10Message)){
 
-                    case 16748144:
+                    case MessageTypes.RESP_CONFIG:
 
                         ConfigurationResponse configurationResponse = new ConfigurationResponse.Builder(incomingD10Message).build();
                         listener.onResponse(configurationResponse);
                         break;
 
-                    case 16748146:
+                    case MessageTypes.RESP_PAYMENT:
 
                         PaymentResponse paymentResponse = new PaymentResponse.Builder(incomingD10Message).build();
                         listener.onResponse(paymentResponse);
                         break;
 
-                    case 16748148:
+                    case MessageTypes.RESP_SLIP_COPY:
 
                         SlipCopyResponse slipCopyResponse = new SlipCopyResponse.Builder(incomingD10Message).build();
                         listener.onResponse(slipCopyResponse);
                         break;
 
-                    case 16748149:
+                    case MessageTypes.RESP_ENDOFDAY:
 
                         EndOfDayResponse endOfDayResponse = new EndOfDayResponse.Builder(incomingD10Message).build();
                         listener.onResponse(endOfDayResponse);
                         break;
 
-                    case 16748150:
+                    case MessageTypes.RESP_MAINTENANCE:
 
                         MaintenanceResponse maintenanceResponse = new MaintenanceResponse.Builder(incomingD10Message).build();
                         listener.onResponse(maintenanceResponse);
                         break;
 
-                    case 16748152:
+                    case MessageTypes.RESP_DEVICE_INFO:
 
                         DeviceInfoResponse deviceInfoResponse = new DeviceInfoResponse.Builder(incomingD10Message).build();
                         listener.onResponse(deviceInfoResponse);
                         break;
 
-                    case 16748153:
+                    case MessageTypes.RESP_INFO_QUERY:
 
                         InfoQueryResponse infoQueryResponse = new InfoQueryResponse.Builder(incomingD10Message).build();
                         listener.onResponse(infoQueryResponse);
                         break;
 
-                    case 16748157:
+                    case MessageTypes.RESP_BANK_LIST:
 
                         BankListResponse bankListResponse = new BankListResponse.Builder(incomingD10Message).build();
                         listener.onResponse(bankListResponse);
                         break;
 
-                    case 16748158:
+                    case MessageTypes.RESP_PRINT:
 
                         PrintResponse printResponse = new PrintResponse.Builder(incomingD10Message).build();
                         listener.onResponse(printResponse);
