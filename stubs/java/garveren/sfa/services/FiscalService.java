@@ -15,6 +15,7 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 
+import garveren.common.lib.MessengerConsts;
 import garveren.common.lib.d10.*;
 import garveren.common.lib.d10.tables.NetworkType;
 import garveren.common.lib.d10.tables.PrinterState;
@@ -25,9 +26,9 @@ import java.util.List;
 
 public class FiscalService extends Service {
 
-    public static final int MSG_D10 = 11272203;
-    public static final int MSG_SFA_READY = 11272209;
-    public static final int MSG_PRINT = 11272227;
+    public static final int MSG_D10 = MessengerConsts.ACTION_D10_MESSAGE;
+    public static final int MSG_SFA_READY = MessengerConsts.ACTION_SFA_READY;
+    public static final int MSG_PRINT = MessengerConsts.ACTION_PRINT_FREE_FORMAT;
 
     private static final List<String> printed = new ArrayList<>();
 
