@@ -6,6 +6,8 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
+import garveren.common.lib.IntentConsts;
+
 /**
  * Result of a completed payment, built either from result extras or from a Parcel.
  */
@@ -35,15 +37,15 @@ public class PaymentInfo implements Parcelable {
      * must not be null.
      */
     public PaymentInfo(@NonNull Bundle bundle){
-        acquirerId = bundle.getInt("garveren.intent.extra.ACQUIRER_ID");
-        issuerId = bundle.getInt("garveren.intent.extra.ISSUER_ID");
-        amountPaid = bundle.getDouble("garveren.intent.extra.AMOUNT_PAID");
-        installment = bundle.getInt("garveren.intent.extra.INSTALLMENT");
-        pointsUsed = bundle.getDouble("garveren.intent.extra.POINTS_USED");
-        batchNo = bundle.getInt("garveren.intent.extra.BATCH_NO");
-        stanNo = bundle.getInt("garveren.intent.extra.STAN_NO");
-        rrn = bundle.getString("garveren.intent.extra.RRN");
-        slipName = bundle.getString("garveren.intent.extra.SLIP_NAME");
+        acquirerId = bundle.getInt(IntentConsts.EXTRA_ACQUIRER_ID);
+        issuerId = bundle.getInt(IntentConsts.EXTRA_ISSUER_ID);
+        amountPaid = bundle.getDouble(IntentConsts.EXTRA_AMOUNT_PAID);
+        installment = bundle.getInt(IntentConsts.EXTRA_INSTALLMENT);
+        pointsUsed = bundle.getDouble(IntentConsts.EXTRA_POINTS_USED);
+        batchNo = bundle.getInt(IntentConsts.EXTRA_BATCH_NO);
+        stanNo = bundle.getInt(IntentConsts.EXTRA_STAN_NO);
+        rrn = bundle.getString(IntentConsts.EXTRA_RRN);
+        slipName = bundle.getString(IntentConsts.EXTRA_SLIP_NAME);
     }
 
     /**
