@@ -2175,7 +2175,7 @@ public class AddOrderDetailActivity extends BaseActivity implements SearchCardDi
         switch (requestCode) {
             // Request 1001 carries a scanned code in SCAN_RESULT. It is fed to the barcode field
             // as if it had been scanned there.
-            case 1001:
+            case BarcodeEditText.SCAN_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     Log.i(TAG, "Barcode/QRcode successfuly scanned.");
 

@@ -51,6 +51,7 @@ import com.bratemex.tcaree.DB.shortKosulItem;
 import com.bratemex.tcaree.DB.tcaree_DB;
 import com.bratemex.tcaree.DB.userInfo;
 import com.bratemex.tcaree.components.dialogs.MaterialDialog;
+import com.bratemex.tcaree.components.textviews.BarcodeEditText;
 import com.bratemex.tcaree.utils.CheckInternetConnectionTask;
 import com.bratemex.tcaree.utils.CustomSettings;
 import com.bratemex.tcaree.utils.MyFilterableAdapter;
@@ -1758,7 +1759,7 @@ public class Global {
     }
 
     public static void scanBarcodeFromCamera(Activity activity) {
-        scanBarcodeFromCamera(activity, 1001);
+        scanBarcodeFromCamera(activity, BarcodeEditText.SCAN_REQUEST_CODE);
     }
 
     public static String scanBarcodeFromCamera_GetBarcode(Intent data) {

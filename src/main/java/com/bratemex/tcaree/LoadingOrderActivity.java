@@ -571,7 +571,7 @@ public class LoadingOrderActivity extends BaseActivity implements InputBoxDialog
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        if (requestCode == 1001) {
+        if (requestCode == BarcodeEditText.SCAN_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 Log.i(TAG, "Barcode/QRcode successfuly scanned.");
                 String barcode = Global.scanBarcodeFromCamera_GetBarcode(intent);

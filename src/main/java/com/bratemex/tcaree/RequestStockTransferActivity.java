@@ -746,7 +746,7 @@ public class RequestStockTransferActivity extends BaseActivity implements AddSto
 				break;
 			default:
 				// Result of the barcode scanner
-				if (requestCode == 1001) {
+				if (requestCode == BarcodeEditText.SCAN_REQUEST_CODE) {
 					if (resultCode == Activity.RESULT_OK) {
 						Log.i(TAG, "Barcode/QRcode successfuly scanned.");
 						String contents = intent.getStringExtra("SCAN_RESULT");

@@ -27,6 +27,7 @@ import com.bratemex.tcaree.Global;
 import com.bratemex.tcaree.Notice;
 import com.bratemex.tcaree.R;
 import com.bratemex.tcaree.components.spinner.BetterSpinner;
+import com.bratemex.tcaree.components.textviews.BarcodeEditText;
 import com.bratemex.tcaree.utils.BaseActivity;
 import com.bratemex.tcaree.utils.BaseDialogFragment;
 import com.bratemex.tcaree.utils.KArrayAdapter;
@@ -573,7 +574,7 @@ public class AddStockToTransferListDialog extends BaseDialogFragment implements
 		super.onActivityResult(requestCode, resultCode, intent);
 
 		// Only request code 1001 is handled here; other results go only to the superclass.
-		if (requestCode == 1001) {
+		if (requestCode == BarcodeEditText.SCAN_REQUEST_CODE) {
 			if (resultCode == Activity.RESULT_OK) {
 				Log.i(TAG, "Barcode/QRcode successfuly scanned.");
 				txtBarkod.setText(Global

@@ -19,7 +19,7 @@ import com.bratemex.tcaree.components.drawable.DrawableAwesome;
 /**
  * Barkod alanı. A hand scanner types the code and ENTER; ENTER (or the keyboard's done/search key)
  * reports the text as scanned. The barcode icon on the right opens the camera scanner with
- * request code 1001; the screen's onActivityResult passes the result to setBarcodeAndFireScanned.
+ * request code SCAN_REQUEST_CODE; the screen's onActivityResult passes the result to setBarcodeAndFireScanned.
  */
 public class BarcodeEditText extends EditText {
 
