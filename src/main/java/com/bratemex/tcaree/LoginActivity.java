@@ -60,10 +60,10 @@ public class LoginActivity extends BaseNoActionBarActivity {
             public int onFinish(PatternLockView.Password password) {
                 if (!password.string.equals(CustomSettings.getPatternPassword())) {
                     notice.showShortToast(R.string.hatali_desen);
-                    return 2;
+                    return PatternLockView.CODE_PASSWORD_ERROR;
                 }
                 loginAsCurrentUser();
-                return 1;
+                return PatternLockView.CODE_PASSWORD_CORRECT;
             }
         });
 

@@ -49,12 +49,13 @@ public class PatternSetterDialog extends BaseDialogFragment {
 				Log.d(TAG, "pattern drawn");
 				
 				// An empty myPassWord means this is the first draw. PatternLockView interprets the
-				// return codes: 1 on a first draw or a match, 2 on a mismatch.
+				// return codes: CODE_PASSWORD_CORRECT on a first draw or a match, CODE_PASSWORD_ERROR
+				// on a mismatch.
 				if (myPassWord.isEmpty()){
 					myPassWord = password.string;
 					PatternSetterDialog.this.notice.showLongToast(R.string.deseni_tekrar_giriniz);
 
-					return 1;
+					return PatternLockView.CODE_PASSWORD_CORRECT;
 				}
 				else if (password.string.equals(myPassWord)) {
 					
@@ -69,13 +70,13 @@ public class PatternSetterDialog extends BaseDialogFragment {
 						}
 					}, 1000);
 
-					return 1;
+					return PatternLockView.CODE_PASSWORD_CORRECT;
 				} else {
 					// A mismatch keeps the first pattern, so the next draw is again compared
 					// against it rather than starting over.
 					PatternSetterDialog.this.notice.showLongToast(R.string.hatali_desen);					
 					
-					return 2;
+					return PatternLockView.CODE_PASSWORD_ERROR;
 				}
 			}
 		});
