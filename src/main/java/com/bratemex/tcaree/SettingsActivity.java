@@ -937,7 +937,7 @@ public class SettingsActivity extends PreferenceActivity implements
 				.bgColor(BaseWindowObject.getProgressDialogBackColor(this))			//ARKA RENGİ
 				.pieces(500)
 				.speed(50F)
-				.updateType(200)
+				.updateType(ACProgressPie.UPDATE_TYPE_AUTO)
 				.build();
 
 		final Handler handler = new Handler();

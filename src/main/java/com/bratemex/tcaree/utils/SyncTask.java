@@ -346,7 +346,7 @@ public class SyncTask extends AsyncTask<String, Integer, String> {
                         .bgColor(BaseWindowObject.getProgressDialogBackColor(_context))
                         .sizeRatio(0.5f)
                         .text(dialogText)
-                        .updateType(201)
+                        .updateType(ACProgressPie.UPDATE_TYPE_CUSTOM)
                         .build();
             }
             changeMessage(dialogText);
