@@ -109,7 +109,7 @@ public class Global {
     private static final Locale TR = new Locale("tr", "TR");
     private static final Charset UTF8 = Charset.forName("UTF-8");
     /** yetki_kodu of an administrator (a self-registered account gets it, RegistrationActivity). */
-    private static final int YONETICI_YETKI_KODU = 5;
+    static final int YONETICI_YETKI_KODU = 5;
     private static final String MODAL_EXIT = "Global.modalExit";
 
     public static userInfo UserInformation = null;

@@ -592,7 +592,7 @@ public class RegistrationActivity extends BaseActivity {
                 login.setPlasiyerKodu(txtUserName.getText().toString().replace(" ", ""));
                 login.setSifre(Security.encrypt(txtPassword.getText().toString()));
                 if (regYetkiKodu == -1) {
-                    login.setYetkiKodu(5);
+                    login.setYetkiKodu(Global.YONETICI_YETKI_KODU);
                     login.setRolKodu("");
                 } else {
                     login.setYetkiKodu(regYetkiKodu);
