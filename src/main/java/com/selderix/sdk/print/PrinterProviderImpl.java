@@ -1140,9 +1140,9 @@ public class PrinterProviderImpl {
             // Only feedLine(-1) or feedLine(0) change this value. When it is 0, three blank
             // size-24 lines are added below the content. It is reset to 0 after every print.
             if (feedLine == 0) {
-                currentYPoint += mPrinter.drawTextEx("\n", 0, currentYPoint, 384, -1, fontName_default, 24, 0, 0, 0);
-                currentYPoint += mPrinter.drawTextEx("\n", 0, currentYPoint, 384, -1, fontName_default, 24, 0, 0, 0);
-                currentYPoint += mPrinter.drawTextEx("\n", 0, currentYPoint, 384, -1, fontName_default, 24, 0, 0, 0);
+                currentYPoint += mPrinter.drawTextEx("\n", 0, currentYPoint, MAX_PAGEWIDTH, -1, fontName_default, 24, 0, 0, 0);
+                currentYPoint += mPrinter.drawTextEx("\n", 0, currentYPoint, MAX_PAGEWIDTH, -1, fontName_default, 24, 0, 0, 0);
+                currentYPoint += mPrinter.drawTextEx("\n", 0, currentYPoint, MAX_PAGEWIDTH, -1, fontName_default, 24, 0, 0, 0);
             }
             int status = mPrinter.getStatus();
             logfile.printLog(TAG + "===doInPrint.getStatus() status1:" + status);
