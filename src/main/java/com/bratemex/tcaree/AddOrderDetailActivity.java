@@ -1588,28 +1588,28 @@ public class AddOrderDetailActivity extends BaseActivity implements SearchCardDi
 
     private void openKampanyalar() {
         Bundle bundle = new Bundle();
-        bundle.putInt("EKRAN_TIPI", _tip.getValue());
+        bundle.putInt(KampanyaActivity.EKRAN_TIPI, _tip.getValue());
         bundle.putInt("BelgeTuru", _belgeTuru.getValue());
-        bundle.putString("MASTER_UID", siparisUID);
-        bundle.putString("DEPO_KODU", _depoKodu);
-        bundle.putString("CARI_KODU", _cariKodu);
-        bundle.putString("CARI_GRUP_KODU", cariGroups.get("grup_kod"));
-        bundle.putString("CARI_GRUP1_KODU", cariGroups.get("grup_kod1"));
-        bundle.putString("CARI_GRUP2_KODU", cariGroups.get("grup_kod2"));
-        bundle.putString("CARI_GRUP3_KODU", cariGroups.get("grup_kod3"));
-        bundle.putString("CARI_GRUP4_KODU", cariGroups.get("grup_kod4"));
-        bundle.putString("CARI_GRUP5_KODU", cariGroups.get("grup_kod5"));
-        bundle.putDouble("TOPLAM_TUTAR", getSiparisOdenecekTutar());
-        bundle.putDouble("MIKTAR", Double.parseDouble(txtMiktar.getText().toString()));
+        bundle.putString(KampanyaActivity.SIPARIS_UID, siparisUID);
+        bundle.putString(KampanyaActivity.DEPO_KODU, _depoKodu);
+        bundle.putString(KampanyaActivity.CARI_KODU, _cariKodu);
+        bundle.putString(KampanyaActivity.CARI_GRUP_KODU, cariGroups.get("grup_kod"));
+        bundle.putString(KampanyaActivity.CARI_GRUP1_KODU, cariGroups.get("grup_kod1"));
+        bundle.putString(KampanyaActivity.CARI_GRUP2_KODU, cariGroups.get("grup_kod2"));
+        bundle.putString(KampanyaActivity.CARI_GRUP3_KODU, cariGroups.get("grup_kod3"));
+        bundle.putString(KampanyaActivity.CARI_GRUP4_KODU, cariGroups.get("grup_kod4"));
+        bundle.putString(KampanyaActivity.CARI_GRUP5_KODU, cariGroups.get("grup_kod5"));
+        bundle.putDouble(KampanyaActivity.TOPLAM_TUTAR, getSiparisOdenecekTutar());
+        bundle.putDouble(KampanyaActivity.MIKTAR, Double.parseDouble(txtMiktar.getText().toString()));
 
-        bundle.putDouble("TUTAR", txtToplamTutar.getValue());
-        bundle.putString("STOK_KODU", activeStockItem.getStokKodu());
-        bundle.putString("STOK_GRUP_KODU", activeStockItem.getGrupKod());
-        bundle.putString("STOK_GRUP1_KODU", activeStockItem.getGrupKod1());
-        bundle.putString("STOK_GRUP2_KODU", activeStockItem.getGrupKod2());
-        bundle.putString("STOK_GRUP3_KODU", activeStockItem.getGrupKod3());
-        bundle.putString("STOK_GRUP4_KODU", activeStockItem.getGrupKod4());
-        bundle.putString("STOK_GRUP5_KODU", activeStockItem.getGrupKod5());
+        bundle.putDouble(KampanyaActivity.TUTAR, txtToplamTutar.getValue());
+        bundle.putString(KampanyaActivity.STOK_KODU, activeStockItem.getStokKodu());
+        bundle.putString(KampanyaActivity.STOK_GRUP_KODU, activeStockItem.getGrupKod());
+        bundle.putString(KampanyaActivity.STOK_GRUP1_KODU, activeStockItem.getGrupKod1());
+        bundle.putString(KampanyaActivity.STOK_GRUP2_KODU, activeStockItem.getGrupKod2());
+        bundle.putString(KampanyaActivity.STOK_GRUP3_KODU, activeStockItem.getGrupKod3());
+        bundle.putString(KampanyaActivity.STOK_GRUP4_KODU, activeStockItem.getGrupKod4());
+        bundle.putString(KampanyaActivity.STOK_GRUP5_KODU, activeStockItem.getGrupKod5());
 
         Intent intent = new Intent(this, KampanyaActivity.class);
         intent.putExtras(bundle);
