@@ -1430,7 +1430,7 @@ public class MainMenuActivity extends BaseActivity implements InputBoxDialog.Com
                                 // leaves the previous text.
                                 if (_kontrolList != null) {
                                     if (anketAdapter.getItem(lvZiyaretAnketi.getFirstVisiblePosition()) != null)
-                                        if (!Global.IsEmpty((Object)
+                                        if (!Global.IsEmpty(
                                                 anketAdapter.getItem(lvZiyaretAnketi.getFirstVisiblePosition())
                                                         .get("anket_adi")))
                                             lblZiyaretAnketi.setText(anketAdapter
@@ -2308,7 +2308,7 @@ public class MainMenuActivity extends BaseActivity implements InputBoxDialog.Com
             @Override
             public void onItemAddRemoveClicked(int position) {
 
-                DynamicGridView gridview = (DynamicGridView) gridView;
+                DynamicGridView gridview = gridView;
                 FavoriteMenuDynamicAdapter adapter = (FavoriteMenuDynamicAdapter) gridview.getAdapter();
                 MenuItem item = (MenuItem) adapter.getItem(position);
 
@@ -2438,10 +2438,10 @@ public class MainMenuActivity extends BaseActivity implements InputBoxDialog.Com
 
                         View view = super.getView(position, convertView, parent);
 
-                        View lytLeftBar = (View) view.findViewById(R.id.lytLeftBar);
+                        View lytLeftBar = view.findViewById(R.id.lytLeftBar);
                         PrintView imgCheck = (PrintView) view.findViewById(R.id.imgCheck);
-                        View imgNote = (View) view.findViewById(R.id.imgNote);
-                        View imgSynchronized = (View) view.findViewById(R.id.imgSynchronized);
+                        View imgNote = view.findViewById(R.id.imgNote);
+                        View imgSynchronized = view.findViewById(R.id.imgSynchronized);
 
                         TextView txtZiyaretBaslangicSaat = (TextView) view.findViewById(R.id.txtZiyaretBaslangicSaat);
                         TextView txtZiyaretBaslangicDakika = (TextView) view.findViewById(R.id.txtZiyaretBaslangicDakika);
