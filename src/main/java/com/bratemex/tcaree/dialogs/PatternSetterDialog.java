@@ -36,7 +36,7 @@ public class PatternSetterDialog extends BaseDialogFragment {
 		View view = inflater.inflate(R.layout.login_pattern, null);
 
 		lblPatternUserInfo = (TextView) view.findViewById(R.id.lblPatternUserInfo);
-		btnChangeUser = (View) view.findViewById(R.id.btnChangeUser);
+		btnChangeUser = view.findViewById(R.id.btnChangeUser);
 		patternLockView = (PatternLockView) view.findViewById(R.id.patternLockView);
 
 		lblPatternUserInfo.setText(CustomSettings.getPlasiyerKodu() + " " + getString(R.string.desen_belirleyin));
