@@ -856,7 +856,7 @@ public class PrinterProviderImpl {
         Bitmap bitmap1 = Bitmap.createBitmap(qrBitmap, 3, 0, qrBitmap.getWidth() - 3, qrBitmap.getHeight(), null, false);//裁掉左边3像素
         Bitmap bitmap2 = Bitmap.createScaledBitmap(bitmap1, width + 3 + 5, qrWidth, true);
         Bitmap bitmap3 = Bitmap.createBitmap(bitmap2, 4, 0, bitmap2.getWidth() - 4, bitmap2.getHeight(), null, false);//裁掉左边4像素
-        appendBitmap(bitmap3, (int) textConfig.getInt("align"));
+        appendBitmap(bitmap3, textConfig.getInt("align"));
     }
 
     /**
