@@ -128,7 +128,7 @@ public class ReportViewerActivity extends BaseActivity {
                     // shown in place.
                     if (Collection.islemDokumleri.getCount(Global.EkranTipleri.Rapor.getIslemDokumText(), _tip.getValue()) > 0) {
                         Bundle args = new Bundle();
-                        args.putInt("HareketTipi", Global.EkranTipleri.Rapor.getValue());
+                        args.putInt(MainMenuActivity.HAREKET_TIPI, Global.EkranTipleri.Rapor.getValue());
                         args.putInt("SubScreenType", _tip.getValue());
                         // The data source crosses activities through the Bundle, so it must be
                         // Serializable.

@@ -592,7 +592,7 @@ public class RequestStockTransferActivity extends BaseActivity implements AddSto
 		finish();
 
 		Bundle b = new Bundle();
-		b.putInt("HareketTipi", screenType.getValue());
+		b.putInt(MainMenuActivity.HAREKET_TIPI, screenType.getValue());
 		b.putInt("ScreenType", Global.ScreenStatus.Editable.getValue());
 		// For SevkIrsaliyesi, the "UID" extra carries the depot code, not a request uid.
 		if (screenType != Global.EkranTipleri.SevkIrsaliyesi)

@@ -242,7 +242,7 @@ public class SearchOrderActivity extends BaseActivity {
                     extra.putInt("ScreenType", Global.ScreenStatus.ReadOnly.getValue());
                     // Completed documents (belge_durumu "1") open with this screen's type. Any
                     // other state opens as Siparis.
-                    extra.putInt("HareketTipi", (rowItem.get("belge_durumu").equals("1") ?
+                    extra.putInt(MainMenuActivity.HAREKET_TIPI, (rowItem.get("belge_durumu").equals("1") ?
                             _tip : Global.EkranTipleri.Siparis).getValue());
                     extra.putInt("BelgeTuru", _belgeTuru.getValue());
                     if (_tip == Global.EkranTipleri.HizliSatis) {

@@ -322,10 +322,10 @@ public class SearchPaymentActivity extends BaseActivity {
         b.putString("UID", uid);
         switch (_tip) {
             case Odeme:
-                b.putInt("HareketTipi", Global.EkranTipleri.Odeme.getValue());
+                b.putInt(MainMenuActivity.HAREKET_TIPI, Global.EkranTipleri.Odeme.getValue());
                 break;
             case Tahsilat:
-                b.putInt("HareketTipi", Global.EkranTipleri.Tahsilat.getValue());
+                b.putInt(MainMenuActivity.HAREKET_TIPI, Global.EkranTipleri.Tahsilat.getValue());
                 break;
         }
 

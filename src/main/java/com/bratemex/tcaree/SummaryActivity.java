@@ -686,7 +686,7 @@ public class SummaryActivity extends BaseActivity {
      * document type and source, false flags. HareketTipi is read without a check.
      */
     private void loadBundleParameters() {
-        _ekranTipi = Global.EkranTipleri.ToEnum(getIntent().getExtras().getInt("HareketTipi"));
+        _ekranTipi = Global.EkranTipleri.ToEnum(getIntent().getExtras().getInt(MainMenuActivity.HAREKET_TIPI));
         if (getIntent().getExtras().containsKey("BelgeTuru")) {
             _belgeTuru = Global.BelgeTurleri.ToEnum(getIntent().getExtras().getInt("BelgeTuru"));
         }

@@ -21,6 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.bratemex.tcaree.DB.Collection;
 import com.bratemex.tcaree.Global;
+import com.bratemex.tcaree.MainMenuActivity;
 import com.bratemex.tcaree.R;
 import com.bratemex.tcaree.SummaryActivity;
 import com.bratemex.tcaree.utils.BaseDialogFragment;
@@ -165,7 +166,7 @@ public class RequestStockTransferSearchDialog extends BaseDialogFragment
                             Bundle bundle = new Bundle();
                             // HareketTipi carries the screen type, ScreenType carries the editable
                             // status.
-                            bundle.putInt("HareketTipi", screenType.getValue());
+                            bundle.putInt(MainMenuActivity.HAREKET_TIPI, screenType.getValue());
                             bundle.putInt("ScreenType", Global.ScreenStatus.Editable.getValue());
                             bundle.putString("UID", rowItem.get("uid"));
                             Intent intent = new Intent(getOwnActivity(), SummaryActivity.class);

@@ -25,6 +25,7 @@ import com.bratemex.tcaree.DB.siparisDetayItemForPrint;
 import com.bratemex.tcaree.DB.siparisItem;
 import com.bratemex.tcaree.DB.siparisItemForPrint;
 import com.bratemex.tcaree.Global;
+import com.bratemex.tcaree.MainMenuActivity;
 import com.bratemex.tcaree.R;
 import com.bratemex.tcaree.SummaryActivity;
 import com.bratemex.tcaree.components.cashregister.CashRegister;
@@ -1096,7 +1097,7 @@ public class RetailSalePaymentDialog extends BaseDialogFragment implements Searc
 
         Bundle bundle = new Bundle();
         bundle.putString("UID", siparisUID);
-        bundle.putInt("HareketTipi", _tip.getValue());
+        bundle.putInt(MainMenuActivity.HAREKET_TIPI, _tip.getValue());
         bundle.putInt("ScreenType", screenStatus.getValue());
         bundle.putBoolean("DirectPrint", !Settings.getShowPrintPreviewInRetailSale());
         bundle.putInt("PrintingType", printType.getValue());
