@@ -7,8 +7,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -204,7 +202,7 @@ public class AccountTest {
         PopupAdapter adapter = (PopupAdapter) list.getAdapter();
         assertEquals(2, adapter.getCount());
         popup(adapter, list, 0).getMenu().performIdentifierAction(R.id.menuDelete, 0);
-        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), search.getString(R.string.yes)));
+        assertTrue(Fixtures.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), search.getString(R.string.yes)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, adapter.getCount());
         PopupMenu menu = popup(adapter, list, 0);
@@ -217,15 +215,6 @@ public class AccountTest {
         assertEquals(1, Collection.sayim.getListHashMap("ali").size());
     }
 
-    private static boolean clickText(View v, String text) {
-        if (v instanceof Button && text.contentEquals(((Button) v).getText()))
-            return v.performClick();
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-                if (clickText(((ViewGroup) v).getChildAt(i), text))
-                    return true;
-        return false;
-    }
 
     private static PopupMenu popup(PopupAdapter adapter, ListView list, int position) {
         View row = adapter.getView(position, null, list);

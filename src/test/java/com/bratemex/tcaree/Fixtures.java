@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -160,6 +163,15 @@ final class Fixtures {
     }
 
     /** The main menu's own handler of a menu key, as a tap on the key runs it. */
+    /** Clicks the first button under v whose text is the given one; false if there is none. */
+    static boolean clickText(View v, String text) {
+        if (v instanceof Button && text.contentEquals(((Button) v).getText())) return v.performClick();
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
     static void click(MainMenuActivity menu, String key) throws Exception {
         Method m = MainMenuActivity.class.getDeclaredMethod("menuItemClicked", String.class);
         m.setAccessible(true);

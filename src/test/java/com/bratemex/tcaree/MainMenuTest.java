@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -163,7 +162,7 @@ public class MainMenuTest {
 
         // back press with an open shift: yes, then the stop dialog closes the shift
         menu.onBackPressed();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), menu.getString(R.string.yes));
+        Fixtures.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), menu.getString(R.string.yes));
         shadowOf(Looper.getMainLooper()).idle();
         ((DialogFragment) menu.getFragmentManager().findFragmentByTag("ShiftDialog")).getDialog()
                 .findViewById(R.id.btnOK).performClick();
@@ -345,7 +344,7 @@ public class MainMenuTest {
     /** Back from an unfinished visit, confirmed: the visit is dropped and the route list shows again. */
     private static void cancelVisit(MainMenuActivity menu) {
         menu.findViewById(R.id.btnBack).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), menu.getString(R.string.yes));
+        Fixtures.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), menu.getString(R.string.yes));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
     }
 
@@ -404,13 +403,6 @@ public class MainMenuTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static boolean clickText(View v, String text) {
-        if (v instanceof Button && text.contentEquals(((Button) v).getText())) return v.performClick();
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-                if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
-    }
 
     private static EditText findEditText(View v) {
         if (v instanceof EditText && v.getVisibility() == View.VISIBLE) return (EditText) v;

@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ListView;
 
 import com.bratemex.tcaree.DB.Collection;
@@ -123,7 +120,7 @@ public class WarehouseTest {
         Method deleteDetail = RequestStockTransferActivity.class.getDeclaredMethod("deleteDetail", int.class);
         deleteDetail.setAccessible(true);
         deleteDetail.invoke(request, 0);
-        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), request.getString(R.string.yes)));
+        assertTrue(Fixtures.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), request.getString(R.string.yes)));
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(request).clickMenuItem(R.id.menuClear);
         scan(request, BARKOD);
@@ -132,36 +129,10 @@ public class WarehouseTest {
         assertEquals(2, Collection.depoTransferTalepDetay.getListHashMap(talepUID).size());
     }
 
-    private static boolean clickText(View v, String text) {
-        if (v instanceof Button && text.contentEquals(((Button) v).getText())) return v.performClick();
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-                if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
-    }
 
     @Test
     public void shipmentOrderIsLoadedByScanningItsGoodsAndRefusesUnknownOrdersAndExcess() throws Exception {
-        sevkEmriItem order = new sevkEmriItem();
-        order.setTuru(Global.SevkEmriTurleri.Faturadan);
-        order.setDeliveryType(Global.SevkEmriSevkiyatTurleri.KendiAraci);
-        order.setListelemeTipi(Global.SevkEmriListelemeTipleri.StogaGore);
-        order.setStatus(Global.SevkEmriDurumlari.Bekliyor);
-        order.setPlasiyerKodu("ali");
-        order.setTarih(Collection.GetCurrentDateToStringYMD());
-        Collection.sevkEmri.save(order);
-        sevkEmriDetayItem line = new sevkEmriDetayItem();
-        line.setSevkEmriUID(order.getUID());
-        line.setCariKodu("C1");
-        line.setStokKodu("SU1");
-        line.setBirim("AD");
-        line.setStokMiktar(2);
-        Collection.sevkEmriDetay.save(line);
-        // the scanner's beeps: the device's media player knows the app's two sounds
-        for (int raw : new int[]{R.raw.barcode, R.raw.barcode_error})
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
-                    Uri.parse("android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + raw)),
-                    new ShadowMediaPlayer.MediaInfo(100, 0));
+        sevkEmriItem order = shipmentOrder(Global.SevkEmriSevkiyatTurleri.KendiAraci, Global.SevkEmriListelemeTipleri.StogaGore, 2);
 
         Activity loading = open("sevk_emri_yukleme");
         assertTrue(loading instanceof LoadingOrderActivity);
@@ -188,28 +159,35 @@ public class WarehouseTest {
         assertEquals("ali", saved.getLoadUserCode());
     }
 
-    @Test
-    public void cargoOrderListedByCustomerGoesStraightToTheCustomersGoods() throws Exception {
+    /** A waiting shipment order of "ali" with one line of SU1 for C1, and the scanner's beeps known to the media player. */
+    private static sevkEmriItem shipmentOrder(Global.SevkEmriSevkiyatTurleri delivery, Global.SevkEmriListelemeTipleri listing, double quantity) {
         sevkEmriItem order = new sevkEmriItem();
         order.setTuru(Global.SevkEmriTurleri.Faturadan);
-        order.setDeliveryType(Global.SevkEmriSevkiyatTurleri.Kargo);
-        order.setListelemeTipi(Global.SevkEmriListelemeTipleri.CariyeGore);
+        order.setDeliveryType(delivery);
+        order.setListelemeTipi(listing);
         order.setStatus(Global.SevkEmriDurumlari.Bekliyor);
         order.setPlasiyerKodu("ali");
         order.setTarih(Collection.GetCurrentDateToStringYMD());
         Collection.sevkEmri.save(order);
-        Fixtures.customer();
         sevkEmriDetayItem line = new sevkEmriDetayItem();
         line.setSevkEmriUID(order.getUID());
         line.setCariKodu("C1");
         line.setStokKodu("SU1");
         line.setBirim("AD");
-        line.setStokMiktar(1);
+        line.setStokMiktar(quantity);
         Collection.sevkEmriDetay.save(line);
+        // the scanner's beeps: the device's media player knows the app's two sounds
         for (int raw : new int[]{R.raw.barcode, R.raw.barcode_error})
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
                     Uri.parse("android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + raw)),
                     new ShadowMediaPlayer.MediaInfo(100, 0));
+        return order;
+    }
+
+    @Test
+    public void cargoOrderListedByCustomerGoesStraightToTheCustomersGoods() throws Exception {
+        Fixtures.customer();
+        sevkEmriItem order = shipmentOrder(Global.SevkEmriSevkiyatTurleri.Kargo, Global.SevkEmriListelemeTipleri.CariyeGore, 1);
 
         Activity loading = open("sevk_emri_yukleme");
         setText(loading, R.id.txtBelgeNo, order.getUID());
