@@ -1,5 +1,6 @@
 package com.bratemex.tcaree.components;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.MotionEvent;
 
@@ -7,11 +8,13 @@ import com.bratemex.tcaree.components.cashregister.CashRegister;
 import com.bratemex.tcaree.components.cashregister.CashRegisterItemAttribute;
 import com.bratemex.tcaree.components.pattern.PatternLockView;
 import com.bratemex.tcaree.components.textviews.CurrencyEditText;
+import com.bratemex.tcaree.components.textviews.NumericEditText;
 import com.bratemex.tcaree.utils.MCrypt;
 import com.bratemex.tcaree.utils.Settings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,6 +54,23 @@ public class ComponentsTest {
         assertEquals(CurrencyEditText.format(expected, decimals), txt.getText().toString());
         assertEquals(0, expected.compareTo(heard[0]));
         assertEquals(expected.doubleValue(), txt.getValue(), 1e-9);
+    }
+
+    @Test
+    public void numericEditTextLetsANumberAboveTheMinimumBeTypedAndAppliesItWhenLeft() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NumericEditText txt = new NumericEditText(activity);
+        activity.setContentView(txt);
+        txt.setMinValue(10);
+        txt.requestFocus();
+
+        txt.getText().append("2");
+        txt.getText().append("5");
+        assertEquals("25", txt.getText().toString());
+
+        txt.setText("5");
+        txt.clearFocus();
+        assertEquals("10", txt.getText().toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.bratemex.tcaree.components.textviews;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.graphics.Rect;
 import android.os.Build;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -102,7 +103,7 @@ public class NumericEditText extends EditText {
                 }
             }
 
-            if( min_value != Integer.MIN_VALUE ) {
+            if( min_value != Integer.MIN_VALUE && !isFocused() ) {
                 try {
                     int value = Integer.parseInt( this.getText().toString() );
                     if( value < min_value ) {
@@ -135,7 +136,7 @@ public class NumericEditText extends EditText {
                 }
             }
 
-            if( min_value != Integer.MIN_VALUE ) {
+            if( min_value != Integer.MIN_VALUE && !isFocused() ) {
                 try {
                     double value = Double.parseDouble( this.getText().toString() );
                     if( value < min_value ) {
@@ -157,6 +158,17 @@ public class NumericEditText extends EditText {
 
         if( textChangeListener != null )
             textChangeListener.onTextChanged( text, start, lengthBefore, lengthAfter );
+    }
+
+    /**
+     * The minimum is checked only when the field is not focused, so a number can be typed digit
+     * by digit; leaving the field checks the typed value against it.
+     */
+    @Override
+    protected void onFocusChanged( boolean focused, int direction, Rect previouslyFocusedRect ) {
+        super.onFocusChanged( focused, direction, previouslyFocusedRect );
+        if( !focused && min_value != Integer.MIN_VALUE )
+            onTextChanged( getText(), 0, length(), length() );
     }
 
     private void showMessage() {
