@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import com.bratemex.tcaree.components.cashregister.CashRegister;
 import com.bratemex.tcaree.components.cashregister.CashRegisterItemAttribute;
 import com.bratemex.tcaree.components.pattern.PatternLockView;
+import com.bratemex.tcaree.components.snackbar.SnackBar;
 import com.bratemex.tcaree.components.textviews.CurrencyEditText;
 import com.bratemex.tcaree.components.textviews.NumericEditText;
 import com.bratemex.tcaree.utils.MCrypt;
@@ -17,11 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.math.BigDecimal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComponentsTest {
@@ -71,6 +74,26 @@ public class ComponentsTest {
         txt.setText("5");
         txt.clearFocus();
         assertEquals("10", txt.getText().toString());
+    }
+
+    @Test
+    public void snackBarTellsItsLaidOutHeightOnShow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final int[] shown = {-1};
+        new SnackBar.Builder(activity).withMessage("Merhaba")
+                .withVisibilityChangeListener(new SnackBar.OnVisibilityChangeListener() {
+                    @Override
+                    public void onShow(int height) {
+                        shown[0] = height;
+                    }
+
+                    @Override
+                    public void onHide(int height) {
+                    }
+                }).show();
+
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown[0] > 0);
     }
 
     @Test
