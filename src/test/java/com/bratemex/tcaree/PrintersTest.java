@@ -1,5 +1,6 @@
 package com.bratemex.tcaree;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
@@ -85,12 +86,7 @@ public class PrintersTest {
         Collection.depoTransferTalepDetay.save(satir);
 
         // a paired Bluetooth printer, and a USB printer with its bulk-out endpoint
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        BluetoothDevice bt = adapter.getRemoteDevice("00:11:22:33:44:55");
-        shadowOf(bt).setName("Yazici");
-        shadowOf(bt).setUuids(new ParcelUuid[]{new ParcelUuid(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))});
-        shadowOf(adapter).setBondedDevices(Collections.singleton(bt));
+        BluetoothDevice bt = pairPrinter();
         UsbInterface printerIf = new UsbInterface(0, 0, "printer", 7, 1, 2);
         printerIf.setEndpoints(new UsbEndpoint[]{new UsbEndpoint(0x01, 2, 64, 0)});
         UsbConfiguration config = new UsbConfiguration(1, "cfg", 0, 0);
@@ -175,7 +171,39 @@ public class PrintersTest {
         assertTrue(text, text.contains("KDVsiz Toplam: 20,00"));
     }
 
+    /** Bluetooth printing still reaches the paired printer when Bluetooth is turned on at the prompt. */
+    @Test
+    public void bluetoothPrintsAfterTheEnablePrompt() throws Exception {
+        ReportsTest data = new ReportsTest();
+        data.setUp();
+        pairPrinter();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+
+        // Bluetooth is off: print asks to turn it on, and once the user does the collection is printed
+        shadowOf(adapter).setEnabled(false);
+        SummaryActivity a = open("Bluetooth", summary(data.odemeUID, Global.EkranTipleri.Tahsilat), 1);
+        print(a, 0, null);
+        Intent prompt = shadowOf(a).getNextStartedActivity();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, prompt.getAction());
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(a).receiveResult(prompt, Activity.RESULT_OK, null);
+        String sent = receive(CreateSummaryPDF.getLastDotMatrixText().getBytes().length, PrintersTest::socketSink);
+        assertTrue(sent, sent.contains("Elli TL"));
+        Fixtures.waitFor(() -> socketSink() == null);
+    }
+
     private static SummaryActivity current;
+
+    /** Turns Bluetooth on with one paired printer named Yazici. */
+    private static BluetoothDevice pairPrinter() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice bt = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(bt).setName("Yazici");
+        shadowOf(bt).setUuids(new ParcelUuid[]{new ParcelUuid(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))});
+        shadowOf(adapter).setBondedDevices(Collections.singleton(bt));
+        return bt;
+    }
 
     private static Bundle summary(String uid, Global.EkranTipleri tip) {
         Bundle b = new Bundle();
@@ -207,6 +235,11 @@ public class PrintersTest {
     /** Taps print and waits until the progress closes and at least bytes came, reading what the device side receives meanwhile. */
     private static String print(SummaryActivity a, int bytes, Supplier<InputStream> device) throws Exception {
         shadowOf(a).clickMenuItem(R.id.tool_bar_print);
+        return receive(bytes, device);
+    }
+
+    /** Waits until the progress is closed and at least bytes came, reading what the device side receives meanwhile. */
+    private static String receive(int bytes, Supplier<InputStream> device) throws Exception {
         ByteArrayOutputStream got = new ByteArrayOutputStream();
         long end = System.currentTimeMillis() + 30000;
         do {

@@ -81,11 +81,17 @@ public class BluetoothPrinter extends basePrinter {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // This is the answer to the enable prompt from BluetoothIsActive. The result goes to the
-        // listener stored by the last connectToPrinter call.
+        // This is the answer to the enable prompt from BluetoothIsActive. Once Bluetooth is on, the
+        // last connectToPrinter call runs again with its listener, on its own thread, since this
+        // answer comes on the UI thread.
         if (requestCode == BLUETOOTH_ACTIVATE && connectionResultListener != null) {
             if (mBluetoothAdapter.isEnabled()) {
-                connectionResultListener.onSuccess();
+                new Thread() {
+                    @Override
+                    public void run() {
+                        connectToPrinter(connectionResultListener);
+                    }
+                }.start();
             } else {
                 connectionResultListener.onFailure();
             }
@@ -147,7 +153,7 @@ private void startPrintingDotMatrix() {
 
     /**
      * Every dead end reports onFailure to the listener, except when Bluetooth is off. Then only
-     * the enable prompt starts, and the outcome arrives later through onActivityResult.
+     * the enable prompt starts, and onActivityResult calls this again once Bluetooth is on.
      */
     protected void connectToPrinter(ConnectionResultListener resultListener){
 
