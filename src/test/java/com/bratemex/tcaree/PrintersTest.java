@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -171,9 +172,9 @@ public class PrintersTest {
         assertTrue(text, text.contains("KDVsiz Toplam: 20,00"));
     }
 
-    /** Bluetooth printing still reaches the paired printer when Bluetooth is turned on at the prompt. */
+    /** Bluetooth printing still reaches the paired printer when Bluetooth is turned on at the prompt, and a choice from two named printers prints without holding up the screen. */
     @Test
-    public void bluetoothPrintsAfterTheEnablePrompt() throws Exception {
+    public void bluetoothPrintsAfterTheEnablePromptAndFromThePrinterChooser() throws Exception {
         ReportsTest data = new ReportsTest();
         data.setUp();
         pairPrinter();
@@ -189,6 +190,18 @@ public class PrintersTest {
         shadowOf(a).receiveResult(prompt, Activity.RESULT_OK, null);
         String sent = receive(CreateSummaryPDF.getLastDotMatrixText().getBytes().length, PrintersTest::socketSink);
         assertTrue(sent, sent.contains("Elli TL"));
+        Fixtures.waitFor(() -> socketSink() == null);
+
+        // Two printers are named: picking one returns before the sale is printed, and it prints meanwhile
+        a = open("Bluetooth", summary(data.siparisUID, Global.EkranTipleri.Satis), 1);
+        PreferenceManager.getDefaultSharedPreferences(a).edit().putString("BluetoothPrinterName", "Diger|Yazici").commit();
+        Settings.Load(a);
+        shadowOf(a).clickMenuItem(R.id.tool_bar_print);
+        Fixtures.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals(0, Collection.siparis.getItem(data.siparisUID).getYazdirildi());
+        sent = receive(CreateSummaryPDF.getLastDotMatrixText().getBytes().length, PrintersTest::socketSink);
+        assertTrue(sent, sent.contains("FT0001"));
         Fixtures.waitFor(() -> socketSink() == null);
     }
 

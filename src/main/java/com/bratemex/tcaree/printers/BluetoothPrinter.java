@@ -318,7 +318,14 @@ private void startPrintingDotMatrix() {
                 public void onClick(DialogInterface dialog, int item) {
 
                     if (selectDeviceByName(bluetoothPrinterList[item])) {
-                        connectDeviceSocket();
+                        // The click comes on the UI thread, so the connect and the print it starts
+                        // run on their own thread.
+                        new Thread() {
+                            @Override
+                            public void run() {
+                                connectDeviceSocket();
+                            }
+                        }.start();
                     } else {
                         getActivity().ShowLongToastAsync(getActivity().getString(R.string.yazici_bulunamadi));
                         if (connectionResultListener != null) {
