@@ -27,8 +27,11 @@ public class ConnectionPool
         synchronized (connections) {
             for (tcareeDatabase c : connections)
             {
-                if (c.isAvailable())
+                if (c.isAvailable()) {
+                    // Stamped as used while the lock is held, so the next cleaning pass keeps it.
+                    c.resetOpenedAt();
                     return c;
+                }
             }
         }
 
@@ -49,8 +52,8 @@ public class ConnectionPool
 
                 if (c.isAvailable())
                 {
-                    // Age counts from getOpenedAt, not from last use. Connections that are not
-                    // available are never closed here.
+                    // Age counts from getOpenedAt, reset by each use and by getConnection.
+                    // Connections that are not available are never closed here.
                     if (maxIdleTime < (System.currentTimeMillis() - c.getOpenedAt()) )
                     {
                         try {

@@ -15,8 +15,8 @@ public class tcareeDatabase extends baseDB
 	private SQLiteDatabase db;
 	/**
 	 * Holds the time of the last operation, not the open time. Each write, query, transaction
-	 * start or end resets it. close, setTransactionSuccessful and the status checks leave it
-	 * unchanged.
+	 * start or end resets it, and so does ConnectionPool handing it out. close,
+	 * setTransactionSuccessful and the status checks leave it unchanged.
 	 */
 	private long openedAt;
 
@@ -26,7 +26,7 @@ public class tcareeDatabase extends baseDB
 		resetOpenedAt();
 	}
 
-	private void resetOpenedAt()
+	void resetOpenedAt()
 	{
 		openedAt = System.currentTimeMillis();
 	}

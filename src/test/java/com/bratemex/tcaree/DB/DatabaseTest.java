@@ -192,6 +192,18 @@ public class DatabaseTest {
         db.close();
     }
 
+    @Test
+    public void aPooledConnectionTakenAgainSurvivesTheNextCleaning() throws Exception {
+        ConnectionPool pool = new ConnectionPool();
+        pool.maxIdleTime = 200;
+        tcareeDatabase c = pool.getConnection(ctx);
+        Thread.sleep(300);
+        assertTrue(c == pool.getConnection(ctx));
+        pool.removeExpired();
+        assertTrue(c.isOpen());
+        c.close();
+    }
+
     private static void addLine(String siparisUid, String stokKodu, double miktar, double fiyat, double kdv) {
         siparisDetayItem d = new siparisDetayItem();
         d.setSiparisUID(siparisUid);
