@@ -204,6 +204,19 @@ public class StockCustomerTest {
         assertTrue(Collection.cariGrup.isKodExist("G1", 0));
     }
 
+    @Test
+    public void allGroupsCountTheirCardsByTheirOwnGroupColumn() {
+        for (String t : new String[]{"stok", "cari"}) {
+            Fixtures.sql("INSERT INTO " + t + "_grup (uid, kod, isim, grup_no) VALUES ('g0', 'A', 'Icecek', 0), ('g1', 'B', 'Gida', 1)");
+            Fixtures.sql("INSERT INTO " + t + " (uid, " + t + "_kodu, grup_kod, grup_kod1) VALUES ('k1', 'K1', 'A', 'B')");
+        }
+        java.util.List<java.util.HashMap<String, String>> all = Collection.stokGrup.getSearchListHashMap(-1, null);
+        all.addAll(Collection.cariGrup.getSearchListHashMap(-1, null));
+        assertEquals(4, all.size());
+        for (java.util.Map<String, String> g : all)
+            assertEquals("1", g.get("sayi"));
+    }
+
     /**
      * No Google Play services here, so the map never calls onMapReady: the test hands the screen a
      * GoogleMap over a plain stand-in delegate that keeps marker tags and snippets.

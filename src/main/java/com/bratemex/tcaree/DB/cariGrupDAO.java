@@ -311,8 +311,8 @@ public class cariGrupDAO extends baseDAO {
 			if (con == null)return ret;
 			SQLiteDatabase db = con.getReadableDatabase();
 			// The count column name is built from grup_no: 0 uses c.grup_kod, and 2 uses
-			// c.grup_kod2.
-			String command="SELECT g.uid,g.kod,g.isim,(SELECT COUNT(1) FROM cari c WHERE c.grup_kod"+(grup_no==0?"":grup_no)+"=g.kod) sayi FROM cari_grup g";
+			// c.grup_kod2. A negative one, listing all groups, follows each group's grup_no.
+			String command="SELECT g.uid,g.kod,g.isim,(SELECT COUNT(1) FROM cari c WHERE "+(grup_no<0?"CASE g.grup_no WHEN 0 THEN c.grup_kod WHEN 1 THEN c.grup_kod1 WHEN 2 THEN c.grup_kod2 WHEN 3 THEN c.grup_kod3 WHEN 4 THEN c.grup_kod4 WHEN 5 THEN c.grup_kod5 END":"c.grup_kod"+(grup_no==0?"":grup_no))+"=g.kod) sayi FROM cari_grup g";
 			List<String> args = new ArrayList<String>();
 			boolean first=true;
 			if(grup_no>-1){

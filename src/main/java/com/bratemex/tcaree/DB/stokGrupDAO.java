@@ -377,8 +377,9 @@ public class stokGrupDAO extends baseDAO {
             SQLiteDatabase rdb = con.getReadableDatabase();
 
             // The stok column compared depends on stokGrupNo. For 0 it is s.grup_kod; for 2 it is
-            // s.grup_kod2. sayi counts stok rows whose column equals the group's kod.
-            String sql = "SELECT g.uid,g.kod,g.isim,(SELECT COUNT(1) FROM stok s WHERE s.grup_kod"+(stokGrupNo==0?"":stokGrupNo)+"=g.kod) sayi FROM stok_grup g";
+            // s.grup_kod2; for a negative one, listing all groups, it follows each group's grup_no.
+            // sayi counts stok rows whose column equals the group's kod.
+            String sql = "SELECT g.uid,g.kod,g.isim,(SELECT COUNT(1) FROM stok s WHERE "+(stokGrupNo<0?"CASE g.grup_no WHEN 0 THEN s.grup_kod WHEN 1 THEN s.grup_kod1 WHEN 2 THEN s.grup_kod2 WHEN 3 THEN s.grup_kod3 WHEN 4 THEN s.grup_kod4 WHEN 5 THEN s.grup_kod5 END":"s.grup_kod"+(stokGrupNo==0?"":stokGrupNo))+"=g.kod) sayi FROM stok_grup g";
             String[] args = new String[]{};
             Boolean w=false;
             if (stokGrupNo>-1) {
