@@ -8,7 +8,8 @@ import android.util.Log;
 
 /**
  * Data access for the stok_tedarikci table. WithSharedDB methods use the connection from
- * OpenSharedDataBase and need it opened first. The rest open and close their own connection.
+ * OpenSharedDataBase and need it opened first. The rest open their own connection, which is the
+ * helper's one database, and close it only while no shared connection is open.
  */
 public class tedarikciStokDAO
 {
@@ -67,7 +68,8 @@ public class tedarikciStokDAO
 	{
 		tcareeDatabase db = con.getWritableTcareeDatabase();
 		insert(db, item);
-		db.close();
+		if (_myDataBase == null)
+			db.close();
 	}
 
 	public void insertWithSharedDB(tedarikciStokItem item)
@@ -95,7 +97,8 @@ public class tedarikciStokDAO
 	{
 		tcareeDatabase db = con.getWritableTcareeDatabase();
 		update(db, item);
-		db.close();
+		if (_myDataBase == null)
+			db.close();
 	}
 
 	public void updateWithSharedDB(tedarikciStokItem item)
@@ -121,7 +124,8 @@ public class tedarikciStokDAO
 	{
 		SQLiteDatabase db = con.getReadableDatabase();
 		tedarikciStokItem item = find(db, uid);
-		db.close();
+		if (_myDataBase == null)
+			db.close();
 		return item;
 	}
 
@@ -181,7 +185,7 @@ public class tedarikciStokDAO
 	}
 
 	/**
-	 * Uses its own writable connection and closes it afterwards, apart from the shared one.
+	 * Uses its own writable connection and closes it afterwards unless a shared one is open.
 	 */
 	public void deleteAll()
 	{
@@ -191,7 +195,8 @@ public class tedarikciStokDAO
 			String query = "DELETE FROM " + getTableName() + ";";
 			db.execSQL(query);
 			db.execSQL("VACUUM;");
-			db.close();
+			if (_myDataBase == null)
+				db.close();
 		}
 		catch (SQLiteException e)
 		{

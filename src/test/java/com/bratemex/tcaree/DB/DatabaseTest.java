@@ -204,6 +204,18 @@ public class DatabaseTest {
         c.close();
     }
 
+    @Test
+    public void aSupplierCodeLookupLeavesTheSharedConnectionOpen() {
+        Collection.controlDB(ctx);
+        Collection.tedarikciStok.OpenSharedDataBase();
+        assertNull(Collection.tedarikciStok.getItem("t1"));
+        tedarikciStokItem t = new tedarikciStokItem("t1");
+        t.setStokKodu("S1");
+        Collection.tedarikciStok.dao.insertWithSharedDB(t);
+        Collection.tedarikciStok.CloseSharedDataBase();
+        assertEquals("S1", Collection.tedarikciStok.getItem("t1").getStokKodu());
+    }
+
     private static void addLine(String siparisUid, String stokKodu, double miktar, double fiyat, double kdv) {
         siparisDetayItem d = new siparisDetayItem();
         d.setSiparisUID(siparisUid);
