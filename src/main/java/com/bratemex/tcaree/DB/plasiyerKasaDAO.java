@@ -58,6 +58,7 @@ public class plasiyerKasaDAO
 		plasiyerKasaItem mp = new plasiyerKasaItem(c.getString(c.getColumnIndex("uid")));		
 		mp.setPlasiyerKodu(c.getString(c.getColumnIndex("plasiyer_kodu")));
 		mp.setKasaKodu(c.getString(c.getColumnIndex("kasa_kodu")));	
+		mp.setIslendi(c.getInt(c.getColumnIndex("islendi")));
 		return mp;
 	}
 	public void insert(plasiyerKasaItem Item) 
@@ -156,7 +157,7 @@ public class plasiyerKasaDAO
 		{
 			SQLiteDatabase readableDatabase = con.getReadableDatabase();
 			String query = "";
-			query +="SELECT uid, kasa_kodu, plasiyer_kodu FROM " + getTableName() + " WHERE kasa_kodu = ?";
+			query +="SELECT uid, kasa_kodu, plasiyer_kodu, islendi FROM " + getTableName() + " WHERE kasa_kodu = ?";
 			Cursor c = readableDatabase.rawQuery(query,new String[] {kasa_kodu});	
 			if(c!=null)
 	        {
@@ -186,7 +187,7 @@ public class plasiyerKasaDAO
 		{
 			SQLiteDatabase Db = con.getReadableDatabase();
 			String query = "";
-			query +="SELECT uid, kasa_kodu, plasiyer_kodu";
+			query +="SELECT uid, kasa_kodu, plasiyer_kodu, islendi";
 			query += " FROM " + getTableName() + " WHERE uid == ?";
 			Cursor c = Db.rawQuery(query,new String[] {uid});
 			boolean xDone;
@@ -202,6 +203,7 @@ public class plasiyerKasaDAO
 						plk.setUid(c.getString(c.getColumnIndex("uid")));
 						plk.setKasaKodu(c.getString(c.getColumnIndex("kasa_kodu")));
 						plk.setPlasiyerKodu(c.getString(c.getColumnIndex("plasiyer_kodu")));						
+						plk.setIslendi(c.getInt(c.getColumnIndex("islendi")));
 						xDone = c.moveToNext();
 					} while (xDone);
 				}

@@ -216,6 +216,22 @@ public class DatabaseTest {
         assertEquals("S1", Collection.tedarikciStok.getItem("t1").getStokKodu());
     }
 
+    @Test
+    public void aSentCashBoxReadAndSavedBackStaysSent() {
+        Collection.controlDB(ctx);
+        plasiyerKasaItem k = new plasiyerKasaItem();
+        k.setKasaKodu("K1");
+        k.setPlasiyerKodu("P1");
+        k.setIslendi(1);
+        Collection.plasiyerKasa.save(k);
+        assertEquals(1, Collection.plasiyerKasa.getItem(k.getUID()).getIslendi());
+
+        tcareeDatabase db = new tcaree_DB(ctx).getWritableTcareeDatabase();
+        Collection.plasiyerKasa.saveWithSharedDB(db, Collection.plasiyerKasa.find("K1").get(0));
+        assertTrue(Collection.plasiyerKasa.getGonderilmeyenler(db.getDB()).isEmpty());
+        db.close();
+    }
+
     private static void addLine(String siparisUid, String stokKodu, double miktar, double fiyat, double kdv) {
         siparisDetayItem d = new siparisDetayItem();
         d.setSiparisUID(siparisUid);
