@@ -6,14 +6,20 @@ import android.widget.EditText;
 
 import com.bratemex.tcaree.DB.Collection;
 import com.bratemex.tcaree.DB.cariItem;
+import com.bratemex.tcaree.DB.islemDokumuItem;
 import com.bratemex.tcaree.DB.loginItem;
 import com.bratemex.tcaree.DB.odemeItem;
 import com.bratemex.tcaree.DB.parameterItem;
+import com.bratemex.tcaree.DB.sablonItemDetayForPrint;
+import com.bratemex.tcaree.DB.sablonItemForPrint;
 import com.bratemex.tcaree.DB.siparisDetayItem;
 import com.bratemex.tcaree.DB.siparisItem;
 import com.bratemex.tcaree.DB.stokItem;
 import com.bratemex.tcaree.components.spinner.BetterSpinner;
 import com.bratemex.tcaree.pdf.CreateSummaryPDF;
+import com.bratemex.tcaree.pdf.DataSourceItem;
+import com.bratemex.tcaree.pdf.DataSourceList;
+import com.bratemex.tcaree.pdf.StokTanimlariTemplate1;
 import com.bratemex.tcaree.utils.CustomSettings;
 import com.bratemex.tcaree.utils.Security;
 import com.bratemex.tcaree.utils.Settings;
@@ -32,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -153,6 +160,36 @@ public class ReportsTest {
         a.findViewById(R.id.runReport).performClick();
         String text = text(((PDFView) a.findViewById(R.id.pdfview)).getFile());
         assertTrue(text, text.contains("2.0 AD 20,00\nToplam 2,00 20,00"));
+    }
+
+    /** The report templates print each row's stock and amount as stored, and total what they list. */
+    @Test
+    public void reportTemplatesPrintTheRowsAsStored() throws Exception {
+        String text = sablon(StokTanimlariTemplate1.getPDFPrintItem(), row("S1", -3, 0), row("S2", 5, 0));
+        assertTrue(text, text.contains("-3,00AD") && text.contains("5,00AD") && text.contains("Toplam Stok: 2,00"));
+    }
+
+    private static sablonItemDetayForPrint row(String kod, double stok, double tutar) {
+        stokItem s = new stokItem();
+        s.setStokKodu(kod);
+        s.setStokAdi("Su 1 lt");
+        s.setBarkod("869");
+        s.setBirim("AD");
+        s.setStokDurum(stok);
+        sablonItemDetayForPrint row = new sablonItemDetayForPrint();
+        row.setStokItem(s);
+        row.setBirim("AD");
+        row.setTutar(tutar);
+        return row;
+    }
+
+    private static String sablon(islemDokumuItem format, sablonItemDetayForPrint... rows) throws Exception {
+        sablonItemForPrint sablon = new sablonItemForPrint();
+        sablon.setSablonItemDetayList(Arrays.asList(rows));
+        DataSourceList<Object> data = new DataSourceList<>();
+        data.DataSourceList.add(new DataSourceItem<>(sablon, "SABLON", "com.bratemex.tcaree.DB.sablonItemForPrint"));
+        CreateSummaryPDF.Generate(format, "sablon.pdf", data);
+        return text(CreateSummaryPDF.getLastGeneratedPDFFile());
     }
 
     private void assertReport(String key, String... expected) throws Exception {

@@ -123,9 +123,9 @@ public class StokTanimlariTemplate1 extends ISummaryTemplate {
 		code += "ADD_TABLE_CELL_ALIGN_RIGHT(table, item.getStokItem().getStokAdiTR().substring(0, item.getStokItem().getStokAdiTR().length() > 20 ? 20 : item.getStokItem().getStokAdiTR().length()));\n";
 		code += "ADD_TABLE_CELL_ALIGN_RIGHT(table, item.getStokItem().getGrupKod());\n";
 		code += "ADD_TABLE_CELL_ALIGN_RIGHT(table, FORMAT_DECIMAL_TWO_DIGIT(item.getStokItem().getBirimFiyat()));\n";
-		// Math.abs applies to the cell only, and the total below sums signed values. Stock of -3
-		// and 5 shows as 3.00 and 5.00, but the total is 2.00.
-		code += "ADD_TABLE_CELL_ALIGN_RIGHT(table, String.valueOf(FORMAT_DECIMAL_TWO_DIGIT(Math.abs(item.getStokItem().getStokDurum()))) + item.getStokItem().getBirim());\n";
+		// The cell shows the signed stock that the total below sums: stock of -3 and 5 shows as
+		// -3.00 and 5.00, and the total is 2.00.
+		code += "ADD_TABLE_CELL_ALIGN_RIGHT(table, String.valueOf(FORMAT_DECIMAL_TWO_DIGIT(item.getStokItem().getStokDurum())) + item.getStokItem().getBirim());\n";
 		code += "toplamFiyat += item.getStokItem().getBirimFiyat();\n";
 		code += "toplamStok += item.getStokItem().getStokDurum();\n";
 		code += "}\n";
