@@ -19,6 +19,7 @@ import com.bratemex.tcaree.components.spinner.BetterSpinner;
 import com.bratemex.tcaree.pdf.CreateSummaryPDF;
 import com.bratemex.tcaree.pdf.DataSourceItem;
 import com.bratemex.tcaree.pdf.DataSourceList;
+import com.bratemex.tcaree.pdf.KumulatifStokHareketleriTemplate1;
 import com.bratemex.tcaree.pdf.StokTanimlariTemplate1;
 import com.bratemex.tcaree.utils.CustomSettings;
 import com.bratemex.tcaree.utils.Security;
@@ -167,6 +168,8 @@ public class ReportsTest {
     public void reportTemplatesPrintTheRowsAsStored() throws Exception {
         String text = sablon(StokTanimlariTemplate1.getPDFPrintItem(), row("S1", -3, 0), row("S2", 5, 0));
         assertTrue(text, text.contains("-3,00AD") && text.contains("5,00AD") && text.contains("Toplam Stok: 2,00"));
+        text = sablon(KumulatifStokHareketleriTemplate1.getPDFPrintItem(), row("S1", 0, 1234567.89));
+        assertTrue(text, text.contains("1.234.567,89") && text.contains("Toplam Tutar: 1.234.567,89"));
     }
 
     private static sablonItemDetayForPrint row(String kod, double stok, double tutar) {

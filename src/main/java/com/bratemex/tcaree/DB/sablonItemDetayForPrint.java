@@ -96,11 +96,7 @@ public class sablonItemDetayForPrint extends baseItem implements Serializable{
 
     public void setTarih(String tarih) {this._tarih = clearText(tarih, false);}
 
-    /**
-     * The float cast drops precision before widening back: a stored 0.1 is returned as
-     * 0.10000000149011612. Use getTutarDouble for the exact stored value.
-     */
-    public double getTutar() { return (float) _tutar; }
+    public double getTutar() { return _tutar; }
 
     public double getTutarDouble() { return _tutar; }
 
