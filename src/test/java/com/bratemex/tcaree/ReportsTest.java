@@ -163,6 +163,22 @@ public class ReportsTest {
         assertTrue(text, text.contains("2.0 AD 20,00\nToplam 2,00 20,00"));
     }
 
+    /** The till's detail lists the rows its grouped totals count: another salesperson's collection from the user's customer. */
+    @Test
+    public void tillDetailListsTheRowsOfItsGroupedTotals() throws Exception {
+        odemeItem odeme = new odemeItem();
+        odeme.setCariKodu("C1");
+        odeme.setPlasiyerKodu("veli");
+        odeme.setTarih(Collection.GetCurrentDateToStringYMDHMS());
+        odeme.setHareketTipi(Global.OdemeHareketTipi.Tahsilat);
+        odeme.setOdemeTipi(Global.OdemeTipi.Nakit);
+        odeme.setOdemeAltTipi(Global.OdemeAltTipi.NONE);
+        odeme.setBA("A");
+        odeme.setTutar(20);
+        Collection.odeme.save(odeme);
+        assertReport("kasa_hareketleri", "Nakit 70,00 0,00", "Toplam 145,00 0,00");
+    }
+
     /** The report templates print each row's stock and amount as stored, and total what they list. */
     @Test
     public void reportTemplatesPrintTheRowsAsStored() throws Exception {

@@ -1143,8 +1143,7 @@ public class odemeDAO extends baseDAO {
     }
 
     /**
-     * Detail rows for the same filters as the grouped list, sorted by odeme_tarihi. All three
-     * restricted permission branches filter by the current salesperson's own code.
+     * Detail rows for the same filters as the grouped list, sorted by odeme_tarihi.
      */
     public List<odemeListItemForPrint> getKasaHareketDetailListHashMap(final String startDate,
                                                                    final String endDate,
@@ -1165,13 +1164,14 @@ public class odemeDAO extends baseDAO {
             args.add(String.valueOf(kasaKodu));
 
             if (!Global.allowAction(Global.ActionCodes.ShowOtherSalesmanActions) && Global.allowAction(Global.ActionCodes.ShowOtherSalesmanActionsToOwnCustomer)) {
-                sql += " AND (o.plasiyer_kodu=?)";
+                sql += " AND (o.plasiyer_kodu=? OR c.plasiyer_kodu=?)";
+                args.add(String.valueOf(CustomSettings.getPlasiyerKodu()));
                 args.add(String.valueOf(CustomSettings.getPlasiyerKodu()));
             } else if (!Global.allowAction(Global.ActionCodes.ShowOtherSalesmanActions)) {
                 sql += " AND o.plasiyer_kodu=?";
                 args.add(String.valueOf(CustomSettings.getPlasiyerKodu()));
             } else if (Global.allowAction(Global.ActionCodes.ShowOtherSalesmanActionsToOwnCustomer)) {
-                sql += " AND o.plasiyer_kodu=?";
+                sql += " AND c.plasiyer_kodu=?";
                 args.add(String.valueOf(CustomSettings.getPlasiyerKodu()));
             }
 
