@@ -60,6 +60,16 @@ public class SyncTest {
     }
 
     @Test
+    public void fractionalSixthUnitCoefficientIsReceived() throws Exception {
+        String code = register(R.id.radioUcretsiz, "", "ali");
+        login("ali");
+        server.getStore().putRows(code, "stoklar", "[{\"uid\":\"s1\",\"stok_kodu\":\"S1\",\"stok_adi\":\"Su\",\"birim\":\"ADET\","
+                + "\"birim6\":\"KOLI\",\"birim1_6_katsayi\":1,\"birim6_katsayi\":2.5}]");
+        sync(R.id.btnReceive);
+        assertEquals(2.5, Collection.stok.getItem("S1").getBirim6Katsayi(), 0.001);
+    }
+
+    @Test
     public void customerAndItsDeletionTravelBetweenTwoDevices() {
         String code = register(R.id.radioUcretsiz, "", "ali");
         login("ali");

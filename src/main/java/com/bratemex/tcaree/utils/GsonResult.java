@@ -1132,13 +1132,8 @@ public class GsonResult {
         @SerializedName("birim1_6_katsayi")
         public double birim16Katsayi;
 
-        /**
-         * Declared int, while every other unit coefficient in this class is double. A fractional
-         * value such as 2.5 under birim6_katsayi makes Gson reject the reply instead of truncating
-         * the number, so the server must send a whole number here.
-         */
         @SerializedName("birim6_katsayi")
-        public int birim6Katsayi;
+        public double birim6Katsayi;
 
         @SerializedName("barkod6")
         public String barkod6;
