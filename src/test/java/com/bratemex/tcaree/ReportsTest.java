@@ -115,17 +115,7 @@ public class ReportsTest {
         d.setKdvOran(18);
         d.setHareketTipi(Global.EkranTipleri.Satis);
         Collection.siparisDetay.save(d, true);
-        odemeItem odeme = new odemeItem();
-        odeme.setCariKodu("C1");
-        odeme.setPlasiyerKodu("ali");
-        odeme.setTarih(Collection.GetCurrentDateToStringYMDHMS());
-        odeme.setHareketTipi(Global.OdemeHareketTipi.Tahsilat);
-        odeme.setOdemeTipi(Global.OdemeTipi.Nakit);
-        odeme.setOdemeAltTipi(Global.OdemeAltTipi.NONE);
-        odeme.setBA("A");
-        odeme.setTutar(50);
-        Collection.odeme.save(odeme);
-        odemeUID = odeme.getUID();
+        odemeUID = cashCollection("ali", 50).getUID();
         odemeItem cek = new odemeItem();
         cek.setCariKodu("C1");
         cek.setPlasiyerKodu("ali");
@@ -166,16 +156,7 @@ public class ReportsTest {
     /** The till's detail lists the rows its grouped totals count: another salesperson's collection from the user's customer. */
     @Test
     public void tillDetailListsTheRowsOfItsGroupedTotals() throws Exception {
-        odemeItem odeme = new odemeItem();
-        odeme.setCariKodu("C1");
-        odeme.setPlasiyerKodu("veli");
-        odeme.setTarih(Collection.GetCurrentDateToStringYMDHMS());
-        odeme.setHareketTipi(Global.OdemeHareketTipi.Tahsilat);
-        odeme.setOdemeTipi(Global.OdemeTipi.Nakit);
-        odeme.setOdemeAltTipi(Global.OdemeAltTipi.NONE);
-        odeme.setBA("A");
-        odeme.setTutar(20);
-        Collection.odeme.save(odeme);
+        cashCollection("veli", 20);
         assertReport("kasa_hareketleri", "Nakit 70,00 0,00", "Toplam 145,00 0,00");
     }
 
@@ -186,6 +167,21 @@ public class ReportsTest {
         assertTrue(text, text.contains("-3,00AD") && text.contains("5,00AD") && text.contains("Toplam Stok: 2,00"));
         text = sablon(KumulatifStokHareketleriTemplate1.getPDFPrintItem(), row("S1", 0, 1234567.89));
         assertTrue(text, text.contains("1.234.567,89") && text.contains("Toplam Tutar: 1.234.567,89"));
+    }
+
+    /** Saves a cash collection from customer C1 by the given salesperson. */
+    private static odemeItem cashCollection(String plasiyerKodu, double tutar) {
+        odemeItem odeme = new odemeItem();
+        odeme.setCariKodu("C1");
+        odeme.setPlasiyerKodu(plasiyerKodu);
+        odeme.setTarih(Collection.GetCurrentDateToStringYMDHMS());
+        odeme.setHareketTipi(Global.OdemeHareketTipi.Tahsilat);
+        odeme.setOdemeTipi(Global.OdemeTipi.Nakit);
+        odeme.setOdemeAltTipi(Global.OdemeAltTipi.NONE);
+        odeme.setBA("A");
+        odeme.setTutar(tutar);
+        Collection.odeme.save(odeme);
+        return odeme;
     }
 
     private static sablonItemDetayForPrint row(String kod, double stok, double tutar) {
